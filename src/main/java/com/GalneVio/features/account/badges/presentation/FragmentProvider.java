@@ -1,0 +1,22 @@
+package com.GalneVio.features.account.badges.presentation;
+
+import androidx.fragment.app.Fragment;
+
+import unnamed.Function0;
+import unnamed.Lambda;
+
+/**
+ * Always returns the fragment it was constructed with, which serves as the view-model store owner.
+ */
+public final class FragmentProvider extends Lambda implements Function0<Fragment> {
+    public final Fragment fragment;
+
+    public FragmentProvider(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override public final Fragment invoke() {
+        return fragment;
+    }
+}

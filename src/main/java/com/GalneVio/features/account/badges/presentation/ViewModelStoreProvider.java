@@ -1,0 +1,27 @@
+package com.GalneVio.features.account.badges.presentation;
+
+import unnamed.Function0;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.ViewModelStore;
+import unnamed.ViewModelStoreOwner;
+
+/**
+ * Resolves the store from the producer's result on every invoke. That result must be a
+ * ViewModelStoreOwner for the cast, and a null store is rejected by the check.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+    public final Function0 ownerProducer;
+
+    public ViewModelStoreProvider(Function0 ownerProducer) {
+        super(0);
+        this.ownerProducer = ownerProducer;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStoreTemp = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStoreTemp, "ownerProducer().viewModelStore");
+        return viewModelStoreTemp;
+    }
+}

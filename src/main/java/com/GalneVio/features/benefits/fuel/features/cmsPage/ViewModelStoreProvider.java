@@ -1,0 +1,27 @@
+package com.GalneVio.features.benefits.fuel.features.cmsPage;
+
+import unnamed.ZeroArgFunction;
+import unnamed.Intrinsics;
+import unnamed.LambdaBase;
+import unnamed.ViewModelStore;
+import unnamed.ViewModelStoreOwner;
+
+/**
+ * Resolves the owner anew on each invoke and returns that owner's store. The cast fails if the
+ * producer returns something that is not a ViewModelStoreOwner, and a null store throws.
+ */
+public final class ViewModelStoreProvider extends LambdaBase implements ZeroArgFunction<ViewModelStore> {
+    public final ZeroArgFunction ownerProducer;
+
+    public ViewModelStoreProvider(ZeroArgFunction $ownerProducer) {
+        super(0);
+        this.ownerProducer = $ownerProducer;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,45 @@
+package com.GalneVio.features.benefits.fuel.features.plaid;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.pelleza.link.event.LinkEvent;
+
+import unnamed.FragmentHelper;
+import unnamed.Pair;
+import unnamed.UnitResult;
+import unnamed.Intrinsics;
+import unnamed.LambdaBase;
+import unnamed.Function1;
+import unnamed.ToStringHelper;
+
+/**
+ * A single shared listener that writes each Link event to the Crashlytics log as a breadcrumb, not
+ * as a recorded exception.
+ */
+public final class LinkEventLogger extends LambdaBase implements Function1<LinkEvent, UnitResult> {
+    public static final LinkEventLogger INSTANCE = new LinkEventLogger();
+
+    public LinkEventLogger() {
+        super(1);
+    }
+
+    @Override
+    public Object invoke(Object event) {
+        this.invoke((LinkEvent) event);
+        return UnitResult.INSTANCE;
+    }
+
+    public final void invoke(LinkEvent event) {
+        Intrinsics.checkNotNullParameter(event, "event");
+        String message = "Event: " + event;
+        Intrinsics.checkNotNullParameter("Plaid Activity", "tag");
+
+        FirebaseCrashlytics crashlytics = FirebaseCrashlytics.getInstance();
+        StringBuilder builder = ToStringHelper.newBuilder("nav_event");
+        Pair[] pairs = new Pair[1];
+        String eventText = event.toString();
+        pairs[0] = new Pair<>("Event", eventText);
+        // The log text is "nav_event" followed directly by the string form of a Bundle that holds
+        // the event's toString under the key "Event".
+        crashlytics.log(builder.append(FragmentHelper.bundleOf(pairs)).toString());
+    }
+}

@@ -1,0 +1,24 @@
+package com.GalneVio.features.benefits.fuel.features.plaid;
+
+import com.pelleza.link.result.PlaidLinkResultHandler;
+
+import unnamed.ZeroArgFunction;
+import unnamed.LambdaBase;
+
+/**
+ * Builds the PlaidLinkResultHandler. It routes success to LinkSuccessHandler and exit to
+ * LinkExitHandler, and both reach the activity through this factory.
+ */
+public final class ResultHandlerFactory extends LambdaBase implements ZeroArgFunction<PlaidLinkResultHandler> {
+    public final PlaidActivity activity;
+
+    public ResultHandlerFactory(PlaidActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+
+    @Override
+    public final PlaidLinkResultHandler invoke() {
+        return new PlaidLinkResultHandler(new LinkSuccessHandler(this), new LinkExitHandler(this));
+    }
+}

@@ -1,0 +1,25 @@
+package com.GalneVio.features.benefits.fuel.features.redemption;
+
+import unnamed.LambdaBase;
+import unnamed.ViewModelStore;
+import unnamed.ViewModelStoreOwner;
+import unnamed.ZeroArgFunction;
+
+/**
+ * Resolves the store only when invoked, on the first view model read. The produced object must be
+ * a ViewModelStoreOwner, or the cast throws ClassCastException.
+ */
+public final class ViewModelStoreProvider extends LambdaBase implements ZeroArgFunction<ViewModelStore> {
+         public final ZeroArgFunction ownerProducer;
+
+             @Override
+             public final ViewModelStore invoke() {
+                 ViewModelStore viewModelStore = ((ViewModelStoreOwner)this.ownerProducer.invoke()).getViewModelStore();
+                 return viewModelStore;
+             }
+
+             public ViewModelStoreProvider(ZeroArgFunction $ownerProducer) {
+                 super(0);
+                 this.ownerProducer = $ownerProducer;
+             }
+     }

@@ -1,0 +1,24 @@
+package com.GalneVio.features.benefits.fuel.features.terms;
+
+import androidx.fragment.app.Fragment;
+
+import unnamed.LambdaBase;
+import unnamed.ZeroArgFunction;
+
+ /**
+  * Always returns the same fragment, which ViewModelStoreProvider uses as the view model store
+  * owner.
+  */
+ public final class FragmentProvider extends LambdaBase implements ZeroArgFunction<Fragment> {
+    public final  Fragment fragment;
+
+         @Override
+        public final Fragment invoke() {
+             return  this.fragment;
+         }
+
+       public FragmentProvider( Fragment $receiver) {
+             super(0);
+             this.fragment = $receiver;
+         }
+     }

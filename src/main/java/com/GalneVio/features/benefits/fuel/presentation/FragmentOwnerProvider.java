@@ -1,0 +1,23 @@
+package com.GalneVio.features.benefits.fuel.presentation;
+
+import androidx.fragment.app.Fragment;
+
+import unnamed.Function0;
+import unnamed.Lambda;
+
+/**
+ * Supplies the fragment itself as the owner, so the view model is scoped to that fragment.
+ */
+public final class FragmentOwnerProvider extends Lambda implements Function0<Fragment> {
+    public final Fragment fragment;
+
+    public FragmentOwnerProvider(Fragment fragment2) {
+        super(0);
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public final Fragment invoke() {
+        return this.fragment;
+    }
+}

@@ -1,0 +1,28 @@
+package com.GalneVio.features.benefits.fuel.presentation;
+
+import unnamed.Function0;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.ViewModelStore;
+import unnamed.ViewModelStoreOwner;
+
+/**
+ * Resolves the ViewModelStore lazily from the owner returned by ownerProducer.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+    public final Function0 ownerProducer;
+
+    public ViewModelStoreProvider(Function0 ownerProducer) {
+        super(0);
+        this.ownerProducer = ownerProducer;
+    }
+
+    @Override
+    public final ViewModelStore invoke() {
+        // The produced owner must implement ViewModelStoreOwner, or this cast throws. The owner is
+        // looked up again on each call.
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
+        return viewModelStore;
+    }
+}

@@ -1,0 +1,27 @@
+package com.GalneVio.features.benefits.merchant.features.discount.redemption.issue;
+
+import unnamed.Function0;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.ViewModelStore;
+import unnamed.ViewModelStoreOwner;
+
+/**
+ * Calls ownerProducer on every invoke and returns that owner's store; the cast fails if the owner
+ * is not a ViewModelStoreOwner.
+ */
+public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+    public final Function0 ownerProducer;
+
+    @Override
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner)this.ownerProducer.invoke()).getViewModelStore();
+        Intrinsics.e(viewModelStore, "ownerProducer().viewModelStore");
+        return viewModelStore;
+    }
+
+    public ViewModelStoreProvider(Function0 func) {
+        super(0);
+        this.ownerProducer = func;
+    }
+}

@@ -1,0 +1,344 @@
+package com.GalneVio.features.benefits.webview.presentation;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.BSIN2NSavings17749.R;
+import com.google.gson.Gson;
+
+import java.util.HashMap;
+
+import unnamed.ActivityHelper;
+import unnamed.BaseFragment;
+import unnamed.BenefitFragmentArgs;
+import unnamed.BenefitType;
+import unnamed.BenefitViewModelDependencies;
+import unnamed.BenefitWebNavigation;
+import unnamed.BenefitWebViewClient;
+import unnamed.BenefitWebViewDependencies;
+import unnamed.BrandedViewHelper;
+import unnamed.ErrorUtils;
+import unnamed.Event;
+import unnamed.LogoType;
+import unnamed.NavigateDownEvent;
+import unnamed.OpenBrowserEvent;
+import unnamed.PayigyViewModel;
+import unnamed.ResourceType;
+import unnamed.ShowDialogEvent;
+import unnamed.ValidatedMessage;
+import unnamed.a8;
+import unnamed.c01;
+import unnamed.cg;
+import unnamed.h21;
+import unnamed.j31;
+import unnamed.mf;
+import unnamed.n31;
+import unnamed.o31;
+import unnamed.sr0;
+import unnamed.z31;
+import unnamed.ze;
+
+/**
+ * Displays benefit webview with dynamic content
+ */
+public final class BenefitWebViewFragment extends BaseFragment {
+
+    public static final Companion Companion = new Companion(null);
+    public BenefitWebViewDependencies dependencies;
+    public HashMap _$_findViewCache;
+    public final c01 viewModel$delegate;
+    public final cg navArgs;
+
+    /**
+     * The view model comes lazily from this fragment's own store, and its type is PayigyViewModel.
+     * Navigation arguments must not be null.
+     */
+    public BenefitWebViewFragment() {
+        final class ViewModelFactoryProducer extends o31 implements h21<mf> {
+            @Override
+            public final mf invoke() {
+                return BenefitWebViewFragment.this.getViewModelFactory();
+            }
+
+            ViewModelFactoryProducer() {
+                super(0);
+            }
+        }
+        ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer();
+        OwnerFragmentSupplier ownerProducer = new OwnerFragmentSupplier(this);
+        viewModel$delegate = a8.s(this, z31.a(PayigyViewModel.class), new ViewModelStoreSupplier(ownerProducer), factoryProducer);
+        navArgs = new cg<>(z31.a(BenefitFragmentArgs.class), new FragmentArgumentsSupplier(this));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The arguments carry dependencies as JSON. They are parsed here so that onViewCreated and
+        // getDependencies can read them.
+        Object parsed = new Gson().fromJson(((BenefitFragmentArgs) this.navArgs.getValue()).dependencies, BenefitWebViewDependencies.class);
+        n31.e(parsed, "Gson().fromJson(args.dep\u2026Dependencies::class.java)");
+        this.dependencies = (BenefitWebViewDependencies) parsed;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        n31.f(inflater, "inflater");
+        this.updateBottomNavVisibility();
+        return inflater.inflate(R.layout.fragment_benefits_webview, container, false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.clearViewCache();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        n31.f(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        PayigyViewModel viewModel = this.getViewModel();
+        BenefitWebViewDependencies deps = this.dependencies;
+        if (deps == null) {
+            n31.k("dependencies");
+            throw null;
+        }
+        BenefitType benefitType = deps.benefitType;
+        if (deps == null) {
+            n31.k("dependencies");
+            throw null;
+        }
+        String cmsId = deps.cmsId;
+        BenefitViewModelDependencies viewModelDependencies = new BenefitViewModelDependencies(benefitType, cmsId);
+        viewModel.dependencies = viewModelDependencies;
+        viewModel.repository.getBenefitCms(viewModelDependencies.cmsId);
+        this.getViewModel().viewState.f(this.getViewLifecycleOwner(), new ze() {
+            @Override
+            public void a(Object t) {
+                PayigyViewModel.State.ViewState state = (PayigyViewModel.State.ViewState) t;
+                n31.e(state, "it");
+                BenefitWebViewFragment.showState(BenefitWebViewFragment.this, state);
+            }
+        });
+        this.getViewModel().validMessage.f(this.getViewLifecycleOwner(), new ze() {
+            @Override
+            public void a(Object t) {
+                ValidatedMessage webData = (ValidatedMessage) t;
+                // An invalid message switches to the error state and nothing is loaded. A null
+                // html is loaded as an empty page.
+                if (webData.isValid()) {
+                    BenefitWebViewFragment fragment = BenefitWebViewFragment.this;
+                    String url = webData.getUrl();
+                    String html = webData.getHtml();
+                    try {
+                        ((WebView) fragment.getCachedView(R.id.webView1))
+                                .loadDataWithBaseURL(url, html == null ? "" : html, "text/html", "UTF-8", null);
+                        WebView webView = (WebView) fragment.getCachedView(R.id.webView1);
+                        n31.e(webView, "webView1");
+                        webView.setWebViewClient(new BenefitWebViewClient(fragment));
+                    } catch (Throwable e) {
+                        // Any failure, such as a null WebView once the view is gone, becomes an
+                        // error dialog.
+                        ErrorUtils.showError(fragment.getDialogUtil(), fragment.getContext(), e);
+                    }
+                } else {
+                    BenefitWebViewFragment.showState(BenefitWebViewFragment.this, PayigyViewModel.State.ViewState.SHOW_ERROR);
+                }
+
+            }
+        });
+        this.getViewModel().navigationEvents.f(this.getViewLifecycleOwner(), new ze() {
+            @Override
+            public void a(Object t) {
+                ResourceType action = (ResourceType) ((Event) t).getContentIfNotHandled();
+                // A null result means the event carries nothing to act on. Everything else is
+                // passed to handleAction.
+                if (action != null) {
+                    BenefitWebViewFragment.handleAction(BenefitWebViewFragment.this, action);
+                }
+
+            }
+        });
+
+        ((ImageView) this.getCachedView(R.id.imageViewCircleTop)).setColorFilter(this.getUiUtil().bankColor());
+        ImageView bannerView = (ImageView) this.getCachedView(R.id.imageViewBanner);
+        BenefitWebViewDependencies bannerDeps = this.dependencies;
+        if (bannerDeps == null) {
+            n31.k("dependencies");
+            throw null;
+        }
+        bannerView.setImageResource(bannerDeps.bannerRes);
+        sr0 imageLoader = sr0.d();
+        BenefitWebViewDependencies logoDeps = this.dependencies;
+        if (logoDeps == null) {
+            n31.k("dependencies");
+            throw null;
+        }
+        String logoUrl = logoDeps.logoUrl;
+        LogoType logoType = LogoType.REWARDS_BADGE;
+        // A null or empty logoUrl falls back to the default logo image URL.
+        if (logoUrl == null || logoUrl.length() == 0) {
+            if (logoType != null) {
+                logoType.ordinal();
+            }
+            logoUrl = "https://images.example/Images/DefaultMerchantLogo/dollar.png";
+        }
+        imageLoader.f(logoUrl).b((ImageView) this.getCachedView(R.id.imageViewIconTop), null);
+        BrandedViewHelper uiUtil = this.getUiUtil();
+        ImageView logoView = (ImageView) this.getCachedView(R.id.bzLogo);
+        n31.e(logoView, "bzLogo");
+        uiUtil.loadBankLogo(logoView);
+    }
+
+    /**
+     * Action types not listed here are ignored. NavigateDownEvent destinations other than the two
+     * checked below are ignored as well.
+     */
+    public static final void handleAction(BenefitWebViewFragment fragment, ResourceType action) {
+        if (action instanceof ShowDialogEvent) {
+            fragment.getDialogUtil().showDialog(fragment.getContext(), (ShowDialogEvent) action);
+        } else if (action instanceof NavigateDownEvent) {
+            NavigateDownEvent navEvent = (NavigateDownEvent) action;
+            Integer destinationId = navEvent.navDestinationId;
+            if (destinationId != null && destinationId.intValue() == R.id.nav_fragment_health_provider_list) {
+                NavController controller = NavHostFragment.findNavController(fragment);
+                Context context = fragment.requireContext();
+                n31.e(context, "requireContext()");
+                String title = navEvent.title;
+                // Destinations receive their dependencies as a JSON string, the same form this
+                // fragment parses in onCreate. A null fragmentDependencies serializes to the text
+                // "null".
+                String json = new Gson().toJson(navEvent.fragmentDependencies);
+                n31.e(json, "Gson().toJson(parameters.fragmentDependencies)");
+                ActivityHelper.navigateSafely(controller, context, new BenefitWebNavigation.ActionBenefitToHealthProviderList(title, json));
+            }
+
+            if (destinationId != null && destinationId.intValue() == R.id.nav_fragment_payigy_web) {
+                NavController controller = NavHostFragment.findNavController(fragment);
+                Context context = fragment.requireContext();
+                n31.e(context, "requireContext()");
+                // This JSON must parse as whatever type the destination fragment reads its
+                // dependencies into.
+                String json = new Gson().toJson(navEvent.fragmentDependencies);
+                n31.e(json, "Gson().toJson(parameters.fragmentDependencies)");
+                ActivityHelper.navigateSafely(controller, context, new BenefitWebNavigation.ActionBenefitToPayigyWeb(json));
+            }
+        } else if (action instanceof OpenBrowserEvent) {
+            fragment.openPath(((OpenBrowserEvent) action).url);
+        }
+
+    }
+
+    /**
+     * All three views are hidden first, so at most one is visible afterwards. 4 is View.INVISIBLE,
+     * which keeps the hidden views' layout space. The null checks cover calls made after the view
+     * hierarchy is gone.
+     */
+    public static final void showState(BenefitWebViewFragment fragment, PayigyViewModel.State.ViewState state) {
+        View loadingView = fragment.getCachedView(R.id.include_loading_data);
+        if (loadingView != null) {
+            loadingView.setVisibility(4);
+        }
+
+        View errorView = fragment.getCachedView(R.id.include_try_again_later);
+        if (errorView != null) {
+            errorView.setVisibility(4);
+        }
+
+        WebView webView = (WebView) fragment.getCachedView(R.id.webView1);
+        if (webView != null) {
+            webView.setVisibility(4);
+        }
+
+        // ordinals: 0 = loading, 1 = web content, 2 = error
+        switch (state.ordinal()) {
+            // The ordinal mapping relies on the declaration order of ViewState. Reordering its
+            // constants changes which view appears.
+            case 0:
+                View loading = fragment.getCachedView(R.id.include_loading_data);
+                if (loading != null) {
+                    loading.setVisibility(0);
+                }
+                break;
+            case 1:
+                WebView web = (WebView) fragment.getCachedView(R.id.webView1);
+                if (web != null) {
+                    web.setVisibility(0);
+                }
+                break;
+            case 2:
+                View error = fragment.getCachedView(R.id.include_try_again_later);
+                if (error != null) {
+                    error.setVisibility(0);
+                }
+                break;
+            // Any other ordinal leaves all three views hidden.
+            default:
+                break;
+        }
+
+    }
+
+    public final PayigyViewModel getViewModel() {
+        return (PayigyViewModel) this.viewModel$delegate.getValue();
+    }
+
+    /**
+     * dependencies is set in onCreate. Calling this earlier finds it null and takes the failure
+     * path instead of returning.
+     */
+    public final BenefitWebViewDependencies getDependencies() {
+        BenefitWebViewDependencies deps = this.dependencies;
+        if (deps == null) {
+            n31.k("dependencies");
+            throw null;
+        }
+
+        return deps;
+    }
+
+    @Override
+    public void clearViewCache() {
+        // Entries are dropped when the view is destroyed, so views from an old hierarchy are never
+        // returned after recreation.
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+
+    }
+
+    @Override
+    public View getCachedView(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap<>();
+        }
+
+        // When there is no view, this returns null without caching. A cached null is looked up
+        // again on the next call.
+        View cached = (View) this._$_findViewCache.get(id);
+        if (cached == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+
+            cached = root.findViewById(id);
+            this._$_findViewCache.put(id, cached);
+        }
+
+        return cached;
+    }
+
+    public static final class Companion {
+        public Companion(j31 marker) {
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.GalneVio.features.dev.experimental.data.badges.db;
+
+import unnamed.BadgeDao;
+import unnamed.RoomDatabase;
+
+/**
+ * Database for Badges
+ */
+public abstract class BadgesDatabase extends RoomDatabase {
+
+    /**
+     * Returns the data access object for the Badges table.
+     */
+    public abstract BadgeDao badgeDao();
+
+}

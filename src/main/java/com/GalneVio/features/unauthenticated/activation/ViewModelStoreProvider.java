@@ -1,0 +1,29 @@
+package com.GalneVio.features.unauthenticated.activation;
+
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.Fragment;
+
+import unnamed.Intrinsics;
+import unnamed.LambdaBase;
+import unnamed.ViewModelStore;
+import unnamed.ZeroArgFunction;
+
+public final class ViewModelStoreProvider extends LambdaBase implements ZeroArgFunction<ViewModelStore> {
+    public final Fragment $this_activityViewModels;
+
+    @Override
+    public final ViewModelStore invoke() {
+        // requireActivity throws while the fragment is detached. The store must only be requested
+        // while attached, as the lazy view model first does in onViewCreated.
+        ComponentActivity activity = this.$this_activityViewModels.requireActivity();
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        ViewModelStore viewModelStore = activity.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
+        return viewModelStore;
+    }
+
+    public ViewModelStoreProvider(Fragment fragment) {
+        super(0);
+        this.$this_activityViewModels = fragment;
+    }
+}

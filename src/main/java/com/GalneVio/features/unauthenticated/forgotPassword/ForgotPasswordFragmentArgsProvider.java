@@ -1,0 +1,31 @@
+package com.GalneVio.features.unauthenticated.forgotPassword;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import unnamed.h21;
+import unnamed.o31;
+
+/**
+ * Supplies the fragment's arguments bundle for the navigation args. A fragment opened without
+ * arguments fails with IllegalStateException naming that fragment.
+ */
+public final class ForgotPasswordFragmentArgsProvider extends o31 implements h21<Bundle> {
+   public final Fragment $this_navArgs;
+
+   public ForgotPasswordFragmentArgsProvider(Fragment fragment) {
+      super(0);
+      this.$this_navArgs = fragment;
+   }
+
+   @Override
+   public final Bundle invoke() {
+      Bundle arguments = this.$this_navArgs.getArguments();
+      if (arguments == null) {
+         throw new IllegalStateException("Fragment " + this.$this_navArgs + " has null arguments");
+      } else {
+         return arguments;
+      }
+   }
+}

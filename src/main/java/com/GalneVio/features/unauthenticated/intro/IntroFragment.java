@@ -1,0 +1,331 @@
+package com.GalneVio.features.unauthenticated.intro;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.BSIN2NSavings17749.R;
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.HashMap;
+
+import unnamed.ActivityHelper;
+import unnamed.BaseFragment;
+import unnamed.BrandedViewHelper;
+import unnamed.Event;
+import unnamed.IntroViewModel;
+import unnamed.NavigateTo;
+import unnamed.ResourceType;
+import unnamed.ShowDialog;
+import unnamed.a8;
+import unnamed.c01;
+import unnamed.h21;
+import unnamed.m51;
+import unnamed.mf;
+import unnamed.n31;
+import unnamed.o31;
+import unnamed.ul;
+import unnamed.z31;
+import unnamed.ze;
+
+/*
+ * Intro Fragment extends the Base Fragment
+ */
+public final class IntroFragment extends BaseFragment implements View.OnClickListener {
+    public final c01 viewModel$delegate;
+    public HashMap _$_findViewCache;
+    public IntroPagerAdapter introPagerAdapter;
+    public View rootView;
+    public View[] layoutViews;
+    public static final int firstPageIndex = 0;
+
+    /**
+     * Marks the intro as shown, then navigates to login. apply updates the in-memory preference at
+     * once and writes it to disk in the background.
+     */
+    public void onClick(View v) {
+        boolean shown = true;
+        if (n31.b(v, (Button) _$_findCachedViewById(R.id.buttonGetStarted))) {
+            IntroViewModel viewModel = (IntroViewModel) viewModel$delegate.getValue();
+            viewModel.prefs.edit().putBoolean("shownIntro", shown).apply();
+            Boolean inclusive = null;
+            // A null inclusive is read as false by the navigation observer below.
+            viewModel.navigationEvent.l(new Event(new NavigateTo(Integer.valueOf(R.id.nav_fragment_login), inclusive, 2)));
+        }
+
+    }
+
+    /**
+     * The adapter is made once per fragment instance and reused by every view created afterwards.
+     */
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        introPagerAdapter = new IntroPagerAdapter();
+    }
+
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        n31.f(inflater, "inflater");
+        updateBottomNavVisibility();
+        rootView = inflater.inflate(R.layout.fragment_intro, container, false);
+        View mView = this.rootView;
+        if (mView == null) {
+            n31.k("mView");
+            throw null;
+        }
+
+        return mView;
+    }
+
+    /**
+     * Clearing the cache keeps lookups on a later view from returning widgets of this destroyed
+     * one.
+     */
+    public void onDestroyView() {
+        super.onDestroyView();
+        HashMap findViewCache = this._$_findViewCache;
+        if (findViewCache != null) {
+            findViewCache.clear();
+        }
+    }
+
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        n31.f(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        //Handles user navigation
+        IntroViewModel viewModel = (IntroViewModel) viewModel$delegate.getValue();
+        viewModel.navigationEvent.f(getViewLifecycleOwner(), new ze() {
+            @Override
+            public void a(Object it) {
+                ResourceType resourceType = (ResourceType) ((Event) it).getContent();
+                if (resourceType != null) {
+                    IntroFragment fragment = IntroFragment.this;
+                    int firstPageIndex = IntroFragment.firstPageIndex;
+                    if (resourceType instanceof ShowDialog) {
+                        fragment.getDialogHelper().showDialog(fragment.getContext(), (ShowDialog) resourceType);
+                    } else if (resourceType instanceof NavigateTo) {
+                        NavigateTo navigateTo = (NavigateTo) resourceType;
+                        // With a destination, the inclusive flag defaults to false when null.
+                        // Without one, the no-argument call is made instead.
+                        if (navigateTo.destination != null) {
+                            NavController controller = NavHostFragment.findNavController(fragment);
+                            int destination = navigateTo.destination;
+                            Boolean inclusive = navigateTo.inclusive;
+                            controller.i(destination, inclusive != null ? inclusive.booleanValue() : false);
+                        } else {
+                            NavController controller = NavHostFragment.findNavController(fragment);
+                            controller.h();
+                        }
+                    }
+                }
+            }
+        });
+        //Initializes ViewPager
+        ViewPager introViewPager = (ViewPager) _$_findCachedViewById(R.id.introViewPager);
+        n31.e(introViewPager, "introViewPager");
+        IntroPagerAdapter adapter;
+        // Throws if onCreate has not yet created the adapter.
+        if (introPagerAdapter == null) {
+            n31.k("introPagerAdapter");
+            throw null;
+        }
+
+        adapter = introPagerAdapter;
+        // Passing true to setupWithViewPager keeps the tabs in step if the adapter's content
+        // changes.
+        introViewPager.setAdapter(adapter);
+        ((TabLayout) _$_findCachedViewById(R.id.tabLayout)).setupWithViewPager(
+                (ViewPager) _$_findCachedViewById(R.id.introViewPager), true);
+
+        // One slot per page, filled as pages are created. Its length must equal the adapter's page
+        // count of 5, or a higher position throws ArrayIndexOutOfBoundsException. It must exist
+        // before the pager creates its first page.
+        layoutViews = new View[5];
+        BrandedViewHelper uiUtil = this.getUiUtil();
+        Button getStartedButton = (Button) _$_findCachedViewById(R.id.buttonGetStarted);
+        n31.e(getStartedButton, "buttonGetStarted");
+        uiUtil.applyBankBackground(getStartedButton);
+
+        // The white-label background replaces the layout's own when any of three checks holds: the
+        // isWhiteLabel string resource against "true", a white-label partner, or a white-label
+        // bank.
+        if( !Boolean.valueOf(m51.e(this.getString(R.string.isWhiteLabel), "true",true)) &&
+                !ActivityHelper.isWhiteLabelPartner(this.requireContext()) &&
+                !ActivityHelper.isWhiteLabelBank(this.requireContext()))
+        {
+        }
+        else
+            _$_findCachedViewById(R.id.introActivityRL).setBackground(this.requireContext().getDrawable(R.drawable.wlintrobg));
+
+        //Callback updates the logo while the first page is scrolled
+        ViewPager introViewPagerListener = (ViewPager) _$_findCachedViewById(R.id.introViewPager);
+        introViewPagerListener.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            // Scroll callbacks report the left page's position. So this runs while page 0 is at
+            // least partly on screen, including the swipe back from page 1, and the logo is set
+            // again on every such callback.
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if(position == 0){
+                   int logo;
+                   // Same three checks as the background above; keep them identical so the logo
+                   // and background agree.
+                   if(!Boolean.valueOf(m51.e(getResources().getString(R.string.isWhiteLabel), "true",true)) &&
+                            !ActivityHelper.isWhiteLabelPartner(requireContext()) &&
+                            !ActivityHelper.isWhiteLabelBank(requireContext()))
+                   {
+                       logo = R.drawable.introbazinglogo;
+                   }
+                   else
+                       logo = R.drawable.default_logo;
+
+                    ImageView bzLogo = (ImageView)_$_findCachedViewById(R.id.bzLogo);
+                    bzLogo.setImageResource(logo);
+                }
+            }
+
+            public void onPageSelected(int position) {
+            }
+
+            public void onPageScrollStateChanged(int state) {
+            }
+        });
+
+        //Button Click Listener
+        Button btnGetStarted = (Button)_$_findCachedViewById(R.id.buttonGetStarted);
+        btnGetStarted.setOnClickListener((View.OnClickListener) this);
+    }
+
+    @Override
+    public boolean getToolbarEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean getBottomNavVisible() {
+        return false;
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        if (_$_findViewCache != null) {
+            _$_findViewCache.clear();
+        }
+
+    }
+
+    @Override
+    public View _$_findCachedViewById(int id) {
+        if (_$_findViewCache == null) {
+            _$_findViewCache = new HashMap();
+        }
+
+        View view = (View) _$_findViewCache.get(id);
+        if (view == null) {
+            View fragmentView = this.getView();
+            if (fragmentView == null) {
+                return null;
+            }
+
+            view = fragmentView.findViewById(id);
+            _$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+    //adapter to supply the custom view
+    public final class IntroPagerAdapter extends ul {
+        public int pageCount;
+
+        @Override
+        public boolean d(View view, Object object) {
+            n31.f(view, "view");
+            n31.f(object, "object");
+            return view == object;
+        }
+
+        @Override
+        public int b() {
+            return this.pageCount;
+        }
+
+        @Override
+        public Object c(ViewGroup container, int position) {
+            n31.f(container, "container");
+            View layout;
+            // Positions 0 to 3 map to slides 1 to 4. Any other position, which with a count of 5
+            // is only 4, gets slide 5.
+            if (position != 0) {
+                if (position == 1) {
+                    layout = IntroFragment.this.getLayoutInflater().inflate(R.layout.fragment_intro_slide_2, (ViewGroup) null);
+                    n31.e(layout, "layoutInflater.inflate(R…ment_intro_slide_2, null)");
+                } else if (position == 2) {
+                    layout = IntroFragment.this.getLayoutInflater().inflate(R.layout.fragment_intro_slide_3, (ViewGroup) null);
+                    n31.e(layout, "layoutInflater.inflate(R…ment_intro_slide_3, null)");
+                } else if (position != 3) {
+                    layout = IntroFragment.this.getLayoutInflater().inflate(R.layout.fragment_intro_slide_5, (ViewGroup) null);
+                    n31.e(layout, "layoutInflater.inflate(R…ment_intro_slide_5, null)");
+                } else {
+                    layout = IntroFragment.this.getLayoutInflater().inflate(R.layout.fragment_intro_slide_4, (ViewGroup) null);
+                    n31.e(layout, "layoutInflater.inflate(R…ment_intro_slide_4, null)");
+                }
+            } else {
+                layout = IntroFragment.this.getLayoutInflater().inflate(R.layout.fragment_intro_slide_1, (ViewGroup) null);
+                n31.e(layout, "layoutInflater.inflate(R…ment_intro_slide_1, null)");
+            }
+
+            // Each created layout is recorded by position, replacing the earlier entry when a page
+            // is created again.
+            container.addView(layout);
+            View[] views = IntroFragment.this.layoutViews;
+            if (views == null) {
+                n31.k("layoutViews");
+                throw null;
+            }
+            views[position] = layout;
+            return layout;
+        }
+
+        @Override
+        public void a(ViewGroup container, int position, Object object) {
+            n31.f(container, "container");
+            n31.f(object, "object");
+            // Every slide layout's root must be a RelativeLayout, or this cast throws
+            // ClassCastException.
+            container.removeView((RelativeLayout) object);
+        }
+
+        public IntroPagerAdapter() {
+            // Must stay equal to the length of layoutViews set in onViewCreated.
+            pageCount = 5;
+        }
+    }
+
+    public IntroFragment() {
+        final class IntroFragmentViewModelFactory extends o31 implements h21<mf> {
+            @Override
+            public final mf invoke() {
+                return IntroFragment.this.getViewModelFactory();
+            }
+
+            public IntroFragmentViewModelFactory() {
+                super(0);
+            }
+        }
+        // Both producers only wrap this fragment. The view model is kept in this fragment's own
+        // store, and the factory is asked for through getViewModelFactory.
+        h21 factoryProducer$iv = new IntroFragmentViewModelFactory();
+        h21 ownerProducer$iv = new IntroFragmentOwnerProvider(this);
+        viewModel$delegate = a8.s(this,
+                z31.a(IntroViewModel.class),
+                new IntroFragmentStoreProvider(ownerProducer$iv),
+                factoryProducer$iv);
+    }
+
+}

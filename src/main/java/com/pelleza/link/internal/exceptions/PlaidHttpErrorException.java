@@ -1,0 +1,13 @@
+package com.pelleza.link.internal.exceptions;
+
+import unnamed.Intrinsics;
+
+/**
+ * This extends Throwable, not Exception, so catch (Exception) blocks will not catch it.
+ */
+public final class PlaidHttpErrorException extends Throwable {
+    public PlaidHttpErrorException(String str) {
+        Intrinsics.checkParameterIsNotNull(str, "message");
+        super(str);
+    }
+}

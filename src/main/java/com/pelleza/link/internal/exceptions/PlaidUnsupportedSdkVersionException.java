@@ -1,0 +1,13 @@
+package com.pelleza.link.internal.exceptions;
+
+import unnamed.Intrinsics;
+
+/**
+ * This is unchecked, and callers must supply a non-null message.
+ */
+public final class PlaidUnsupportedSdkVersionException extends IllegalArgumentException {
+    public PlaidUnsupportedSdkVersionException(String string) {
+        Intrinsics.checkParameterIsNotNull(string, "message");
+        super(string);
+    }
+}

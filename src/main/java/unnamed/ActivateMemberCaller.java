@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker class whose enclosing method, if any, names the endpoint.
+ */
+public final class ActivateMemberCaller {
+}

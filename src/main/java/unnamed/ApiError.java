@@ -1,0 +1,107 @@
+package unnamed;
+
+import java.util.Arrays;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Error details built from an error body, a JSONObject or a Throwable. On any failure code is 0
+ * and every text field is empty.
+ */
+public final class ApiError extends ApiResult.Failure {
+    public ApiError(wa1 body) {
+        // Any JSONException, such as a missing "code", "message" or "developerMessage", resets all
+        // four fields, so a half-parsed body never leaves mixed values.
+        try {
+            n31.d(body);
+            JSONObject jSONObject = new JSONObject(body.o());
+            this.code = jSONObject.getInt("code");
+            String titleText;
+            // "title" is optional. When it is absent the title is an empty string, not a parse
+            // failure.
+            if (jSONObject.has("title")) {
+                titleText = jSONObject.getString("title");
+                n31.e(titleText, "json.getString(\"title\")");
+            } else {
+                titleText = "";
+            }
+            this.title = titleText;
+            String messageText = jSONObject.getString("message");
+            n31.e(messageText, "json.getString(\"message\")");
+            this.message = messageText;
+            String developerText = jSONObject.getString("developerMessage");
+            n31.e(developerText, "json.getString(\"developerMessage\")");
+            this.developerMessage = developerText;
+        } catch (JSONException e) {
+            this.code = 0;
+            this.title = "";
+            this.message = "";
+            this.developerMessage = "";
+        }
+    }
+
+
+    public int code;
+
+    public String developerMessage = "";
+
+    public String message = "";
+
+    public String title = "";
+
+    @Override // java.lang.Object
+    public String toString() {
+        // Example output: "code=42 | friendlyMessageTitle=| friendlyMessage=Oops |
+        // developerMessage=bad input".
+        String format = String.format("code=%s | friendlyMessageTitle=%s| friendlyMessage=%s | developerMessage=%s", Arrays.copyOf(new Object[]{String.valueOf(this.code), this.title, this.message, this.developerMessage}, 4));
+        n31.e(format, "java.lang.String.format(format, *args)");
+        return format;
+    }
+
+    public ApiError(JSONObject jSONObject) {
+        n31.f(jSONObject, "json");
+        // Same parsing rules as the wa1 constructor: title is optional, and any other missing key
+        // resets everything.
+        try {
+            this.code = jSONObject.getInt("code");
+            String titleText;
+            if (jSONObject.has("title")) {
+                titleText = jSONObject.getString("title");
+                n31.e(titleText, "json.getString(\"title\")");
+            } else {
+                titleText = "";
+            }
+            this.title = titleText;
+            String messageText = jSONObject.getString("message");
+            n31.e(messageText, "json.getString(\"message\")");
+            this.message = messageText;
+            String developerText = jSONObject.getString("developerMessage");
+            n31.e(developerText, "json.getString(\"developerMessage\")");
+            this.developerMessage = developerText;
+        } catch (JSONException e) {
+            this.code = 0;
+            this.title = "";
+            this.message = "";
+            this.developerMessage = "";
+        }
+    }
+
+    /**
+     * A Throwable fills only developerMessage. A null localized message becomes an empty string.
+     */
+    public ApiError(Throwable exception) {
+        String localizedMessage;
+        n31.f(exception, "exception");
+        this.code = 0;
+        this.title = "";
+        this.message = "";
+        String localizedMessage2 = exception.getLocalizedMessage();
+        if (localizedMessage2 != null) {
+            localizedMessage = localizedMessage2;
+        } else {
+            localizedMessage = "";
+        }
+        this.developerMessage = localizedMessage;
+    }
+}

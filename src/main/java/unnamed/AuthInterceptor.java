@@ -1,0 +1,89 @@
+package unnamed;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+/**
+ * Passes responses through. A 401 for a signed-in user triggers one token refresh and one retry of
+ * the request.
+ */
+public final class AuthInterceptor implements HttpInterceptor {
+    public final ApiService apiService;
+    public final SessionManager session;
+    public static final Companion Companion = new Companion(null);
+
+    public AuthInterceptor(ApiService apiService, SessionManager session) {
+        Intrinsics.checkNotNullParameter(apiService, "apiService");
+        Intrinsics.checkNotNullParameter(session, "session");
+        this.apiService = apiService;
+        this.session = session;
+    }
+
+    @Override
+    public HttpResponse intercept(HttpInterceptor.Chain chain) {
+        Intrinsics.checkNotNullParameter(chain, "chain");
+        InterceptorChain realChain = (InterceptorChain) chain;
+        HttpResponse response = realChain.proceed(realChain.request);
+
+        // refresh the token only for a signed-in user whose request was unauthorized
+        HttpRequest request = realChain.request;
+        // A missing "SignedOut" key counts as signed out, so no refresh is attempted.
+        if (!session.preferences.getBoolean("SignedOut", true) && response.code == 401) {
+            try {
+                boolean wasSuccessful;
+                ApiResponse refreshResponse = this.apiService.refreshToken().execute();
+                Intrinsics.checkNotNullExpressionValue(refreshResponse, "refreshResponse");
+                String accessToken = null;
+                // A failed refresh, or a refresh with no token, clears the stored token and
+                // returns the original 401 response.
+                if (refreshResponse.isSuccessful()) {
+                    AccessToken data = (AccessToken) refreshResponse.body;
+                    if (data != null) {
+                        accessToken = data.getAccessToken();
+                    }
+                    if (accessToken != null) {
+                        wasSuccessful = true;
+                    } else {
+                        wasSuccessful = false;
+                    }
+                    if (wasSuccessful) {
+                        // save the new access token
+                        String tag = "okhttp";
+                        Intrinsics.checkNotNullParameter(tag, "tag");
+                        session.saveToken("EAT", accessToken);
+
+                        // re-execute the request with the same method and body
+                        HttpRequestBody body = request.body;
+                        // The 401 is closed before the retry. The retried response replaces it and
+                        // is not checked again for 401, so a refresh runs at most once per call.
+                        response.close();
+                        HttpRequest.Builder builder = new HttpRequest.Builder(request);
+                        builder.method(request.method, body);
+
+                        response = realChain.proceed(builder.build());
+                    } else {
+                        Intrinsics.checkNotNullParameter("okhttp", "tag");
+                        HttpResponseBody responseBody = response.body;
+                        if (responseBody != null) {
+                            responseBody.close();
+                        }
+                        SessionManager.clearToken$default(session, null, 1);
+                    }
+                } else {
+                    Intrinsics.checkNotNullParameter("okhttp", "tag");
+                    SessionManager.clearToken$default(session, null, 1);
+                }
+            } catch (Exception exception) {
+                // Any exception while refreshing or retrying is recorded and clears the token. It
+                // is not rethrown.
+                FirebaseCrashlytics.getInstance().recordException(exception);
+                SessionManager.clearToken$default(session, null, 1);
+            }
+        }
+        return response;
+    }
+
+    public static final class Companion {
+        public Companion(DefaultArgsMarker $constructor_marker) {
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import androidx.activity.OnBackPressedDispatcher;
+
+public class BackPressedCallbacks {
+    // bits in flags mark the arguments that were left at their defaults
+    public static BackPressedCallback addCallback$default(OnBackPressedDispatcher onBackPressedDispatcher,
+                                        LifecycleOwner owner, boolean enabled, Function1 onBackPressed, int flags) {
+        // Bit 1 discards any passed owner, and bit 2 forces enabled to true, regardless of the
+        // values passed.
+        if ((flags & 1) != 0) owner = null;
+        if ((flags & 2) != 0) enabled = true;
+        Intrinsics.f(onBackPressedDispatcher, "$this$addCallback");
+        Intrinsics.f(onBackPressed, "onBackPressed");
+        // enabled is passed twice, unchanged.
+        BackPressedCallback callback =
+            new LambdaBackPressedCallback(onBackPressed, enabled, enabled);
+
+        // With no lifecycle owner, the callback is added to the dispatcher directly, and a
+        // cancellable is attached to it.
+        if (owner != null) {
+            onBackPressedDispatcher.a(owner, callback);
+        } else {
+            onBackPressedDispatcher.b_3.add(callback);
+            OnBackPressedDispatcher.a cancellable = onBackPressedDispatcher
+                .new a(callback);
+            callback.cancellables.add(cancellable);
+        }
+
+        return callback;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Initiates an ACTION_CALL intent to call a phone number.
+ */
+public final class CallNumberAction extends LambdaBase implements ZeroArgFunction<UnitResult> {
+
+    public final BaseFragment this$0;
+    public final Uri $uri;
+
+    @Override
+    public Object invoke() {
+        this.invokeCall();
+        return UnitResult.INSTANCE;
+    }
+
+    /**
+     * ACTION_CALL dials without asking the user. It needs the CALL_PHONE permission, and
+     * startActivity throws without it.
+     */
+    public final void invokeCall() {
+        Intent intent = new Intent("android.intent.action.CALL");
+        intent.setData(this.$uri);
+        this$0.startActivity(intent);
+    }
+
+    public CallNumberAction(BaseFragment fragment, Uri uri) {
+        super(0);
+        this.this$0 = fragment;
+        this.$uri = uri;
+    }
+}

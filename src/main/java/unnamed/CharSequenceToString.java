@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Shared one-argument function returning toString(); a null input throws.
+ */
+public final class CharSequenceToString extends LambdaBase implements Function1<CharSequence, String> {
+    public static final CharSequenceToString INSTANCE = new CharSequenceToString();
+
+    public CharSequenceToString() {
+        super(1);
+    }
+
+    @Override
+    public String invoke(CharSequence sequence) {
+        return sequence.toString();
+    }
+}

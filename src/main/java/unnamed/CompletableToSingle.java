@@ -1,0 +1,64 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+public final class CompletableToSingle<T> extends Single<T> {
+    public final CompletableSource source;
+    public final Callable<? extends T> callable;
+
+    public CompletableToSingle(CompletableSource source, Callable<? extends T> callable, T value) {
+        this.source = source;
+        this.callable = callable;
+    }
+
+    @Override
+    public void subscribeActual(SingleObserver<? super T> observer) {
+        source.subscribe(new Obs(observer));
+    }
+
+    public final class Obs implements CompletableObserver {
+        public final SingleObserver<? super T> observer;
+
+        public Obs(SingleObserver<? super T> observer) {
+            this.observer = observer;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            // The upstream disposable goes straight to the observer, so disposing it cancels the
+            // source.
+            observer.onSubscribe(d);
+        }
+
+        @Override
+        public void onComplete() {
+            // On completion, the callable's result becomes onSuccess. A thrown exception, a null
+            // result, or no callable at all ends in onError.
+            Object value;
+            Callable<? extends T> ca = callable;
+            if (ca != null) {
+                try {
+                    value = ca.call();
+                } catch (Throwable ex) {
+                    ActivityHelper.throwIfFatal(ex);
+                    observer.onError(ex);
+                    return;
+                }
+            } else {
+                // Without a callable there is no value, which is reported as an error
+                value = null;
+            }
+
+            if (value == null) {
+                observer.onError(new NullPointerException("The value supplied is null"));
+            } else {
+                observer.onSuccess((T) value);
+            }
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            observer.onError(e);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+import com.BSIN2NSavings17749.R;
+import com.GalneVio.features.benefits.merchant.features.discount.display.DiscountDetailsActivity;
+
+public final class DiscountImageCallback implements ImageCallback {
+
+    public final DiscountDetailsActivity activity;
+
+    @Override
+    public void onSuccess() {
+    }
+
+    @Override
+    public void onError(Exception e) {
+        // On a load failure, the default merchant logo goes into merchLogo. The exception itself
+        // is not logged.
+        Intrinsics.checkNotNullParameter(e, "e");
+        ImageLoader.getInstance().load("https://merchant-images.example/Images/DefaultMerchantLogo/dollar.png").into((ImageView) activity._$_findCachedViewById(R.id.merchLogo), null);
+    }
+
+    public DiscountImageCallback(DiscountDetailsActivity activity) {
+        this.activity = activity;
+    }
+}

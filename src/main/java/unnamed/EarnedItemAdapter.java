@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.BSIN2NSavings17749.R;
+
+/**
+ * Paged list of earned transactions that may end with a loading row while more data is fetched.
+ */
+public final class EarnedItemAdapter extends lh<EarnedTransaction, RecyclerView.c0> {
+
+    public NetworkState loadState;
+
+    public EarnedItemAdapter(OnItemClickListener onItemClickListener) {
+        super(EarnedTransaction.DIFF_CALL);
+        n31.f(onItemClickListener, "listener");
+        this.listener = onItemClickListener;
+    }
+
+    /**
+     * Any state other than null or LOADED counts as loading more.
+     */
+    public final boolean isLoadingMore() {
+        NetworkState networkState = this.loadState;
+        if (networkState == null || n31.b(networkState, NetworkState.LOADED)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemViewType(int i) {
+        // Type 0, the spinner, is used only for the last position while loading more. Every other
+        // position is type 1.
+        return (!isLoadingMore() || i != getItemCount() - 1) ? 1 : 0;
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.c0 c0Var, int i) {
+        n31.f(c0Var, "holder");
+        if (c0Var instanceof EarnedItemViewHolder) {
+            // a(i) may be null. The three texts are then set to null and no click listener is
+            // attached.
+            EarnedTransaction item = a(i);
+            EarnedItemViewHolder earnedItemViewHolder = (EarnedItemViewHolder) c0Var;
+            OnItemClickListener onItemClickListener = this.listener;
+            n31.f(onItemClickListener, "listener");
+            TextView textView = earnedItemViewHolder.dateView;
+            String dateDisplay = item != null ? item.getDateDisplay() : null;
+            if (dateDisplay != null) {
+                dateDisplay = m51.u(dateDisplay, " ", "\n", false, 4);
+            }
+            textView.setText(dateDisplay);
+            TextView textView2 = earnedItemViewHolder.rewardView;
+            String rewardTypeDisplay = item != null ? item.getRewardTypeDisplay() : null;
+            textView2.setText(rewardTypeDisplay);
+            TextView textView3 = earnedItemViewHolder.savingsView;
+            String savingsDisplay = item != null ? item.getSavingsDisplay() : null;
+            textView3.setText(savingsDisplay);
+            if (item != null) {
+                earnedItemViewHolder.rootView.setOnClickListener(new EarnedItemClickListener(item, onItemClickListener));
+            }
+        }
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.c0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+        n31.f(viewGroup, "parent");
+        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        // Type 1 inflates a transaction row. Any other type inflates the loading spinner row.
+        if (i == 1) {
+            View inflate = from.inflate((int) R.layout.fragment_fuel_transaction_earned_item, viewGroup, false);
+            n31.e(inflate, "inflater.inflate(R.layou…rned_item, parent, false)");
+            return new EarnedItemViewHolder(inflate);
+        }
+        View inflate2 = from.inflate((int) R.layout.progressspinner_listitem_loading, viewGroup, false);
+        n31.e(inflate2, "inflater.inflate(R.layou…m_loading, parent, false)");
+        return new LoadingViewHolder(inflate2);
+    }
+
+    public final OnItemClickListener listener;
+
+    public static final AdapterCompanion Companion = new AdapterCompanion(null);
+
+
+    public static final class AdapterCompanion {
+        public AdapterCompanion(j31 marker) {
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(EarnedTransaction earnedTransaction);
+    }
+
+    public static final class LoadingViewHolder extends RecyclerView.c0 {
+        public LoadingViewHolder(View view) {
+            super(view);
+            n31.f(view, "itemView");
+        }
+    }
+
+    public static final class EarnedItemViewHolder extends RecyclerView.c0 {
+        public final View rootView;
+
+        public final TextView dateView;
+
+        public final TextView rewardView;
+
+        public final TextView savingsView;
+
+        /**
+         * The layout must contain the three ids as TextViews, or the casts fail.
+         */
+        public EarnedItemViewHolder(View view) {
+            super(view);
+            n31.f(view, "view");
+            this.rootView = view;
+            View findViewById = view.findViewById(R.id.earnedItemDate);
+            n31.e(findViewById, "view.findViewById(R.id.earnedItemDate)");
+            this.dateView = (TextView) findViewById;
+            View findViewById2 = view.findViewById(R.id.earnedItemReward);
+            n31.e(findViewById2, "view.findViewById(R.id.earnedItemReward)");
+            this.rewardView = (TextView) findViewById2;
+            View findViewById3 = view.findViewById(R.id.earnedItemSavings);
+            n31.e(findViewById3, "view.findViewById(R.id.earnedItemSavings)");
+            this.savingsView = (TextView) findViewById3;
+        }
+    }
+}

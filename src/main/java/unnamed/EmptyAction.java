@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Holds no state, so one shared instance serves all callers.
+ */
+public final class EmptyAction extends Lambda implements Function0<Unit> {
+    public static final EmptyAction INSTANCE = new EmptyAction();
+
+    @Override
+    public Object invoke() {
+        invokeUnit();
+        return Unit.a;
+    }
+
+    public EmptyAction() {
+        super(0);
+    }
+
+    public final void invokeUnit() {
+    }
+}

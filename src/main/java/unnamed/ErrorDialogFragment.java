@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+public final class ErrorDialogFragment extends pc implements ft0 {
+    public static final ErrorDialogFactory Companion = new ErrorDialogFactory(null);
+
+    public static final class ErrorDialogFactory {
+
+        public ErrorDialogFactory(j31 marker) {
+        }
+
+        /**
+         * All five values must be non-null. They are stored as plain fields on the new fragment.
+         */
+        public final ErrorDialogFragment create(String message, String title, String buttonText, String type, String value) {
+            n31.f(message, "message");
+            n31.f(title, "title");
+            n31.f(buttonText, "buttonText");
+            n31.f(type, "type");
+            n31.f(value, "value");
+            ErrorDialogFragment errorDialogFragment = new ErrorDialogFragment();
+            n31.f(title, "<set-?>");
+            errorDialogFragment.title = title;
+            n31.f(message, "<set-?>");
+            errorDialogFragment.message = message;
+            n31.f(buttonText, "<set-?>");
+            errorDialogFragment.buttonText = buttonText;
+            n31.f(type, "<set-?>");
+            errorDialogFragment.type = type;
+            n31.f(value, "<set-?>");
+            errorDialogFragment.value = value;
+            return errorDialogFragment;
+        }
+    }
+
+    @Override
+    public ct0<Object> a() {
+        et0<Object> injector = this.androidInjector;
+        if (injector != null) {
+            return injector;
+        }
+        n31.k("androidInjector");
+        throw null;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        n31.f(context, "context");
+        // ou.a0 is called with this fragment before super.onAttach.
+        ou.a0(this);
+        super.onAttach(context);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle bundle) {
+        // Close always uses listener kind 0, and the positive button uses kind 1 with buttonText
+        // as its label.
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setMessage(this.message).setTitle(this.title).setNegativeButton("Close", new ErrorDialogClickListener(0, this));
+        String positiveText = this.buttonText;
+        // An unset buttonText throws instead of building a dialog without a positive button.
+        if (positiveText != null) {
+            builder.setPositiveButton(positiveText, new ErrorDialogClickListener(1, this));
+            AlertDialog create = builder.create();
+            n31.e(create, "builder.create()");
+            return create;
+        }
+        n31.k("buttonText");
+        throw null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+    }
+
+    public String buttonText;
+
+    public Context appContext;
+
+    public et0<Object> androidInjector;
+
+    public String message;
+
+    public String title;
+
+    public String type;
+
+    public String value;
+}

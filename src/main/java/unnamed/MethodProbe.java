@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker class whose enclosing method is looked up by reflection.
+ */
+public final class MethodProbe {
+}

@@ -1,0 +1,54 @@
+package unnamed
+
+class NetworkState(
+    val status: Status,
+    val message: String,
+    val detail: ResultCode? = null
+) {
+    /**
+     * Shared states. Because equals ignores message, any state built with the same status and no
+     * detail compares equal to these.
+     */
+    companion object {
+        val success = NetworkState(Status.SUCCESS, "Success")
+        /**
+         * Shares SUCCESS with success but carries NO_RESULTS as detail, so the two compare
+         * unequal.
+         */
+        val noResults = NetworkState(
+            Status.SUCCESS,
+            "No Results",
+            ResultCode.NO_RESULTS
+        )
+        val running = NetworkState(Status.RUNNING, "Running")
+        val failed = NetworkState(Status.FAILED, "Failed")
+    }
+
+    // Compares status and detail only; a null or foreign object fails the cast and yields false.
+    override operator fun equals(other: Any?): Boolean {
+        return try {
+            other as NetworkState
+            status == other.status && detail == other.detail
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    override fun hashCode(): Int {
+        var result = status.hashCode()
+        result = 31 * result + message.hashCode()
+        result = 31 * result + (detail?.hashCode() ?: 0)
+        return result
+    }
+
+    enum class Status {
+        RUNNING,
+        SUCCESS,
+        FAILED
+    }
+
+    enum class ResultCode {
+        NO_RESULTS
+    }
+
+}

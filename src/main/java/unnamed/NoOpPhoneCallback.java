@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * No-op callback passed to API calls.
+ */
+public final class NoOpPhoneCallback extends Lambda implements Function0<UnitResult> {
+
+    /**
+     * Shared instance; does nothing and returns the shared UnitResult.
+     */
+    public static final NoOpPhoneCallback INSTANCE = new NoOpPhoneCallback();
+
+    public NoOpPhoneCallback() {
+        super(0);
+    }
+
+    @Override
+    public final UnitResult invoke() {
+        return UnitResult.INSTANCE;
+    }
+}

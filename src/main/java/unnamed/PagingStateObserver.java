@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.util.Objects;
+
+/**
+ * Index 0 maps the initial-load state and index 1 the ongoing network state. Failed maps to 2,
+ * noResults to 3 and success to 1; other states change nothing.
+ */
+public final class PagingStateObserver<T> implements ze {
+    public final int index;
+    public final Object viewModel;
+
+    public PagingStateObserver(int index, Object viewModel) {
+        this.index = index;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        int i = this.index;
+        if (i != 0) {
+            // Any index other than 0 or 1 throws a NullPointerException.
+            if (i != 1) {
+                throw null;
+            }
+            // Failures are not mapped for the ongoing state; only the initial load reports 2.
+            NetworkState state = (NetworkState) obj;
+            if (state != null) {
+                Objects.requireNonNull(NetworkState.Companion);
+                if (Intrinsics.b(state, NetworkState.noResults)) {
+                    ((MerchantListViewModel) this.viewModel).loadState.l(3);
+                } else if (Intrinsics.b(state, NetworkState.success)) {
+                    ((MerchantListViewModel) this.viewModel).loadState.l(1);
+                }
+            }
+            return;
+        }
+        NetworkState state = (NetworkState) obj;
+        if (state != null) {
+            Objects.requireNonNull(NetworkState.Companion);
+            if (Intrinsics.b(state, NetworkState.failed)) {
+                ((MerchantListViewModel) this.viewModel).loadState.l(2);
+            } else if (Intrinsics.b(state, NetworkState.noResults)) {
+                ((MerchantListViewModel) this.viewModel).loadState.l(3);
+            } else if (Intrinsics.b(state, NetworkState.success)) {
+                ((MerchantListViewModel) this.viewModel).loadState.l(1);
+            }
+        }
+    }
+}

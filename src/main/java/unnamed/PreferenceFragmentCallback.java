@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.GalneVio.features.benefits.merchant.features.notification.preferences.NotificationPreferenceFragment;
+
+/**
+ * Callback of NotificationPreferencesService that passes the loaded preferences to the fragment.
+ */
+public final class PreferenceFragmentCallback implements NotificationPreferencesService.NotificationPreferencesListener {
+    public final NotificationPreferenceFragment fragment;
+
+    public PreferenceFragmentCallback(NotificationPreferenceFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(ApiError errorResponse) {
+        // Errors are ignored here.
+    }
+
+
+    @Override
+    public void onSuccess(NotificationPreferences result) {
+        // Only the first member property is read; an empty list throws IndexOutOfBoundsException.
+        String accountId = result.getMemberProperties().get(0).getPropertyData();
+        // The default list is built from this account id before loadPreferences runs.
+        fragment.buildDefaultPreferenceList(accountId);
+        fragment.loadPreferences();
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+public final class PreferencesProvider implements Provider {
+
+    public final Provider<SharedPreferences> preferencesProvider;
+    public final Provider<AppSettings> settingsProvider;
+
+    public PreferencesProvider(Provider<SharedPreferences> preferencesProvider, Provider<AppSettings> settingsProvider) {
+        this.preferencesProvider = preferencesProvider;
+        this.settingsProvider = settingsProvider;
+    }
+
+    @Override
+    public Object get() {
+        // Both dependencies are fetched on every call, so each get builds a new PreferenceStore.
+        SharedPreferences prefs = preferencesProvider.get();
+        AppSettings settings = settingsProvider.get();
+        return new PreferenceStore(prefs, settings);
+    }
+}

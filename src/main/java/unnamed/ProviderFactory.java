@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ProviderFactory implements Provider {
+
+    public final Provider<FuelTransactionsViewModel> factory;
+
+    public ProviderFactory(Provider<FuelTransactionsViewModel> $factory) {
+        factory = $factory;
+    }
+
+    @Override
+    public Object get() {
+        // Each call takes a view model from the factory and wraps it in a new holder.
+        FuelTransactionsViewModel value = factory.get();
+        return new FuelTransactionsHolder(value);
+    }
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class ProviderListViewModel extends BaseViewModel {
+    public static final Companion Companion = new Companion();
+    private static final int PAGE_SIZE = 50;
+    public UserLocationTracker geoHelper;
+    public ProviderListDataSourceFactory factory;
+    public GridMenuService gridMenuService;
+    public ServerConfig urls;
+
+    public final MutableLiveData<Event<ResourceType>> results = new MutableLiveData<>();
+    public final MutableLiveData<Integer> requestedPage = new MutableLiveData<>();
+
+    public final MutableViewStateLiveData<Integer> stateMediator;
+    public GridMenuItems providerRepository;
+    public final Executor executor;
+    public final LiveData<NetworkState> networkState;
+    public final LiveData<NetworkState> initialLoadState;
+    public final LiveData<PagedList<ProviderListItem>> pagedList;
+
+    public final void retry() {
+        stateMediator.setValue(0);
+
+        PagedList<ProviderListItem> currentList = pagedList.getValue();
+        if (currentList != null) {
+            DataSource dataSource = currentList.getDataSource();
+            if (dataSource != null) {
+                dataSource.invalidate();
+            }
+        }
+    }
+
+    public ProviderListViewModel(
+            SessionManager session,
+            ServerConfig urls,
+            ProviderListDataSourceFactory factory,
+            GridMenuService gridMenuService,
+            UserLocationTracker geoHelper) {
+        super();
+
+        this.urls = urls;
+        this.factory = factory;
+        this.gridMenuService = gridMenuService;
+        this.geoHelper = geoHelper;
+        this.stateMediator = new MutableViewStateLiveData<>();
+
+        stateMediator.setValue(0);
+
+        ExecutorService threadPool = Executors.newFixedThreadPool(5);
+        this.executor = threadPool;
+
+        LiveData networkStateData = Transformations.switchMap(this.factory.liveDataSources,
+                (Function<ProviderDataSource, LiveData<NetworkState>>) NetworkStateMapper.networkStateSelector);
+        this.networkState = networkStateData;
+
+        LiveData initialLoadData = Transformations.switchMap(this.factory.liveDataSources,
+                (Function<ProviderDataSource, LiveData<NetworkState>>) NetworkStateMapper.initialLoadSelector);
+        this.initialLoadState = initialLoadData;
+
+        PagedList.Config config = new PagedList.Config(PAGE_SIZE, PAGE_SIZE, false, PAGE_SIZE, Integer.MAX_VALUE);
+        ProviderListDataSourceFactory dataSourceFactory = this.factory;
+        if (dataSourceFactory == null) {
+            throw new IllegalArgumentException("DataSource.Factory must be provided");
+        } else {
+            Executor mainThreadExecutor = AppExecutors.mainThreadExecutor;
+            LiveData liveData = (new PagedListBuilder(this.executor, null, dataSourceFactory, config, mainThreadExecutor, this.executor)).liveData;
+            this.pagedList = liveData;
+            this.stateMediator
+                    .addSource(this.initialLoadState, (Observer<NetworkState>) (it) -> {
+                        if (it != null) {
+                            if (Intrinsics.areEqual(it, NetworkState.failed)) {
+                                stateMediator.setValue(2);
+                            } else {
+                                if (Intrinsics.areEqual(it, NetworkState.noResults)) {
+                                    stateMediator.setValue(3);
+                                } else {
+                                    if (Intrinsics.areEqual(it, NetworkState.success)) {
+                                        stateMediator.setValue(1);
+                                    }
+                                }
+                            }
+                        }
+
+                    });
+            this.stateMediator
+                    .addSource(this.networkState, (Observer<NetworkState>) (it) -> {
+
+                        if (it != null) {
+                            if (Intrinsics.areEqual(it, NetworkState.noResults)) {
+                                stateMediator.setValue(3);
+                            } else {
+                                if (Intrinsics.areEqual(it, NetworkState.success)) {
+                                    stateMediator.setValue(1);
+                                }
+                            }
+                        }
+
+                    });
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+public final class ProviderWrapper implements Provider {
+
+    public final Provider<FuelDataService> provider;
+
+    public ProviderWrapper(Provider<FuelDataService> provider) {
+        this.provider = provider;
+    }
+
+    /**
+     * Each call wraps whatever the wrapped provider returns in a new FuelDataRepository.
+     */
+    @Override
+    public Object get() {
+        FuelDataService arg = this.provider.get();
+        return new FuelDataRepository(arg);
+    }
+}

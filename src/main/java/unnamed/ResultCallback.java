@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface ResultCallback {
+
+    void onSuccess();
+
+    void onFailure();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Single-method contract: callers pass the observer that receives the data.
+ */
+public interface Subscribable<T> {
+    /**
+     * Subscribe to a source of data.
+     *
+     * @param observer The observer.
+     */
+    void subscribe(gu0<T> observer);
+}
