@@ -1,4 +1,5 @@
 package unnamed;
+import javax.inject.Provider;
 
 public class ApiProvider implements Provider<Object> {
     public final AppModule service;

@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 /**
  * Holds no state, so one shared instance serves all callers.
@@ -9,7 +12,7 @@ public final class EmptyAction extends Lambda implements Function0<Unit> {
     @Override
     public Object invoke() {
         invokeUnit();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public EmptyAction() {

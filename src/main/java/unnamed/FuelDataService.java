@@ -1,4 +1,7 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -551,7 +554,7 @@ public final class FuelDataService extends BaseApiClient {
       Unit result;
       if (listener != null) {
         listener.onDeactivated();
-        result = Unit.a;
+        result = Unit.INSTANCE;
       } else {
         result = null;
       }
@@ -575,7 +578,7 @@ public final class FuelDataService extends BaseApiClient {
     @Override
     public Unit invoke() {
       this.invokeUnit();
-      return Unit.a;
+      return Unit.INSTANCE;
     }
 
     public final void invokeUnit() {
@@ -616,7 +619,7 @@ public final class FuelDataService extends BaseApiClient {
       Unit result;
       if (listener != null) {
         listener.onBalanceReceived(balance);
-        result = Unit.a;
+        result = Unit.INSTANCE;
       } else {
         result = null;
       }
@@ -636,7 +639,7 @@ public final class FuelDataService extends BaseApiClient {
     @Override
     public Unit invoke() {
       this.invokeUnit();
-      return Unit.a;
+      return Unit.INSTANCE;
     }
 
     public final void invokeUnit() {
@@ -665,21 +668,21 @@ public final class FuelDataService extends BaseApiClient {
           CmsDataListener listener = this.listener;
           if (listener != null) {
             listener.onComplete();
-            return Unit.a;
+            return Unit.INSTANCE;
           }
         } catch (Exception e) {
           FirebaseCrashlytics.getInstance().recordException(e);
           CmsDataListener listener = this.listener;
           if (listener != null) {
             listener.onComplete();
-            return Unit.a;
+            return Unit.INSTANCE;
           }
         }
         // Reached only when no listener is registered.
         return null;
       } else {
         FuelDataService.this.handleErrorCallback(this.listener, response);
-        return Unit.a;
+        return Unit.INSTANCE;
       }
     }
 
@@ -695,7 +698,7 @@ public final class FuelDataService extends BaseApiClient {
     @Override
     public Unit invoke() {
       this.invokeUnit();
-      return Unit.a;
+      return Unit.INSTANCE;
     }
 
     public final void invokeUnit() {
@@ -722,7 +725,7 @@ public final class FuelDataService extends BaseApiClient {
       Unit result;
       if (listener != null) {
         listener.onComplete();
-        result = Unit.a;
+        result = Unit.INSTANCE;
       } else {
         result = null;
       }
@@ -742,7 +745,7 @@ public final class FuelDataService extends BaseApiClient {
     @Override
     public Unit invoke() {
       this.invokeUnit();
-      return Unit.a;
+      return Unit.INSTANCE;
     }
 
     public final void invokeUnit() {
@@ -769,7 +772,7 @@ public final class FuelDataService extends BaseApiClient {
       Unit result;
       if (listener != null) {
         listener.onComplete();
-        result = Unit.a;
+        result = Unit.INSTANCE;
       } else {
         result = null;
       }
@@ -789,7 +792,7 @@ public final class FuelDataService extends BaseApiClient {
     @Override
     public Unit invoke() {
       this.invokeUnit();
-      return Unit.a;
+      return Unit.INSTANCE;
     }
 
     public final void invokeUnit() {
@@ -821,7 +824,7 @@ public final class FuelDataService extends BaseApiClient {
       Unit result;
       if (listener != null) {
         listener.onUrlReceived(url);
-        result = Unit.a;
+        result = Unit.INSTANCE;
       } else {
         result = null;
       }
@@ -841,7 +844,7 @@ public final class FuelDataService extends BaseApiClient {
     @Override
     public Unit invoke() {
       this.invokeUnit();
-      return Unit.a;
+      return Unit.INSTANCE;
     }
 
     public final void invokeUnit() {

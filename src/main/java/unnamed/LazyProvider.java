@@ -1,4 +1,5 @@
 package unnamed;
+import javax.inject.Provider;
 
 public final class LazyProvider<T> implements Provider<T> {
     public static final Object UNINITIALIZED = new Object();

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Lambda;
 
 public final class NoOpEarnedErrorCallback extends Lambda implements ZeroArgFunction<UnitResult> {
     public static final NoOpEarnedErrorCallback INSTANCE

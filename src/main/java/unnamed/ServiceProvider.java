@@ -1,4 +1,5 @@
 package unnamed;
+import javax.inject.Provider;
 
 public class ServiceProvider implements Provider<Object> {
     public final AppModule module;

@@ -1,4 +1,5 @@
 package unnamed;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new SubcomponentBuilder tied to this module, passing null.

@@ -1,4 +1,5 @@
 package unnamed;
+import javax.inject.Provider;
 
 public class SubcomponentBuilderProvider implements Provider<Object> {
 

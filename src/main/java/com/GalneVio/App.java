@@ -7,7 +7,7 @@ import com.pelleza.link.Plaid;
 
 import unnamed.AppLifecycleTracker;
 import unnamed.BaseApp;
-import unnamed.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.GimbalIntegration;
 import unnamed.Place;
 import unnamed.PlaceManager;

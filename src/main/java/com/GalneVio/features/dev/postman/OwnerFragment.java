@@ -2,8 +2,8 @@ package com.GalneVio.features.dev.postman;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment it was given as the owner, so view models created through it are scoped to

@@ -27,7 +27,7 @@ import unnamed.ErrorDialogRequest;
 import unnamed.Event;
 import unnamed.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LiveEvent;
 import unnamed.MemberActivationObj;
 import unnamed.MemberActivationViewModel;
@@ -39,7 +39,7 @@ import unnamed.Reflection;
 import unnamed.ResourceType;
 import unnamed.ShowDialogEvent;
 import unnamed.StringsKt;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.ViewModelsKt;
 import unnamed.ZeroArgFunction;
 

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 
 import unnamed.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.ViewModelStore;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.ZeroArgFunction;
 
 public final class ViewModelStoreProvider extends LambdaBase implements ZeroArgFunction<ViewModelStore> {

@@ -2,8 +2,8 @@ package com.GalneVio.features.account.badges.presentation;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Always returns the fragment it was constructed with, which serves as the view-model store owner.

@@ -1,10 +1,10 @@
 package com.GalneVio.features.benefits.fuel.presentation;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ViewModelStore;
-import unnamed.ViewModelStoreOwner;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Resolves the ViewModelStore lazily from the owner returned by ownerProducer.

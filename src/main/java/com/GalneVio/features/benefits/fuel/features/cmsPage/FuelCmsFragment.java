@@ -15,8 +15,8 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import unnamed.FragmentHelper;
-import unnamed.Lazy;
-import unnamed.NavArgsLazy;
+import kotlin.Lazy;
+import androidx.navigation.NavArgsLazy;
 import unnamed.ZeroArgFunction;
 import unnamed.ModelFactory;
 import unnamed.Intrinsics;

@@ -3,8 +3,8 @@ package com.GalneVio.features.benefits.fuel.features.cmsPage;
 import unnamed.ZeroArgFunction;
 import unnamed.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.ViewModelStore;
-import unnamed.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Resolves the owner anew on each invoke and returns that owner's store. The cast fails if the

@@ -15,7 +15,7 @@ import com.pelleza.link.result.PlaidLinkResultHandler;
 
 import java.util.Locale;
 
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.Pair;
 import unnamed.BaseActivity;
 import unnamed.DefaultArgsMarker;

@@ -27,7 +27,7 @@ import unnamed.ErrorDialogRequest;
 import unnamed.ErrorResource;
 import unnamed.Event;
 import unnamed.FuelDataService;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LambdaBase;
 import unnamed.ModelFactory;
 import unnamed.Observer;

@@ -27,7 +27,7 @@ import unnamed.FuelRedeemedItem;
 import unnamed.FuelTransactionDirections;
 import unnamed.FuelTransactionViewModel;
 import unnamed.Intrinsics;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.LambdaBase;
 import unnamed.LiveDataObserver;
 import unnamed.ModelFactory;

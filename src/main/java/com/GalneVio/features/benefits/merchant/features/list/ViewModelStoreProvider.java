@@ -2,8 +2,8 @@ package com.GalneVio.features.benefits.merchant.features.list;
 
 import unnamed.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.ViewModelStore;
-import unnamed.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import unnamed.ZeroArgFunction;
 
 /**

@@ -2,8 +2,8 @@ package com.GalneVio.features.benefits.merchant.features.notification.display;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.Function0;
-import unnamed.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Returns the fragment itself, so the view model store used is that fragment's own store.

@@ -23,7 +23,7 @@ import unnamed.BrandedViewHelper;
 import unnamed.DefaultArgsMarker;
 import unnamed.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.Lazy;
+import kotlin.Lazy;
 import unnamed.ListItem;
 import unnamed.ListUtils;
 import unnamed.ModelFactory;

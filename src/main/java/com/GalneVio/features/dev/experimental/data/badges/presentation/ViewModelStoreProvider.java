@@ -1,8 +1,8 @@
 package com.GalneVio.features.dev.experimental.data.badges.presentation;
 
 import unnamed.LambdaBase;
-import unnamed.ViewModelStore;
-import unnamed.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 import unnamed.ZeroArgFunction;
 
 /**

@@ -2,8 +2,8 @@ package com.GalneVio.features.benefits.merchant.features.discount.redemption.iss
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.Lambda;
-import unnamed.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Always returns the fragment it was built with, which serves as the view model store owner.

@@ -1,10 +1,10 @@
 package com.GalneVio.features.benefits.merchant.features.discount.redemption.issue;
 
-import unnamed.Function0;
+import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ViewModelStore;
-import unnamed.ViewModelStoreOwner;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Calls ownerProducer on every invoke and returns that owner's store; the cast fails if the owner
