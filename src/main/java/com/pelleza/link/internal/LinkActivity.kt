@@ -26,8 +26,9 @@ import com.pelleza.link.internal.exceptions.PlaidNoNetworkException
 import com.pelleza.link.internal.exceptions.PlaidNotInitializedException
 import com.pelleza.link.result.LinkError
 import com.pelleza.link.result.LinkExit
-import unnamed.lu0
-import unnamed.ou
+import com.uber.autodispose.AutoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * The activity that calls into the presenter and injects any dependencies.
@@ -58,16 +59,16 @@ internal class LinkActivity :
 
         Plaid.component.api()
             .observable()
-            .h(lu0.a())
-            .d(ou.v(this))
-            .a(
+            .observeOn(AndroidSchedulers.mainThread())
+            .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe(
                 { linkContext ->
                     if (!linkContext.isPresent) {
                         // Without a context there is no configuration to read, so the activity
                         // closes itself.
                         finish()
                         Logger.logMessage("LinkConfiguration was null.")
-                        return@a
+                        return@subscribe
                     }
                     maybeSetStatusBarColor(linkContext.get().configuration)
                 },
@@ -108,8 +109,8 @@ internal class LinkActivity :
         super.onPause()
         val state = dependencyFragment?.state ?: return
 
-        Plaid.component.api().observable().e(Optionals.unwrap()).d(ou.v(this))
-            .a(
+        Plaid.component.api().observable().compose(Optionals.unwrap()).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe(
                 { context ->
                     state.eventLogger()
                         .log(Event(EventType.TRACK, context.linkSessionId, "link_activity_paused"))
@@ -131,8 +132,8 @@ internal class LinkActivity :
 
         val state = dependencyFragment?.state ?: return
 
-        Plaid.component.api().observable().e(Optionals.unwrap()).d(ou.v(this))
-            .a(
+        Plaid.component.api().observable().compose(Optionals.unwrap()).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
+            .subscribe(
                 { context ->
                     state.eventLogger()
                         .log(Event(EventType.TRACK, context.linkSessionId, "link_activity_resumed"))

@@ -13,7 +13,7 @@ import com.pelleza.internal.RedirectRouter;
 
 import java.util.Objects;
 
-import unnamed.ActivityHelper;
+import dagger.internal.Preconditions;
 import unnamed.Intrinsics;
 
 public final class LinkRedirectActivity extends BaseRouterActivity<RedirectDependencyFragment, RedirectRouter> {
@@ -55,7 +55,7 @@ public final class LinkRedirectActivity extends BaseRouterActivity<RedirectDepen
         // A component builder without a builder fails here with a NullPointerException.
         Objects.requireNonNull(builder);
         // Ensures the required module builder was supplied before creating the component.
-        ActivityHelper.checkRequirement(builder, RedirectModule.Builder.class);
+        Preconditions.checkBuilderRequirement(builder, RedirectModule.Builder.class);
         RedirectComponent component = new RedirectComponent(builder);
         Intrinsics.checkExpressionValueIsNotNull(component, "component");
         return new RedirectRouter(component, interactor);

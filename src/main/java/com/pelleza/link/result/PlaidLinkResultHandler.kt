@@ -39,7 +39,7 @@ public open class PlaidLinkResultHandler(
                     try {
                         // If an app uses 6148 for its own results, this extra will not be a
                         // LinkExit. The failed cast is logged and the method returns false.
-                        onExit(data.getParcelableExtra("link_result") as LinkExit)
+                        onExit(data.getParcelableExtra<LinkExit>("link_result") as LinkExit)
                         true
                     } catch (e: Exception) {
                         Logger.logException(e, "Please verify that you are not using code: 6148 for your own activity results.")
@@ -50,7 +50,7 @@ public open class PlaidLinkResultHandler(
                 // code.
                 96171 -> {
                     try {
-                        onSuccess(data.getParcelableExtra("link_result") as LinkSuccess)
+                        onSuccess(data.getParcelableExtra<LinkSuccess>("link_result") as LinkSuccess)
                         true
                     } catch (e: Exception) {
                         Logger.logException(e, "Please verify that you are not using code: 96171 for your own activity results.")

@@ -13,14 +13,13 @@ import com.pelleza.internal.w
 import com.pelleza.internal.x
 import com.pelleza.internal.y
 import com.pelleza.internal.z
-import unnamed.eu0
-import unnamed.hw0
-import unnamed.hx0
-import unnamed.jx0
-import unnamed.kv0
-import unnamed.lu0
-import unnamed.oy0
-import unnamed.vz0
+import io.reactivex.Single as eu0
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.completable.CompletableToSingle as hw0
+import io.reactivex.internal.operators.observable.ObservableFlatMapCompletableCompletable as hx0
+import io.reactivex.internal.operators.observable.ObservableFromCallable as jx0
+import io.reactivex.internal.operators.single.SingleJust as oy0
+import io.reactivex.schedulers.Schedulers
 import java.util.Objects
 
 /**
@@ -36,7 +35,7 @@ class AnalyticsBatchUploadWorker(
      */
     private val batchHandler: AnalyticsBatchHandler?
         get() {
-            val handlerName = inputData.b("analyticsBatchHandlerClass")
+            val handlerName = inputData.getString("analyticsBatchHandlerClass")
                 ?: return null
             // The class is created by reflection, so it needs an accessible no-argument
             // constructor. An unknown name throws.
@@ -50,13 +49,13 @@ class AnalyticsBatchUploadWorker(
             val retrofit = p1.g.a(appContext, false)
             val fileStorage = u2.d.a(appContext)
             val sharedPreferences = appContext.getSharedPreferences(
-                inputData.b("analyticsFileNames"),
+                inputData.getString("analyticsFileNames"),
                 Context.MODE_PRIVATE,
             )
             // A missing segment key throws instead of returning a failure result.
-            val segmentKey = inputData.b("segmentKey")
+            val segmentKey = inputData.getString("segmentKey")
                 ?: throw IllegalArgumentException("No segment key provided")
-            val apiClassName = inputData.b("analyticsApiClass")
+            val apiClassName = inputData.getString("analyticsApiClass")
             // Only v is accepted, matched by its simple class name.
             if (apiClassName != v::class.java.simpleName) {
                 throw IllegalArgumentException("Unknown analytics api class: $apiClassName")
@@ -66,18 +65,18 @@ class AnalyticsBatchUploadWorker(
                 appContext,
                 j(),
                 segmentKey,
-                inputData.b("libraryNameKey"),
-                inputData.b("libraryVersionKey"),
+                inputData.getString("libraryNameKey"),
+                inputData.getString("libraryVersionKey"),
             )
             // Load the stored batch, upload it through the api and update the preferences once done
             val batchCallable = w(handler as a0, fileStorage, sharedPreferences)
             val readBatchFlow = hx0(jx0(batchCallable), x(api), false)
-                .c(kv0.c, kv0.c, y(sharedPreferences), kv0.b, kv0.b, kv0.b)
+                .doOnComplete(y(sharedPreferences))
             val completionValueSupplier = z.a
             Objects.requireNonNull(completionValueSupplier, "completionValueSupplier is null")
-            return hw0(readBatchFlow, completionValueSupplier, null)
-                .j(vz0.c)
-                .h(lu0.a())
+            return hw0<Result>(readBatchFlow, completionValueSupplier, null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
         }
 
         return oy0(Result.failure())

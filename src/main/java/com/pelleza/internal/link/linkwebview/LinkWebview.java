@@ -111,7 +111,7 @@ public final class LinkWebview extends WebView {
     }
 
     public LinkWebview(Context context, AttributeSet attributeSet, int i) {
-        Intrinsics.checkParameterIsNotNull(context, "context");
         super(context, attributeSet, i);
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 }

@@ -59,7 +59,7 @@ public final class LinkRootView extends FrameLayout {
     }
 
     public LinkRootView(Context context, AttributeSet attributeSet, int i) {
-        Intrinsics.checkParameterIsNotNull(context, "context");
         super(context, attributeSet, i);
+        Intrinsics.checkParameterIsNotNull(context, "context");
     }
 }

@@ -7,7 +7,7 @@ import unnamed.Intrinsics;
  */
 public final class PlaidHttpErrorException extends Throwable {
     public PlaidHttpErrorException(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "message");
         super(str);
+        Intrinsics.checkParameterIsNotNull(str, "message");
     }
 }

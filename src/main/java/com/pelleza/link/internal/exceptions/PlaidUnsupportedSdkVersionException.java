@@ -7,7 +7,7 @@ import unnamed.Intrinsics;
  */
 public final class PlaidUnsupportedSdkVersionException extends IllegalArgumentException {
     public PlaidUnsupportedSdkVersionException(String string) {
-        Intrinsics.checkParameterIsNotNull(string, "message");
         super(string);
+        Intrinsics.checkParameterIsNotNull(string, "message");
     }
 }
