@@ -1,4 +1,5 @@
 package unnamed;
+import retrofit2.Response;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
@@ -105,10 +106,10 @@ public final class AppConfigService extends BaseApiClient {
   @ApiCall
   public final void getAppConfiguration() {
     final class AppConfigCallback extends LambdaBase implements
-        ResponseCallback<ApiResponse<AppConfiguration>, UnitResult> {
+        ResponseCallback<Response<AppConfiguration>, UnitResult> {
 
       @Override
-      public final UnitResult invoke(ApiResponse<AppConfiguration> response) {
+      public final UnitResult invoke(Response<AppConfiguration> response) {
         UnitResult result = UnitResult.INSTANCE;
         Intrinsics.checkParameterIsNotNull(response, "response");
         Object body = response.body;

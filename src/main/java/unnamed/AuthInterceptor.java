@@ -30,7 +30,7 @@ public final class AuthInterceptor implements HttpInterceptor {
         if (!session.preferences.getBoolean("SignedOut", true) && response.code == 401) {
             try {
                 boolean wasSuccessful;
-                ApiResponse refreshResponse = this.apiService.refreshToken().execute();
+                retrofit2.Response refreshResponse = this.apiService.refreshToken().execute();
                 Intrinsics.checkNotNullExpressionValue(refreshResponse, "refreshResponse");
                 String accessToken = null;
                 // A failed refresh, or a refresh with no token, clears the stored token and

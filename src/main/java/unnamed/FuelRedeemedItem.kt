@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.recyclerview.widget.DiffUtil
+
 data class FuelRedeemedItem(
     val id: String,
     val retailerDisplay: String,
@@ -12,9 +14,10 @@ data class FuelRedeemedItem(
      * Both checks compare only id, so an item whose display strings change keeps the same id and
      * passes both.
      */
-    internal val DIFF_CALL: hi.d<FuelRedeemedItem> = object : hi.d<FuelRedeemedItem>() {
-      override fun a(oldItem: FuelRedeemedItem, newItem: FuelRedeemedItem): Boolean { return oldItem.id == newItem.id }
-      override fun b(oldItem: FuelRedeemedItem, newItem: FuelRedeemedItem): Boolean { return oldItem.id == newItem.id }
+    @JvmField
+    val DIFF_CALL: DiffUtil.ItemCallback<FuelRedeemedItem> = object : DiffUtil.ItemCallback<FuelRedeemedItem>() {
+      override fun areItemsTheSame(oldItem: FuelRedeemedItem, newItem: FuelRedeemedItem): Boolean { return oldItem.id == newItem.id }
+      override fun areContentsTheSame(oldItem: FuelRedeemedItem, newItem: FuelRedeemedItem): Boolean { return oldItem.id == newItem.id }
     }
   }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import retrofit2.Response;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -104,7 +105,7 @@ public final class LoginRepository extends ApiViewModel {
         // The listener is read once here, so a later setListener call does not change which
         // listener gets this request's result.
         LoginListener caller = this.loginListener;
-        Function1<ApiResponse<LoginResponse>, Unit> dtoCast;
+        Function1<Response<LoginResponse>, Unit> dtoCast;
         dtoCast = new LoginResponseHandler(body, caller);
         this.doApiCall(methodName, "LoginService", this.getApiService(methodName).loginOrValidate(body), (ApiListener) caller, dtoCast, (Function0)NoOpErrorCallback.INSTANCE);
     }
@@ -124,7 +125,7 @@ public final class LoginRepository extends ApiViewModel {
         }
         MemberListener listener = this.memberListener;
 
-        Function1<ApiResponse<Member>, Unit> dtoCast;
+        Function1<Response<Member>, Unit> dtoCast;
         dtoCast = new MemberResponseHandler(listener);
         this.doApiCall(methodName, "LoginService", this.getApiService(methodName).getMember(memberId), (ApiListener) listener, dtoCast, NoOpCallback.INSTANCE);
     }
@@ -147,7 +148,7 @@ public final class LoginRepository extends ApiViewModel {
         return settings;
     }
 
-    private final class LoginResponseHandler extends Lambda implements Function1<ApiResponse<LoginResponse>, Unit> {
+    private final class LoginResponseHandler extends Lambda implements Function1<Response<LoginResponse>, Unit> {
         private final UsernameAndPassword $body;
         private final LoginListener $listener;
 
@@ -156,7 +157,7 @@ public final class LoginRepository extends ApiViewModel {
          * was captured.
          */
         @Override
-        public final Unit invoke(ApiResponse<LoginResponse> response) {
+        public final Unit invoke(Response<LoginResponse> response) {
             Intrinsics.checkNotNullParameter(response, "response");
             LoginResponse castResponse = response.body;
             Intrinsics.checkNotNull(castResponse);
@@ -184,11 +185,11 @@ public final class LoginRepository extends ApiViewModel {
         }
     }
 
-    private final class MemberResponseHandler extends Lambda implements Function1<ApiResponse<Member>, Unit> {
+    private final class MemberResponseHandler extends Lambda implements Function1<Response<Member>, Unit> {
         private final MemberListener $listener;
 
         @Override
-        public final Unit invoke(ApiResponse<Member> response) {
+        public final Unit invoke(Response<Member> response) {
             Intrinsics.checkNotNullParameter(response, "response");
             Member member = response.body;
             Intrinsics.checkNotNull(member);

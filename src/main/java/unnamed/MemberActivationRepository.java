@@ -1,4 +1,7 @@
 package unnamed;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Callback;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
@@ -75,14 +78,14 @@ public final class MemberActivationRepository extends BaseApiClient {
         // already in flight.
         final ActivationListener activationListener = this.listener;
         final String methodName = name;
-        getApiService(name).activateNewMember(body).enqueue(new ApiCallback<Object>() {
+        getApiService(name).activateNewMember(body).enqueue(new Callback<Object>() {
             @Override
-            public void onFailure(ApiCall<Object> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
                 MemberActivationRepository.this.handleFailureCallback(activationListener, call, t);
             }
 
             @Override
-            public void onResponse(ApiCall<Object> call, ApiResponse<Object> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 MemberActivationRepository.this.logResponseInfo("MemberActivationService", methodName, call, response);
                 // Success is signalled by onSuccess(null). A non-2xx reply with a parseable error
                 // body also calls onSuccess, with the ApiError, so listeners must check the

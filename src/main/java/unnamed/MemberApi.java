@@ -3,162 +3,177 @@ package unnamed;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MultipartBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.PATCH;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
+import retrofit2.http.Url;
+
 public interface MemberApi {
     /**
      * Uses PATCH on the member resource. changePassword uses PUT on its own password path.
      */
-    @HttpPatch("/api/members/{memberId}")
-    ApiCall<MemberPhoneUpdate> updateMember(@PathParam("memberId") String memberId, @BodyParam MemberPhoneUpdate requestBodys);
-    @HttpPost("/api/members")
-    ApiCall<Object> activateNewMember(@BodyParam ActivateNewMember activate);
+    @PATCH("/api/members/{memberId}")
+    Call<MemberPhoneUpdate> updateMember(@Path("memberId") String memberId, @Body MemberPhoneUpdate requestBodys);
+    @POST("/api/members")
+    Call<Object> activateNewMember(@Body ActivateNewMember activate);
     /**
      * The map supplies the query string; this interface fixes none of its keys.
      */
-    @HttpGet("/api/members/{memberId}/notifications")
-    ApiCall<MerchantLocation> getNotifications(@PathParam("memberId") String memberId, @QueryParams Map<String, String> map);
-    @HttpGet("/api/members/{memberId}/discount-offers")
-    ApiCall<List<Discount>> getDiscountOffers(@PathParam("memberId") String memberId, @QueryParams Map<String, String> map);
+    @GET("/api/members/{memberId}/notifications")
+    Call<MerchantLocation> getNotifications(@Path("memberId") String memberId, @QueryMap Map<String, String> map);
+    @GET("/api/members/{memberId}/discount-offers")
+    Call<List<Discount>> getDiscountOffers(@Path("memberId") String memberId, @QueryMap Map<String, String> map);
 
-    @HttpGet("/api/members/{memberId}/discount-offers/{discountOfferId}")
-    ApiCall<Discount> getDiscountOffer(@PathParam("memberId") String memberId, @PathParam("discountOfferId") String discountOfferId);
+    @GET("/api/members/{memberId}/discount-offers/{discountOfferId}")
+    Call<Discount> getDiscountOffer(@Path("memberId") String memberId, @Path("discountOfferId") String discountOfferId);
 
-    @HttpPost("/api/members/{memberId}/discount-offers/{discountOfferId}/redemptions")
-    ApiCall<DiscountRedemption> redeemDiscount(@PathParam("memberId") String memberId, @PathParam("discountOfferId") String discountOfferId, @BodyParam RedeemDiscount redeemDiscount);
+    @POST("/api/members/{memberId}/discount-offers/{discountOfferId}/redemptions")
+    Call<CouponRedemption> redeemDiscount(@Path("memberId") String memberId, @Path("discountOfferId") String discountOfferId, @Body RedeemDiscount redeemDiscount);
     /**
      * Multipart call: the issue report travels as one form part, not as a JSON body.
      */
-    @HttpPost("/api/members/{memberId}/redemptions/{redemptionId}/redemption-issue")
-    @MultipartRequest
-    ApiCall<Object> reportRedemptionIssue(@PathParam("memberId") String memberId, @PathParam("redemptionId") String redemptionId, @FormPart MultipartContent.Segment reportIssue);
+    @POST("/api/members/{memberId}/redemptions/{redemptionId}/redemption-issue")
+    @Multipart
+    Call<Object> reportRedemptionIssue(@Path("memberId") String memberId, @Path("redemptionId") String redemptionId, @Part MultipartBody.Part reportIssue);
     /**
      * Both dates go out as plain strings. Their format is not checked here.
      */
-    @HttpGet("/api/members/{memberId}/redemptions")
-    ApiCall<Redemptions> getRedemptions(@PathParam("memberId") String memberId, @QueryParam("startDate") String startDate, @QueryParam("endDate") String endDate);
+    @GET("/api/members/{memberId}/redemptions")
+    Call<Redemptions> getRedemptions(@Path("memberId") String memberId, @Query("startDate") String startDate, @Query("endDate") String endDate);
 
     /**
      * Targets the whole redemptions collection of the member. deleteRedemption below removes a
      * single one.
      */
-    @HttpDelete("/api/members/{memberId}/redemptions")
-    ApiCall<Object> deleteRedemptions(@PathParam("memberId") String memberId);
+    @DELETE("/api/members/{memberId}/redemptions")
+    Call<Object> deleteRedemptions(@Path("memberId") String memberId);
 
-    @HttpDelete("/api/members/{memberId}/redemptions/{redemptionId}")
-    ApiCall<Object> deleteRedemption(@PathParam("memberId") String memberId, @PathParam("redemptionId") String redemptionId);
+    @DELETE("/api/members/{memberId}/redemptions/{redemptionId}")
+    Call<Object> deleteRedemption(@Path("memberId") String memberId, @Path("redemptionId") String redemptionId);
 
-    @HttpPatch("/api/members/{memberId}/redemptions/{redemptionId}")
-    ApiCall<Object> updateRedemption(@PathParam("memberId") String memberId, @PathParam("redemptionId") String redemptionId, @BodyParam RedemptionUpdate updateRedemption);
+    @PATCH("/api/members/{memberId}/redemptions/{redemptionId}")
+    Call<Object> updateRedemption(@Path("memberId") String memberId, @Path("redemptionId") String redemptionId, @Body MemberRedemption updateRedemption);
 
-    @HttpPost("/api/members/{memberId}/favorites")
-    ApiCall<FavoriteMerchant> addFavorite(@PathParam("memberId") String memberId, @BodyParam AddFavoriteMerchant addFavoriteMerchant);
+    @POST("/api/members/{memberId}/favorites")
+    Call<FavoriteMerchant> addFavorite(@Path("memberId") String memberId, @Body AddFavoriteMerchant addFavoriteMerchant);
 
-    @HttpDelete("/api/members/{memberId}/favorites/{favoriteId}")
-    ApiCall<Object> deleteFavorite(@PathParam("memberId") String memberId, @PathParam("favoriteId") String favoriteId);
+    @DELETE("/api/members/{memberId}/favorites/{favoriteId}")
+    Call<Object> deleteFavorite(@Path("memberId") String memberId, @Path("favoriteId") String favoriteId);
 
     /**
      * Account calls such as login, reset-link, logout and access-token carry no memberId in the
      * path.
      */
-    @HttpPost("/api/accounts/loginOrValidate")
-    ApiCall<LoginResponse> login(@BodyParam UsernameAndPassword usernameAndPassword);
+    @POST("/api/accounts/loginOrValidate")
+    Call<LoginResponse> login(@Body UsernameAndPassword usernameAndPassword);
 
-    @HttpPost("/api/accounts/reset-link")
-    ApiCall<Object> requestPasswordReset(@BodyParam ResetLink resetLink);
+    @POST("/api/accounts/reset-link")
+    Call<Object> requestPasswordReset(@Body ResetPasswordRequest resetLink);
 
-    @HttpGet("/api/members/{memberId}")
-    ApiCall<Member> getMember(@PathParam("memberId") String memberId);
+    @GET("/api/members/{memberId}")
+    Call<Member> getMember(@Path("memberId") String memberId);
 
-    @HttpGet("/api/members/{memberId}/menu-items")
-    ApiCall<GridMenuItems> getMenuItems(@PathParam("memberId") String memberId);
+    @GET("/api/members/{memberId}/menu-items")
+    Call<GridMenuItems> getMenuItems(@Path("memberId") String memberId);
 
-    @HttpGet("/api/configuration")
-    ApiCall<AppConfiguration> getConfiguration();
+    @GET("/api/configuration")
+    Call<AppConfiguration> getConfiguration();
 
-    @HttpGet("/api/members/{memberId}/password/cms")
-    ApiCall<CmsData> getPasswordCms(@PathParam("memberId") String memberId, @QueryParam("pageName") String pageName);
-    @HttpGet("/api/members/forgot-password/cms")
-    ApiCall<CmsData> getForgotPasswordCms(@QueryParam("pageName") String pageName);
-    @HttpGet("/api/members/{memberId}/benefits/fuel-reward/accounts")
-    ApiCall<FuelAccounts> getFuelAccounts(@PathParam("memberId") String memberId);
+    @GET("/api/members/{memberId}/password/cms")
+    Call<CmsData> getPasswordCms(@Path("memberId") String memberId, @Query("pageName") String pageName);
+    @GET("/api/members/forgot-password/cms")
+    Call<CmsData> getForgotPasswordCms(@Query("pageName") String pageName);
+    @GET("/api/members/{memberId}/benefits/fuel-reward/accounts")
+    Call<AccountList> getAccountList(@Path("memberId") String memberId);
 
-    @HttpGet("/api/members/{memberId}/benefits/fuel-reward/cms")
-    ApiCall<CmsData> getFuelRewardCms(@PathParam("memberId") String memberId);
+    @GET("/api/members/{memberId}/benefits/fuel-reward/cms")
+    Call<CmsData> getFuelRewardCms(@Path("memberId") String memberId);
 
-    @HttpGet("/api/members/{memberId}/benefits/fuel-reward/instructions")
-    ApiCall<FuelInstructions> getFuelInstructions(@PathParam("memberId") String memberId);
+    @GET("/api/members/{memberId}/benefits/fuel-reward/instructions")
+    Call<RedemptionUrlResponse> getRedemptionUrlResponse(@Path("memberId") String memberId);
 
-    @HttpGet("/api/members/{memberId}/benefits/fuel-reward/accounts/{altId}/balance")
-    ApiCall<FuelBalance> getFuelBalance(@PathParam("memberId") String memberId, @PathParam("altId") String altId);
+    @GET("/api/members/{memberId}/benefits/fuel-reward/accounts/{altId}/balance")
+    Call<FuelBalance> getFuelBalance(@Path("memberId") String memberId, @Path("altId") String altId);
 
     /**
      * This method and getFuelTransactionsPage map to the same GET with identical parameters, so
      * both build the same request.
      */
-    @HttpGet("/api/members/{memberId}/benefits/fuel-reward/accounts/{altId}/transactions")
-    ApiCall<FuelTransactions> getFuelTransactions(@PathParam("memberId") String memberId, @PathParam("altId") String altId, @QueryParam("fuelRewardTransactionFilterType") String fuelRewardTransactionFilterType, @QueryParam("pageNumber") int pageNumber);
+    @GET("/api/members/{memberId}/benefits/fuel-reward/accounts/{altId}/transactions")
+    Call<FuelTransactions> getFuelTransactions(@Path("memberId") String memberId, @Path("altId") String altId, @Query("fuelRewardTransactionFilterType") String fuelRewardTransactionFilterType, @Query("pageNumber") int pageNumber);
 
-    @HttpGet("/api/members/{memberId}/benefits/fuel-reward/accounts/{altId}/transactions")
-    ApiCall<FuelTransactions> getFuelTransactionsPage(@PathParam("memberId") String memberId, @PathParam("altId") String altId, @QueryParam("fuelRewardTransactionFilterType") String fuelRewardTransactionFilterType, @QueryParam("pageNumber") int pageNumber);
+    @GET("/api/members/{memberId}/benefits/fuel-reward/accounts/{altId}/transactions")
+    Call<FuelTransactions> getFuelTransactionsPage(@Path("memberId") String memberId, @Path("altId") String altId, @Query("fuelRewardTransactionFilterType") String fuelRewardTransactionFilterType, @Query("pageNumber") int pageNumber);
 
-    @HttpGet("/api/members/{memberId}/benefits/fuel-reward/accounts/{altId}/transactions/{transactionId}/details")
-    ApiCall<FuelTransactionDetails> getFuelTransactionDetails(@PathParam("memberId") String memberId, @PathParam("altId") String altId, @PathParam("transactionId") String transactionId);
+    @GET("/api/members/{memberId}/benefits/fuel-reward/accounts/{altId}/transactions/{transactionId}/details")
+    Call<FuelTransactionDetails> getFuelTransactionDetails(@Path("memberId") String memberId, @Path("altId") String altId, @Path("transactionId") String transactionId);
 
-    @HttpDelete("/api/members/{memberId}/benefits/fuel-reward/accounts/{altId}")
-    ApiCall<Object> deleteFuelAccount(@PathParam("memberId") String memberId, @PathParam("altId") String altId);
+    @DELETE("/api/members/{memberId}/benefits/fuel-reward/accounts/{altId}")
+    Call<Object> deleteFuelAccount(@Path("memberId") String memberId, @Path("altId") String altId);
 
-    @HttpPost("/api/members/{memberId}/benefits/fuel-reward/rewards")
-    ApiCall<Object> redeemRewards(@PathParam("memberId") String memberId);
+    @POST("/api/members/{memberId}/benefits/fuel-reward/rewards")
+    Call<Object> redeemRewards(@Path("memberId") String memberId);
 
-    @HttpGet("/api/members/{memberId}/merchants")
-    ApiCall<List<MerchantLocation>> getMerchants(@PathParam("memberId") String memberId, @QueryParams Map<String, String> map);
+    @GET("/api/members/{memberId}/merchants")
+    Call<List<MerchantLocation>> getMerchants(@Path("memberId") String memberId, @QueryMap Map<String, String> map);
     /**
      * No fixed path: the caller passes the full URL to request.
      */
-    @HttpGet
-    ApiCall<CmsData> getCmsData(@DynamicUrl String url);
+    @GET
+    Call<CmsData> getCmsData(@Url String url);
 
-    @HttpPost("/api/accounts/logout")
-    ApiCall<Object> logout();
+    @POST("/api/accounts/logout")
+    Call<Object> logout();
 
-    @HttpPut("/api/members/{memberId}/password")
-    ApiCall<Object> changePassword(@PathParam("memberId") String memberId, @BodyParam ChangeMemberPassword changeMemberPassword);
+    @PUT("/api/members/{memberId}/password")
+    Call<Object> changePassword(@Path("memberId") String memberId, @Body UpdatePasswordRequest changeMemberPassword);
 
     /**
      * The provider segment is fixed in the path; only memberId varies. The same holds for
      * property-data and institution-association.
      */
-    @HttpPost("/api/members/{memberId}/providers/1/terms-and-conditions/acceptance")
-    ApiCall<Object> acceptTerms(@PathParam("memberId") String memberId);
+    @POST("/api/members/{memberId}/providers/1/terms-and-conditions/acceptance")
+    Call<Object> acceptTerms(@Path("memberId") String memberId);
 
-    @HttpPost("/api/accounts/accesstoken")
-    ApiCall<AccessToken> getAccessToken();
-    @HttpPost("/api/members/{memberId}/providers/1/property-data")
-    ApiCall<Object> postPropertyData(@PathParam("memberId") String memberId, @BodyParam PropertyData data);
-    @HttpGet("/api/members/{memberId}/providers/1/institution-association")
-    ApiCall<ActivatedStatus> getInstitutionAssociation(@PathParam("memberId") String memberId);
+    @POST("/api/accounts/accesstoken")
+    Call<AccessToken> getAccessToken();
+    @POST("/api/members/{memberId}/providers/1/property-data")
+    Call<Object> postPropertyData(@Path("memberId") String memberId, @Body ActivationRequest data);
+    @GET("/api/members/{memberId}/providers/1/institution-association")
+    Call<ActivatedStatus> getInstitutionAssociation(@Path("memberId") String memberId);
 
-    @HttpPost("/api/members/{memberId}/benefits/identity-monitoring/authenticate")
-    ApiCall<RedirectUrl> authenticateIdentityMonitoring(@PathParam("memberId") String memberId);
-    @HttpPost("/api/members/{memberId}/benefits/loan-payment/authenticate")
-    ApiCall<LoanPaymentResponse> authenticateLoanPayment(@PathParam("memberId") String memberId);
+    @POST("/api/members/{memberId}/benefits/identity-monitoring/authenticate")
+    Call<RedirectUrl> authenticateIdentityMonitoring(@Path("memberId") String memberId);
+    @POST("/api/members/{memberId}/benefits/loan-payment/authenticate")
+    Call<PayigyResponse> authenticateLoanPayment(@Path("memberId") String memberId);
 
 
     /**
      * locationType fills a path segment, so one method serves every location kind.
      */
-    @HttpGet("/api/members/{memberId}/benefits/{locationType}/locations")
-    ApiCall<List<ProviderListItem>> getLocations(@PathParam("memberId") String memberId, @PathParam("locationType") String locationType, @QueryParams Map<String, String> map);
+    @GET("/api/members/{memberId}/benefits/{locationType}/locations")
+    Call<List<ProviderListItem>> getLocations(@Path("memberId") String memberId, @Path("locationType") String locationType, @QueryMap Map<String, String> map);
 
     /**
      * The capital M in "Merchants" is part of the path as written; keep it when editing.
      */
-    @HttpPost("/api/Merchants/referral")
-    ApiCall<Object> submitReferral(@BodyParam MerchantReferral merchantReferral);
+    @POST("/api/Merchants/referral")
+    Call<Object> submitReferral(@Body MerchantReferral merchantReferral);
 
-    @HttpGet("/api/members/{memberId}/badges")
-    ApiCall<List<BadgeResponse>> getBadges(@PathParam("memberId") String memberId);
+    @GET("/api/members/{memberId}/badges")
+    Call<List<BadgeResponse>> getBadges(@Path("memberId") String memberId);
 
-    @HttpGet("/api/location")
-    ApiCall<ZipCodeLocation> getLocation(@QueryParam("zipCode") String zipCode);
+    @GET("/api/location")
+    Call<ZipCoordinate> getLocation(@Query("zipCode") String zipCode);
 
 }

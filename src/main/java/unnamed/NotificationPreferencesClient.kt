@@ -3,6 +3,9 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 import java.util.EventListener
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as ApiCallback
+import retrofit2.Response as ApiResponse
 
 /**
  * Wraps the old API's notification preference calls; each result goes to the listener of matching
@@ -41,7 +44,7 @@ class NotificationPreferencesClient(
             object {}.javaClass.enclosingMethod?.name ?: ""
 
         val service = getOldApiService()
-        val response = service.getNotificationPreferences(NotificationPreferencesRequest(session.member().memberId))
+        val response = service.getNotificationPreferences(MemberRequest(session.member().memberId))
         // The call completes asynchronously and the listener field is read only when the response
         // arrives, so a listener set after this call still receives it.
         response.enqueue(object : ApiCallback<NotificationPreferences> {

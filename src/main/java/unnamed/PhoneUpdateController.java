@@ -1,4 +1,5 @@
 package unnamed;
+import retrofit2.Response;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
 
@@ -145,7 +146,7 @@ public final class PhoneUpdateController extends BaseApiClient {
      * Runs on the API response. It updates the cached contact and the MEMBER_CELL crash key before
      * notifying. Returns null when no listener was captured.
      */
-    private final class PhoneUpdateResponseHandler extends Lambda implements Function1<ApiResponse<MemberPhoneUpdate>, UnitResult> {
+    private final class PhoneUpdateResponseHandler extends Lambda implements Function1<Response<MemberPhoneUpdate>, UnitResult> {
         final String $phone;
         final PhoneUpdateController.PhoneUpdateListener $listener;
 
@@ -157,7 +158,7 @@ public final class PhoneUpdateController extends BaseApiClient {
 
         @Override
         @org.jetbrains.annotations.Nullable
-        public final UnitResult invoke( ApiResponse<MemberPhoneUpdate> response) {
+        public final UnitResult invoke( Response<MemberPhoneUpdate> response) {
             Intrinsics.checkNotNullParameter(response, "response");
             Contact contact = PhoneUpdateController.this.getSession().getMember().getContact();
             // A missing contact throws NullPointerException and the listener is not told.

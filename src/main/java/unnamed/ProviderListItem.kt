@@ -1,0 +1,17 @@
+package unnamed
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * One health provider location of GET members/{memberId}/benefits/{locationType}/locations.
+ */
+data class ProviderListItem(
+    @SerializedName("Contact")
+    var contact: Contact? = null,
+
+    @SerializedName("Latitude")
+    var latitude: Double? = null,
+
+    @SerializedName("Longitude")
+    var longitude: Double? = null
+)
