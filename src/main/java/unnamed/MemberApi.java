@@ -94,13 +94,13 @@ public interface MemberApi {
     @GET("/api/members/forgot-password/cms")
     Call<CmsData> getForgotPasswordCms(@Query("pageName") String pageName);
     @GET("/api/members/{memberId}/benefits/fuel-reward/accounts")
-    Call<AccountList> getAccountList(@Path("memberId") String memberId);
+    Call<AccountList> getFuelAccounts(@Path("memberId") String memberId);
 
     @GET("/api/members/{memberId}/benefits/fuel-reward/cms")
     Call<CmsData> getFuelRewardCms(@Path("memberId") String memberId);
 
     @GET("/api/members/{memberId}/benefits/fuel-reward/instructions")
-    Call<RedemptionUrlResponse> getRedemptionUrlResponse(@Path("memberId") String memberId);
+    Call<RedemptionUrlResponse> getFuelInstructions(@Path("memberId") String memberId);
 
     @GET("/api/members/{memberId}/benefits/fuel-reward/accounts/{altId}/balance")
     Call<FuelBalance> getFuelBalance(@Path("memberId") String memberId, @Path("altId") String altId);
