@@ -6,7 +6,7 @@ public final class BenefitWebViewDependencies implements FragmentDependencies {
     public int topBannerSrc;
 
     public String topIconHref;
-    public BenefitEnum benefitCode;
+    public BenefitCode benefitCode;
     public String name;
 
     /**
@@ -31,7 +31,7 @@ public final class BenefitWebViewDependencies implements FragmentDependencies {
      * object is stored in a hash set breaks lookup.
      */
     public int hashCode() {
-        BenefitEnum benefitEnum = this.benefitCode;
+        BenefitCode benefitEnum = this.benefitCode;
         int i = 0;
         int hashCode = (benefitEnum != null ? benefitEnum.hashCode() : 0) * 31;
         String nameValue = this.name;
@@ -58,7 +58,7 @@ public final class BenefitWebViewDependencies implements FragmentDependencies {
         return ToStringHelper.appendAndBuild(builder, this.topBannerSrc, ")");
     }
 
-    public BenefitWebViewDependencies(BenefitEnum benefitCode, String name, String benefitHref, String topIconHref, int topBannerSrc) {
+    public BenefitWebViewDependencies(BenefitCode benefitCode, String name, String benefitHref, String topIconHref, int topBannerSrc) {
         this.benefitCode = benefitCode;
         this.name = name;
         this.benefitHref = benefitHref;

@@ -358,7 +358,7 @@ public final class FuelDataService extends BaseApiClient {
   }
 
   @ApiCall
-  public final void activateFuel(ActivateFuelRequest body) {
+  public final void activateFuel(ActivationRequest body) {
     Intrinsics.f(body, "body");
     Method enclosingMethod = ActivateFuelRequestMarker.class.getEnclosingMethod();
     String fnName;

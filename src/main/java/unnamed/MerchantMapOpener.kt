@@ -16,7 +16,7 @@ internal class MerchantMapOpener(private val fragment: MerchantListFragment) : (
 
         val listAdapter = fragment.viewModel.merchantList().value
         val merchants = listAdapter?.snapshot()
-        val location = MerchantMapData(merchants)
+        val location = Merchants(merchants)
         // A null or empty snapshot shows the no-merchants dialog instead of opening the map.
         if (location.merchants != null && location.merchants!!.isNotEmpty()) {
             // Open the map activity with the merchants, passed in as their JSON form

@@ -125,7 +125,7 @@ public final class NavigationTileFactory {
                         if (title3 == null) {
                             title3 = "";
                         }
-                        tile = new NavigateDownEvent(title3, new MerchantListDependencies(MerchantListType.FAVORITES), null, Integer.valueOf(R.id.nav_fragment_merchant_list), null, 20);
+                        tile = new NavigateDownEvent(title3, new MerchantListDependencies(DataSourceType.FAVORITES), null, Integer.valueOf(R.id.nav_fragment_merchant_list), null, 20);
                         function = tile;
                     }
                 }
@@ -207,7 +207,7 @@ public final class NavigationTileFactory {
                                 if (title6 == null) {
                                     title6 = "";
                                 }
-                                tile = new NavigateDownEvent(title6, new MerchantListDependencies(MerchantListType.RECREATION), null, Integer.valueOf(R.id.nav_fragment_merchant_list), null, 20);
+                                tile = new NavigateDownEvent(title6, new MerchantListDependencies(DataSourceType.RECREATION), null, Integer.valueOf(R.id.nav_fragment_merchant_list), null, 20);
                                 function = tile;
                                 if (this.session.isPremiumMember()) {
                                     function = new EmptyStream();
@@ -219,7 +219,7 @@ public final class NavigationTileFactory {
                             if (title7 == null) {
                                 title7 = "";
                             }
-                            tile = new NavigateDownEvent(title7, new MerchantListDependencies(MerchantListType.CAR_RENTAL), null, Integer.valueOf(R.id.nav_fragment_merchant_list), null, 20);
+                            tile = new NavigateDownEvent(title7, new MerchantListDependencies(DataSourceType.CAR_RENTAL), null, Integer.valueOf(R.id.nav_fragment_merchant_list), null, 20);
                             function = tile;
                             if (this.session.isPremiumMember()) {
                                 function = new EmptyStream();
@@ -231,7 +231,7 @@ public final class NavigationTileFactory {
                         if (title8 == null) {
                             title8 = "";
                         }
-                        tile = new NavigateDownEvent(title8, new MerchantListDependencies(MerchantListType.ONLINE), null, Integer.valueOf(R.id.nav_fragment_merchant_list), null, 20);
+                        tile = new NavigateDownEvent(title8, new MerchantListDependencies(DataSourceType.ONLINE), null, Integer.valueOf(R.id.nav_fragment_merchant_list), null, 20);
                         function = tile;
                     }
                 } else {
@@ -240,7 +240,7 @@ public final class NavigationTileFactory {
                     if (title9 == null) {
                         title9 = "";
                     }
-                    tile = new NavigateDownEvent(title9, new MerchantListDependencies(MerchantListType.LOCAL), null, Integer.valueOf(R.id.nav_fragment_merchant_list), null, 20);
+                    tile = new NavigateDownEvent(title9, new MerchantListDependencies(DataSourceType.LOCAL), null, Integer.valueOf(R.id.nav_fragment_merchant_list), null, 20);
                     function = tile;
                 }
             }

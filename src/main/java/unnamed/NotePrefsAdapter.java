@@ -263,7 +263,7 @@ public final class NotePrefsAdapter extends ArrayAdapter<NotePrefList> {
                         // The server is called only when a rule produced a value, and its result
                         // goes to the listener that ignores it.
                         if (!(newPrefValue == null || newPrefValue.length() == 0)) {
-                            NotificationPreferenceRequest request = new NotificationPreferenceRequest(
+                            UpdateNotificationPreferences request = new UpdateNotificationPreferences(
                                     adapter.session.getMember().getMemberId(), newPrefValue, "NotificationPreference");
                             adapter.updateNotificationPreferencesService.updateNotificationPreferences(request);
                         }

@@ -46,7 +46,7 @@ public final class UpgradeDetailsCallback implements SampleMemberUpgradeService.
 
         // Request the upgrade form configuration for the group
         activity.sampleMemberUpgradeService.getUpgradeSampleMemberFormConfiguration(
-                new UpgradeFormRequest(activity.groupId)
+                new SampleMemberFormRequest(activity.groupId)
         );
     }
 

@@ -58,7 +58,7 @@ public final class UserLocationTracker {
         // constructor.
         String string = this.settings.getString(USER_ZIP_COORDINATE_LOCATION, null);
         if (!(string == null || string.length() == 0)) {
-            Coordinate coordinate = new Gson().fromJson(string, Coordinate.class);
+            ZipCoordinate coordinate = new Gson().fromJson(string, ZipCoordinate.class);
             Double longitude = coordinate.getLongitude();
             this.lastLongitude = longitude != null ? longitude.doubleValue() : LOCATION_UNSET;
             Double latitude = coordinate.getLatitude();

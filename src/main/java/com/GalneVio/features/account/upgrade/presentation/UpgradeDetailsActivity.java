@@ -29,7 +29,7 @@ import unnamed.Contact;
 import unnamed.ContextLock;
 import unnamed.DefaultArgsMarker;
 import unnamed.DialogUtil;
-import unnamed.FormConfiguration;
+import unnamed.UpgradeResult;
 import unnamed.Intrinsics;
 import unnamed.MemberService;
 import unnamed.MemberServiceListener;
@@ -58,7 +58,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
    public Context context;
    public AlertDialog loadingDialog;
    public DialogUtil dialogUtil;
-   public FormConfiguration formConfiguration;
+   public UpgradeResult formConfiguration;
    public CmsRepository sampleMemberUpgradeService;
    public MemberService memberService;
    public SessionManager session;
@@ -345,7 +345,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
                emptyFields = emptyFields + " Last Name,";
                totalEmptyFields++;
             }
-            FormConfiguration config = activity.formConfiguration;
+            UpgradeResult config = activity.formConfiguration;
             if (config == null) {
                Intrinsics.throwUninitialized("formConfiguration");
                throw null;

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import unnamed.ActivityHelper;
 import unnamed.BaseFragment;
 import unnamed.BenefitFragmentArgs;
-import unnamed.BenefitType;
+import unnamed.BenefitCode;
 import unnamed.BenefitViewModelDependencies;
 import unnamed.BenefitWebNavigation;
 import unnamed.BenefitWebViewClient;
@@ -111,7 +111,7 @@ public final class BenefitWebViewFragment extends BaseFragment {
             n31.k("dependencies");
             throw null;
         }
-        BenefitType benefitType = deps.benefitType;
+        BenefitCode benefitType = deps.benefitType;
         if (deps == null) {
             n31.k("dependencies");
             throw null;

@@ -51,7 +51,7 @@ import unnamed.ErrorDialogRequest;
 import unnamed.Event;
 import unnamed.FragmentViewModels;
 import unnamed.GridMenuItem;
-import unnamed.GridMenuItemList;
+import unnamed.GridMenuItems;
 import unnamed.GridMenuListener;
 import unnamed.LocationDialogAction;
 import unnamed.NavigationAction;
@@ -161,7 +161,7 @@ public final class ProviderListFragment extends BaseFragment implements Provider
     @Override
     public void onSavingsCardClick() {
         ProviderListViewModel viewModel = this.getViewModel();
-        GridMenuItemList gridMenuItems = viewModel.gridMenuItems;
+        GridMenuItems gridMenuItems = viewModel.gridMenuItems;
         // gridMenuItems is filled by the grid menu request started in onViewCreated. A tap before
         // that response arrives throws here.
         if (gridMenuItems == null) {
