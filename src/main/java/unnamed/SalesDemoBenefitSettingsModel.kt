@@ -5,5 +5,5 @@ package unnamed
  */
 data class SalesDemoBenefitSettingsModel(
     val benefitsList: List<BenefitItem>,
-    var turnedOffBenefitsIds: List<Int>
+    var turnedOffBenefitsIds: MutableList<Int>
 )

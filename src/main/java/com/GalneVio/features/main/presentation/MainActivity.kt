@@ -52,7 +52,7 @@ import unnamed.NavigationAction
 import unnamed.NoOpClickListener
 import unnamed.PermissionRationale
 import unnamed.PlaceManager
-import unnamed.RedemptionIssue
+import unnamed.MemberRedemption
 import unnamed.SessionManager
 import unnamed.UserLocationTracker
 import unnamed.navigate
@@ -409,7 +409,7 @@ class MainActivity : BaseActivity() {
                 }
                 return
             } else if (!fromTicketOpenIntent.isNullOrEmpty()) {
-                val action = Gson().fromJson(fromTicketOpenIntent, RedemptionIssue::class.java)
+                val action = Gson().fromJson(fromTicketOpenIntent, MemberRedemption::class.java)
                 navigate(
                     navController,
                     this,
