@@ -120,7 +120,7 @@ public final class NotePrefsAdapter extends ArrayAdapter<NotePrefList> {
                 TextView muteMerchCityStateTV = (TextView) cv.findViewById(R.id.prefsMerchCityState);
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 String muteMerchLogoURL = notePref.getMuteMerchLogoURL();
-                OfferType offerType = OfferType.DISCOUNT;
+                ImagePriority offerType = ImagePriority.DISCOUNT;
                 // A null or empty logo URL falls back to the default merchant logo.
                 // ImageLoadCallback uses the same logo when the download fails.
                 if (muteMerchLogoURL == null || muteMerchLogoURL.length() == 0) {

@@ -27,7 +27,7 @@ import unnamed.BenefitWebViewDependencies;
 import unnamed.BrandedViewHelper;
 import unnamed.ErrorUtils;
 import unnamed.Event;
-import unnamed.LogoType;
+import unnamed.ImagePriority;
 import unnamed.NavigateDownEvent;
 import unnamed.OpenBrowserEvent;
 import unnamed.PayigyViewModel;
@@ -183,7 +183,7 @@ public final class BenefitWebViewFragment extends BaseFragment {
             throw null;
         }
         String logoUrl = logoDeps.logoUrl;
-        LogoType logoType = LogoType.REWARDS_BADGE;
+        ImagePriority logoType = ImagePriority.REWARDS_BADGE;
         // A null or empty logoUrl falls back to the default logo image URL.
         if (logoUrl == null || logoUrl.length() == 0) {
             if (logoType != null) {
