@@ -68,7 +68,7 @@ public final class FuelTransactionsViewModel extends BaseApiClient
         return this.appContext;
     }
 
-    @Tracked
+    @ApiCall
     public final void getEarnedFuelTransactions(int pageNum) {
         // Only used to look up the name of this method
         final class EarnedTransactionsTag {
@@ -149,7 +149,7 @@ public final class FuelTransactionsViewModel extends BaseApiClient
         );
     }
 
-    @Tracked
+    @ApiCall
     public final void getRedeemedFuelTransactions(int pageNum) {
         // Only used to look up the name of this method
         final class RedeemedTransactionsTag {
@@ -237,7 +237,7 @@ public final class FuelTransactionsViewModel extends BaseApiClient
         );
     }
 
-    @Tracked
+    @ApiCall
     public final void getFuelTransactionHistory(
             String transactionId,
             int type

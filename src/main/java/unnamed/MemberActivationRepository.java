@@ -65,7 +65,7 @@ public final class MemberActivationRepository extends BaseApiClient {
         }
     }
 
-    @ApiEndpoint
+    @ApiCall
     public final void activateNewMember(ActivateNewMember body) {
         String name;
         // The name comes from ActivateMemberCaller's enclosing method, falling back to empty. It

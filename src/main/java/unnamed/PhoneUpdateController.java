@@ -102,7 +102,7 @@ public final class PhoneUpdateController extends BaseApiClient {
         }
     }
 
-    @Tracked
+    @ApiCall
     public final void updatePhone(@org.jetbrains.annotations.NotNull String phone) {
         Intrinsics.checkNotNullParameter(phone, "phone");
 

@@ -34,7 +34,7 @@ public final class RewardsBadgesRepository extends BaseApiClient {
         this.postmanRepo = postmanRepo;
     }
 
-    @ApiEndpoint
+    @ApiCall
     public final ApiResult<ApiFailure, List<BadgeResponse>> getRewardsBadges() {
         String name;
         // The name comes from RewardsBadgesCaller's enclosing method. When there is none, it falls
