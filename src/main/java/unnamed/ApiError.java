@@ -1,6 +1,9 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.Arrays;
+
+import okhttp3.ResponseBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -9,13 +12,13 @@ import org.json.JSONObject;
  * Error details built from an error body, a JSONObject or a Throwable. On any failure code is 0
  * and every text field is empty.
  */
-public final class ApiError extends ApiResult.Failure {
-    public ApiError(wa1 body) {
+public final class ApiError {
+    public ApiError(ResponseBody body) {
         // Any JSONException, such as a missing "code", "message" or "developerMessage", resets all
         // four fields, so a half-parsed body never leaves mixed values.
         try {
             n31.d(body);
-            JSONObject jSONObject = new JSONObject(body.o());
+            JSONObject jSONObject = new JSONObject(body.string());
             this.code = jSONObject.getInt("code");
             String titleText;
             // "title" is optional. When it is absent the title is an empty string, not a parse
@@ -33,7 +36,7 @@ public final class ApiError extends ApiResult.Failure {
             String developerText = jSONObject.getString("developerMessage");
             n31.e(developerText, "json.getString(\"developerMessage\")");
             this.developerMessage = developerText;
-        } catch (JSONException e) {
+        } catch (JSONException | IOException e) {
             this.code = 0;
             this.title = "";
             this.message = "";
@@ -61,7 +64,7 @@ public final class ApiError extends ApiResult.Failure {
 
     public ApiError(JSONObject jSONObject) {
         n31.f(jSONObject, "json");
-        // Same parsing rules as the wa1 constructor: title is optional, and any other missing key
+        // Same parsing rules as the body constructor: title is optional, and any other missing key
         // resets everything.
         try {
             this.code = jSONObject.getInt("code");
