@@ -1,16 +1,28 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BackpressureHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * Forwards items only while downstream demand is outstanding. Any other item goes to
  * onNextConsumer, which is this operator, and accept() discards it.
  */
-public final class BackpressureDropOperator<T> extends SourceOperator<T, T> implements Consumer<T> {
+public final class BackpressureDropOperator<T> extends Flowable<T> implements Consumer<T> {
+    public final Publisher<T> source;
     public final Consumer<? super T> onNextConsumer = this;
 
     public BackpressureDropOperator(Publisher<T> publisher) {
-        super(publisher);
+        this.source = publisher;
     }
 
     @Override
@@ -52,10 +64,10 @@ public final class BackpressureDropOperator<T> extends SourceOperator<T, T> impl
 
         @Override
         public final void onError(Throwable th) {
-            // Signals arriving after termination are routed to RxHelpers.onError, never
+            // Signals arriving after termination are routed to RxJavaPlugins.onError, never
             // downstream.
             if (this.done) {
-                RxHelpers.onError(th);
+                RxJavaPlugins.onError(th);
                 return;
             }
             this.done = true;
@@ -69,7 +81,7 @@ public final class BackpressureDropOperator<T> extends SourceOperator<T, T> impl
             if (!this.done) {
                 if (get() != 0) {
                     this.subscriber.onNext(t);
-                    RxHelpers.produced(this, 1L);
+                    BackpressureHelper.produced(this, 1L);
                     return;
                 }
                 // nothing requested downstream: the item is dropped via the consumer
@@ -78,7 +90,7 @@ public final class BackpressureDropOperator<T> extends SourceOperator<T, T> impl
                 } catch (Throwable th) {
                     // A failing drop handler cancels upstream before signalling the error. The
                     // error sets done, so later items are ignored.
-                    RxHelpers.throwIfFatal(th);
+                    Exceptions.throwIfFatal(th);
                     this.subscription.cancel();
                     onError(th);
                 }
@@ -100,7 +112,7 @@ public final class BackpressureDropOperator<T> extends SourceOperator<T, T> impl
         public final void request(long j) {
             // Only valid request amounts are added to the outstanding demand.
             if (SubscriptionHelper.validate(j)) {
-                RxHelpers.add(this, j);
+                BackpressureHelper.add(this, j);
             }
         }
     }

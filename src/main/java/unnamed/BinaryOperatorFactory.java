@@ -1,5 +1,10 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.single.SingleMap;
+
 /**
  * Subscribes the given consumers to the stored {@link Single} through a
  * {@link SingleSubscription}.
@@ -17,7 +22,7 @@ public class BinaryOperatorFactory implements ObservableSubscriber {
     public Disposable subscribe(Consumer onNext, Consumer onError) {
         // A fresh subscription is built on every call, and the mapper is read from the factory at
         // that moment.
-        SingleSubscription subscription = new SingleSubscription<>(scheduler, mapperFactory.mapper);
+        SingleMap subscription = new SingleMap<>(scheduler, mapperFactory.mapper);
         return subscription.subscribe(onNext, onError);
     }
 }

@@ -1,9 +1,15 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.observers.DeferredScalarDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-public final class CallableSingle<T> extends ObservableBase<T> implements Callable<T> {
+public final class CallableSingle<T> extends Observable<T> implements Callable<T> {
 
     public final Callable<? extends T> callable;
 
@@ -23,7 +29,7 @@ public final class CallableSingle<T> extends ObservableBase<T> implements Callab
 
     @Override
     public void subscribeActual(Observer<? super T> observer) {
-        ScalarDisposable<T> d = new ScalarDisposable<T>(observer);
+        DeferredScalarDisposable<T> d = new DeferredScalarDisposable<T>(observer);
         observer.onSubscribe(d);
         // The callable is not run at all when the observer disposed inside onSubscribe.
         if (d.isDisposed()) {
@@ -33,13 +39,13 @@ public final class CallableSingle<T> extends ObservableBase<T> implements Callab
         try {
             value = Objects.requireNonNull(callable.call(), "Callable returned null");
         } catch (Throwable e) {
-            ActivityHelper.handleError(e);
+            Exceptions.throwIfFatal(e);
             if (!d.isDisposed()) {
                 observer.onError(e);
             } else {
                 // The observer can no longer take this error, so it goes to the undeliverable
                 // handler.
-                ActivityHelper.reportUndeliverable(e);
+                RxJavaPlugins.onError(e);
             }
             return;
         }

@@ -1,5 +1,14 @@
 package unnamed;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.exceptions.UndeliverableException;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -26,7 +35,7 @@ public final class CallbackCompletableObserver
 	 */
 	@Override
 	public void accept(Throwable t) {
-		RxUtils.onError( new UndeliverableException( t ) );
+		RxJavaPlugins.onError( new UndeliverableException( t ) );
 	}
 
 	@Override
@@ -35,13 +44,18 @@ public final class CallbackCompletableObserver
 	}
 
 	@Override
+	public boolean isDisposed() {
+		return get() == DisposableHelper.DISPOSED;
+	}
+
+	@Override
 	public void onComplete() {
 		// A failing callback is reported globally rather than thrown, unless it is fatal.
 		try {
 			onCompleteAction.run();
 		} catch (Throwable e) {
-			RxUtils.throwIfFatal( e);
-			RxUtils.onError( e);
+			Exceptions.throwIfFatal( e);
+			RxJavaPlugins.onError( e);
 		}
 
 		lazySet(DisposableHelper.DISPOSED);
@@ -52,8 +66,8 @@ public final class CallbackCompletableObserver
 		try {
 			onErrorConsumer.accept( e);
 		} catch (Throwable ex) {
-			RxUtils.throwIfFatal( ex);
-			RxUtils.onError(ex);
+			Exceptions.throwIfFatal( ex);
+			RxJavaPlugins.onError(ex);
 		}
 
 		lazySet(DisposableHelper.DISPOSED);

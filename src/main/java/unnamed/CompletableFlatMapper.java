@@ -1,5 +1,19 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
@@ -11,10 +25,10 @@ import java.util.concurrent.atomic.AtomicReference;
 public final class CompletableFlatMapper<T> extends Completable
 {
 
-	public final Source<T> source;
+	public final ObservableSource<T> source;
 	public final Function<? super T, ? extends CompletableSource> mapper;
 
-	public CompletableFlatMapper( Source<T> source,
+	public CompletableFlatMapper( ObservableSource<T> source,
 			Function<? super T, ? extends CompletableSource> mapper, boolean delayError )
 	{
 		this.source = source;
@@ -24,7 +38,7 @@ public final class CompletableFlatMapper<T> extends Completable
 	@Override
 	public void subscribeActual( CompletableObserver observer )
 	{
-		Source<T> src = source;
+		ObservableSource<T> src = source;
 		Function<? super T, ? extends CompletableSource> fn = mapper;
 		// Callable shortcut: the value is read at once with no upstream subscription. A null value
 		// completes immediately.
@@ -36,7 +50,7 @@ public final class CompletableFlatMapper<T> extends Completable
 			try {
 				t = c.call();
 			} catch ( Throwable ex ) {
-				RxUtils.throwIfFatal( ex );
+				Exceptions.throwIfFatal( ex );
 				EmptyDisposable.error( ex, observer );
 				return;
 			}
@@ -48,7 +62,7 @@ public final class CompletableFlatMapper<T> extends Completable
 					cs = fn.apply( t );
 					Objects.requireNonNull( cs, "The mapper returned a null CompletableSource" );
 				} catch ( Throwable ex ) {
-					RxUtils.throwIfFatal( ex );
+					Exceptions.throwIfFatal( ex );
 					EmptyDisposable.error( ex, observer );
 					return;
 				}
@@ -114,7 +128,7 @@ public final class CompletableFlatMapper<T> extends Completable
 				cs = mapper.apply( t );
 				Objects.requireNonNull( cs, "The mapper returned a null CompletableSource" );
 			} catch ( Throwable ex ) {
-				RxUtils.throwIfFatal( ex );
+				Exceptions.throwIfFatal( ex );
 				// Upstream is stopped before the error so no more items arrive.
 				upstream.dispose();
 				onError( ex );
@@ -159,7 +173,7 @@ public final class CompletableFlatMapper<T> extends Completable
 					downstream.onError( ex );
 				}
 			} else {
-				RxUtils.onError( t );
+				RxJavaPlugins.onError( t );
 			}
 		}
 
@@ -186,6 +200,12 @@ public final class CompletableFlatMapper<T> extends Completable
 			if ( current != null && current != DISPOSED_INNER ) {
 				DisposableHelper.dispose( current );
 			}
+		}
+
+		@Override
+		public boolean isDisposed()
+		{
+			return inners.get() == DISPOSED_INNER;
 		}
 
 		public static final class InnerObserver
@@ -222,7 +242,7 @@ public final class CompletableFlatMapper<T> extends Completable
 						parent.downstream.onError( ex );
 					}
 				} else {
-					RxUtils.onError( e );
+					RxJavaPlugins.onError( e );
 				}
 			}
 

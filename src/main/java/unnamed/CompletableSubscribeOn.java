@@ -1,5 +1,13 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.SequentialDisposable;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -65,6 +73,11 @@ public final class CompletableSubscribeOn extends Completable {
         public void dispose() {
             DisposableHelper.dispose(this);
             DisposableHelper.dispose(task);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
 
         @Override

@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+
 import java.util.concurrent.Callable;
 
 public final class CompletableToSingle<T> extends Single<T> {
@@ -40,7 +47,7 @@ public final class CompletableToSingle<T> extends Single<T> {
                 try {
                     value = ca.call();
                 } catch (Throwable ex) {
-                    ActivityHelper.throwIfFatal(ex);
+                    Exceptions.throwIfFatal(ex);
                     observer.onError(ex);
                     return;
                 }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
+
 /**
  * Calls a consumer with the success value of the source Single before passing
  * the value downstream; if the consumer throws, the error is sent downstream instead.
@@ -15,7 +22,7 @@ public final class DoOnSuccessObservable<T> extends Single<T> {
 
     @Override
     public void subscribeActual(SingleObserver<? super T> observer) {
-        source.c(new DoOnSuccessObserver(observer));
+        source.subscribe(new DoOnSuccessObserver(observer));
     }
 
     public final class DoOnSuccessObserver implements SingleObserver<T> {
@@ -39,7 +46,7 @@ public final class DoOnSuccessObservable<T> extends Single<T> {
             try {
                 onSuccessAction.accept(value);
             } catch (Throwable ex) {
-                ActivityHelper.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 downstream.onError(ex);
                 return;
             }

@@ -1,9 +1,14 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.EmptyDisposable;
+
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-public final class ErrorCallableSingle<T> extends SingleBase<T> {
+public final class ErrorCallableSingle<T> extends Single<T> {
 
     public final Callable<? extends Throwable> errorCallable;
 
@@ -20,7 +25,7 @@ public final class ErrorCallableSingle<T> extends SingleBase<T> {
             error = Objects.requireNonNull(errorCallable.call(),
                     "Callable returned null throwable. Null values are generally not allowed in 2.x operators and sources.");
         } catch (Throwable t) {
-            ActivityHelper.handleError(t);
+            Exceptions.throwIfFatal(t);
             error = t;
         }
 

@@ -1,5 +1,19 @@
 package unnamed;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.BasicIntQueueDisposable;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -7,14 +21,16 @@ import java.util.concurrent.atomic.AtomicReference;
  * Maps each item to a CompletableSource and emits no items. It completes once upstream and every
  * inner source have finished.
  */
-public final class FlatMapCompletable<T> extends ObservableBase<T, T> {
+public final class FlatMapCompletable<T> extends Observable<T> {
+
+    public final ObservableSource<T> source;
 
     public final Function<? super T, ? extends CompletableSource> mapper;
 
     public final boolean delayErrors;
 
     public FlatMapCompletable(ObservableSource<T> source, Function<? super T, ? extends CompletableSource> mapper, boolean delayErrors) {
-        super(source);
+        this.source = source;
         this.mapper = mapper;
         this.delayErrors = delayErrors;
     }
@@ -71,7 +87,7 @@ public final class FlatMapCompletable<T> extends ObservableBase<T, T> {
             } catch (Throwable ex) {
                 // Fatal errors are rethrown. Others stop upstream and go through onError, which
                 // releases the upstream count.
-                ActivityHelper.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 upstream.dispose();
                 onError(ex);
                 return;
@@ -110,7 +126,7 @@ public final class FlatMapCompletable<T> extends ObservableBase<T, T> {
                     }
                 }
             } else {
-                ActivityHelper.reportUnhandled(e);
+                RxJavaPlugins.onError(e);
             }
         }
 
@@ -132,6 +148,11 @@ public final class FlatMapCompletable<T> extends ObservableBase<T, T> {
             done = true;
             upstream.dispose();
             set.dispose();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return upstream.isDisposed();
         }
 
         @Override
@@ -173,19 +194,24 @@ public final class FlatMapCompletable<T> extends ObservableBase<T, T> {
 
             @Override
             public void onError(Throwable e) {
-                FlatMapCompletableObserver.this.set.a(this);
+                FlatMapCompletableObserver.this.set.delete(this);
                 FlatMapCompletableObserver.this.onError(e);
             }
 
             @Override
             public void onComplete() {
-                FlatMapCompletableObserver.this.set.a(this);
+                FlatMapCompletableObserver.this.set.delete(this);
                 FlatMapCompletableObserver.this.onComplete();
             }
 
             @Override
             public void dispose() {
                 DisposableHelper.dispose(this);
+            }
+
+            @Override
+            public boolean isDisposed() {
+                return DisposableHelper.isDisposed(get());
             }
         }
     }

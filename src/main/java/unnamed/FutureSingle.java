@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.exceptions.Exceptions;
+import org.reactivestreams.Subscriber;
+
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
@@ -28,7 +31,7 @@ public final class FutureSingle<T> extends AbstractSubscriberBase<T>
         }
         catch (Throwable t) 
         {
-            ActivityHelper.handleError(t);
+            Exceptions.throwIfFatal(t);
             // 4 is the cancelled state
             if (propagation.get() != 4) 
             {
@@ -49,7 +52,7 @@ public final class FutureSingle<T> extends AbstractSubscriberBase<T>
             int s = propagation.get();
             if (s == 8) 
             {
-                propagation.value = convertedValue;
+                propagation.setValue(convertedValue);
                 propagation.lazySet(16);
                 Subscriber<? super T> downstream = propagation.actual;
                 downstream.onNext(convertedValue);
@@ -79,7 +82,7 @@ public final class FutureSingle<T> extends AbstractSubscriberBase<T>
 
             // The value is stored before the compare-and-set so a request that later sees state 1
             // finds it in place.
-            propagation.value = convertedValue;
+            propagation.setValue(convertedValue);
             if (propagation.compareAndSet(0, 1)) 
             {
                 return;
@@ -88,7 +91,7 @@ public final class FutureSingle<T> extends AbstractSubscriberBase<T>
             // is re-read on the next pass.
             if (propagation.get() == 4) 
             {
-                propagation.value = null;
+                propagation.setValue(null);
                 return;
             }
         }

@@ -1,11 +1,16 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Cancellable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class dv0 extends AtomicReference<zu0> implements ou0 {
+public final class dv0 extends AtomicReference<Cancellable> implements Disposable {
 
     private static final long serialVersionUID = 5718521705281392066L;
-    public dv0(zu0 container) {
+    public dv0(Cancellable container) {
         super(container);
     }
 
@@ -16,15 +21,20 @@ public final class dv0 extends AtomicReference<zu0> implements ou0 {
     @Override
     public void dispose() {
         if (get() != null) {
-            zu0 current = getAndSet(null);
+            Cancellable current = getAndSet(null);
             if (current != null) {
                 try {
                     current.cancel();
                 } catch (Exception e1) {
-                    ou.U0(e1);
-                    ou.x0(e1);
+                    Exceptions.throwIfFatal(e1);
+                    RxJavaPlugins.onError(e1);
                 }
             }
         }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return get() == null;
     }
 }

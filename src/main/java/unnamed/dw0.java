@@ -1,24 +1,31 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Observe a CompletableSource by emitting the terminal signal on a Scheduler.
  */
-public final class dw0 extends rt0 {
+public final class dw0 extends Completable {
 
-    public final tt0 a;
+    public final CompletableSource a;
 
-    public final du0 b;
+    public final Scheduler b;
 
-    public dw0(tt0 source, du0 scheduler) {
+    public dw0(CompletableSource source, Scheduler scheduler) {
         this.a = source;
         this.b = scheduler;
     }
 
     @Override
-    public void f(final st0 observer) {
-        a.a(new a(observer, b));
+    public void subscribeActual(final CompletableObserver observer) {
+        a.subscribe(new a(observer, b));
     }
 
     /**
@@ -26,25 +33,25 @@ public final class dw0 extends rt0 {
      * scheduled on b.
      */
     public static final class a
-    extends AtomicReference<ou0>
-    implements st0, ou0, Runnable {
+    extends AtomicReference<Disposable>
+    implements CompletableObserver, Disposable, Runnable {
 
         private static final long serialVersionUID = 8571289934935992137L;
 
-        public final st0 a;
+        public final CompletableObserver a;
 
-        public final du0 b;
+        public final Scheduler b;
 
         public Throwable c;
 
-        public a(st0 observer, du0 scheduler) {
+        public a(CompletableObserver observer, Scheduler scheduler) {
             this.a = observer;
             this.b = scheduler;
         }
 
         @Override
-        public void onSubscribe(ou0 d) {
-            if (fv0.d(this, d)) {
+        public void onSubscribe(Disposable d) {
+            if (DisposableHelper.setOnce(this, d)) {
                 a.onSubscribe(this);
             }
         }
@@ -53,12 +60,12 @@ public final class dw0 extends rt0 {
         public void onError(Throwable e) {
             // The error is stored before scheduling so run() can tell an error from a completion.
             this.c = e;
-            fv0.c(this, b.b(this));
+            DisposableHelper.replace(this, b.scheduleDirect(this));
         }
 
         @Override
         public void onComplete() {
-            fv0.c(this, b.b(this));
+            DisposableHelper.replace(this, b.scheduleDirect(this));
         }
 
         @Override
@@ -75,7 +82,12 @@ public final class dw0 extends rt0 {
 
         @Override
         public void dispose() {
-            fv0.a(this);
+            DisposableHelper.dispose(this);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
     }
 }

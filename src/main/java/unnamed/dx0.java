@@ -1,18 +1,23 @@
 package unnamed;
 
-public final class dx0 extends yt0<Object> implements pv0<Object> {
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.fuseable.ScalarCallable;
+
+public final class dx0 extends Observable<Object> implements ScalarCallable<Object> {
 
     /**
      * Shared instance. It completes at once without emitting, and call() yields null.
      */
-    public static final yt0<Object> a = new dx0();
+    public static final Observable<Object> a = new dx0();
 
     public dx0() {
     }
 
     @Override
-    public void m(cu0<? super Object> observer) {
-        observer.onSubscribe(gv0.INSTANCE);
+    public void subscribeActual(Observer<? super Object> observer) {
+        observer.onSubscribe(EmptyDisposable.INSTANCE);
         observer.onComplete();
     }
 

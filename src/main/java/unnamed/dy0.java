@@ -1,46 +1,56 @@
 package unnamed;
 
-public final class dy0<T> extends ww0<T, T> {
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
+public final class dy0<T> extends Observable<T> {
+
+    public final ObservableSource<T> a;
 
     public final long b;
 
-    public dy0(au0<T> source, long limit) {
-        super(source);
+    public dy0(ObservableSource<T> source, long limit) {
+        this.a = source;
         this.b = limit;
     }
 
     @Override
-    public void m(cu0<? super T> observer) {
-        a.d(new a<>(observer, b));
+    public void subscribeActual(Observer<? super T> observer) {
+        a.subscribe(new a<>(observer, b));
     }
 
-    public static final class a<T> implements cu0<T>, ou0 {
+    public static final class a<T> implements Observer<T>, Disposable {
 
-        public final cu0<? super T> a;
+        public final Observer<? super T> a;
 
         public long d;
 
-        public ou0 c;
+        public Disposable c;
 
         public boolean b;
 
-        public a(cu0<? super T> actual, long limit) {
+        public a(Observer<? super T> actual, long limit) {
             a = actual;
             d = limit;
         }
 
         /**
-         * A limit of zero disposes the upstream at once and finishes through gv0.a, so the
+         * A limit of zero disposes the upstream at once and finishes through EmptyDisposable.complete, so the
          * observer never receives this as its handle.
          */
         @Override
-        public void onSubscribe(ou0 upstream) {
-            if (fv0.e(this.c, upstream)) {
+        public void onSubscribe(Disposable upstream) {
+            if (DisposableHelper.validate(this.c, upstream)) {
                 this.c = upstream;
                 if (d == 0) {
                     b = true;
                     upstream.dispose();
-                    gv0.a(a);
+                    EmptyDisposable.complete(a);
                 } else {
                     a.onSubscribe(this);
                 }
@@ -48,7 +58,7 @@ public final class dy0<T> extends ww0<T, T> {
         }
 
         @Override
-        public void c(T t) {
+        public void onNext(T t) {
             if (!b) {
                 // d drops on every item, even past zero, and only items with r above 0 are
                 // forwarded. With limit 2, the first item is passed and the second is passed and
@@ -57,7 +67,7 @@ public final class dy0<T> extends ww0<T, T> {
                 d = r - 1;
                 if (r > 0) {
                     boolean stop = r == 1;
-                    a.c(t);
+                    a.onNext(t);
                     if (stop) {
                         onComplete();
                     }
@@ -67,10 +77,10 @@ public final class dy0<T> extends ww0<T, T> {
 
         @Override
         public void onError(Throwable t) {
-            // Once terminated, an error goes to ou.x0 and not to the observer, so the observer
+            // Once terminated, an error goes to RxJavaPlugins.onError and not to the observer, so the observer
             // sees at most one terminal signal.
             if (b) {
-                ou.x0(t);
+                RxJavaPlugins.onError(t);
             } else {
                 b = true;
                 c.dispose();
@@ -90,6 +100,11 @@ public final class dy0<T> extends ww0<T, T> {
         @Override
         public void dispose() {
             c.dispose();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return c.isDisposed();
         }
     }
 }

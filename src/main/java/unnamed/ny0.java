@@ -1,17 +1,21 @@
 package unnamed;
 
-public final class ny0<T> extends eu0<T> {
-    public final ju0<T> a;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+
+public final class ny0<T> extends Single<T> {
+    public final SingleSource<T> a;
 
     /**
-     * Hands the observer straight to a.c; this class adds no behavior of its own.
+     * Hands the observer straight to a.subscribe; this class adds no behavior of its own.
      */
     @java.lang.Override
-    public void i(hu0<? super T> observer) {
-        a.c(observer);
+    public void subscribeActual(SingleObserver<? super T> observer) {
+        a.subscribe(observer);
     }
 
-    public ny0(ju0<T> a) {
+    public ny0(SingleSource<T> a) {
         this.a = a;
     }
 }
