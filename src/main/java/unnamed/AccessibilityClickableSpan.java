@@ -4,12 +4,14 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 public final class AccessibilityClickableSpan extends ClickableSpan {
     public final int actionId;
-    public final AccessibilityHost host;
+    public final AccessibilityNodeInfoCompat host;
     public final int virtualViewId;
 
-    public AccessibilityClickableSpan(int actionId, AccessibilityHost host, int virtualViewId) {
+    public AccessibilityClickableSpan(int actionId, AccessibilityNodeInfoCompat host, int virtualViewId) {
         this.actionId = actionId;
         this.host = host;
         this.virtualViewId = virtualViewId;
@@ -22,6 +24,6 @@ public final class AccessibilityClickableSpan extends ClickableSpan {
         Bundle arguments = new Bundle();
         arguments.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", actionId);
         // Delegates the click to the host's node info for virtualViewId.
-        host.nodeInfo.performAction(virtualViewId, arguments);
+        host.performAction(virtualViewId, arguments);
     }
 }

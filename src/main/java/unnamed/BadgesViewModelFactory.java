@@ -1,10 +1,12 @@
 package unnamed;
 
-public final class BadgesViewModelFactory implements yz0 {
+import javax.inject.Provider;
 
-  public final yz0<MediaModel> mediaModelProvider;
+public final class BadgesViewModelFactory implements Provider {
 
-  public BadgesViewModelFactory(yz0<MediaModel> mediaModelProvider) {
+  public final Provider<MediaModel> mediaModelProvider;
+
+  public BadgesViewModelFactory(Provider<MediaModel> mediaModelProvider) {
     this.mediaModelProvider = mediaModelProvider;
   }
 

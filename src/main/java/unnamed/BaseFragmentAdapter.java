@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentManager;
+
 /**
- * Declares no members; behaves exactly like the FragmentAdapter it extends.
+ * Declares no members; behaves exactly like the FragmentLifecycleCallbacks it extends.
  */
-public class BaseFragmentAdapter extends FragmentAdapter {
+public class BaseFragmentAdapter extends FragmentManager.FragmentLifecycleCallbacks {
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import okhttp3.Request;
+import okhttp3.Response;
+
 public final class CacheStrategy {
 
     public final Request networkRequest;
@@ -11,16 +14,16 @@ public final class CacheStrategy {
     }
 
     public static final boolean isCacheable(Response response, Request request) {
-        int code = response.code;
+        int code = response.code();
         if (code != 200 && code != 410 && code != 414 && code != 501 && code != 203 && code != 204) {
             if (code != 307) {
                 if (code == 308 || code == 404 || code == 405) {
-                    return !response.cacheControl().noStore && !request.cacheControl().noStore;
+                    return !response.cacheControl().noStore() && !request.cacheControl().noStore();
                 }
                 switch (code) {
                     case 300:
                     case 301:
-                        return !response.cacheControl().noStore && !request.cacheControl().noStore;
+                        return !response.cacheControl().noStore() && !request.cacheControl().noStore();
                     case 302:
                         break;
                     default:
@@ -28,13 +31,13 @@ public final class CacheStrategy {
                 }
             }
             // 302 and 307 responses need explicit freshness information to be cached.
-            if (Response.header$default(response, "Expires", null, 2) == null
-                    && response.cacheControl().maxAgeSeconds == -1
-                    && !response.cacheControl().isPublic
-                    && !response.cacheControl().isPrivate) {
+            if (response.header("Expires") == null
+                    && response.cacheControl().maxAgeSeconds() == -1
+                    && !response.cacheControl().isPublic()
+                    && !response.cacheControl().isPrivate()) {
                 return false;
             }
         }
-        return !response.cacheControl().noStore && !request.cacheControl().noStore;
+        return !response.cacheControl().noStore() && !request.cacheControl().noStore();
     }
 }

@@ -3,18 +3,20 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 
+import kotlin.Unit;
+
 /**
  * Initiates an ACTION_CALL intent to call a phone number.
  */
-public final class CallNumberAction extends LambdaBase implements ZeroArgFunction<UnitResult> {
+public final class CallNumberAction extends LambdaBase<Unit> implements ZeroArgFunction<Unit> {
 
     public final BaseFragment this$0;
     public final Uri $uri;
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.invokeCall();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**

@@ -2,21 +2,25 @@ package unnamed
 
 import javax.net.ssl.SSLSocket
 
+import okhttp3.Protocol
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 import org.conscrypt.Conscrypt
 
-class ConscryptSocketAdapter : SocketPlatform {
-  override fun selectedProtocol(sslSocket: SSLSocket): String? {
+class ConscryptSocketAdapter : SocketAdapter {
+  override fun getSelectedProtocol(sslSocket: SSLSocket): String? {
     return when {
       // A socket that is not a Conscrypt socket yields null instead of an error.
-      isConscryptSocket(sslSocket) -> Conscrypt.getApplicationProtocol(sslSocket)
+      matchesSocket(sslSocket) -> Conscrypt.getApplicationProtocol(sslSocket)
       else -> null
     }
   }
 
-  override fun isConscryptSocket(sslSocket: SSLSocket) = Conscrypt.isConscrypt(sslSocket)
+  override fun matchesSocket(sslSocket: SSLSocket) = Conscrypt.isConscrypt(sslSocket)
 
-  override val isConscryptAvailable: Boolean
-    get() = ConscryptStatus.isSupported
+  override fun isSupported(): Boolean
+    = ConscryptPlatform.isSupported
 
   override fun configureTlsExtensions(
     sslSocket: SSLSocket,
@@ -24,9 +28,9 @@ class ConscryptSocketAdapter : SocketPlatform {
     protocols: List<Protocol>
   ) {
     // Other socket types are left unchanged.
-    if (isConscryptSocket(sslSocket)) {
+    if (matchesSocket(sslSocket)) {
       Conscrypt.setUseSessionTickets(sslSocket, true)
-      val names = ProtocolConverter.convertProtocols(protocols)
+      val names = Platform.alpnProtocolNames(protocols)
       // Offers the converted names as the ALPN protocol list.
       Conscrypt.setApplicationProtocols(sslSocket, names.toTypedArray())
     }

@@ -1,12 +1,14 @@
 package unnamed;
 
-public final class DependencyProvider implements yz0 {
+import javax.inject.Provider;
 
-    public final yz0<ProviderService> serviceProvider;
+public final class DependencyProvider implements Provider {
 
-    public final yz0<UserLocationTracker> locationTrackerProvider;
+    public final Provider<ProviderService> serviceProvider;
 
-    public DependencyProvider(yz0<ProviderService> serviceProvider, yz0<UserLocationTracker> locationTrackerProvider) {
+    public final Provider<UserLocationTracker> locationTrackerProvider;
+
+    public DependencyProvider(Provider<ProviderService> serviceProvider, Provider<UserLocationTracker> locationTrackerProvider) {
         this.serviceProvider = serviceProvider;
         this.locationTrackerProvider = locationTrackerProvider;
     }

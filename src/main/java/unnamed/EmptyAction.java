@@ -6,11 +6,11 @@ import kotlin.Unit;
 /**
  * Holds no state, so one shared instance serves all callers.
  */
-public final class EmptyAction extends Lambda implements Function0<Unit> {
+public final class EmptyAction extends Lambda<Unit> implements Function0<Unit> {
     public static final EmptyAction INSTANCE = new EmptyAction();
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         invokeUnit();
         return Unit.INSTANCE;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import okhttp3.Call;
+import okhttp3.Connection;
+
 public abstract class EventListener2 {
 
     public static final EventListener2 NONE = new EventListener2() {

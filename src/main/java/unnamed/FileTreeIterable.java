@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.AbstractIterator;
+import kotlin.io.FileWalkDirection;
+import kotlin.sequences.Sequence;
+
 import java.io.File;
 import java.util.ArrayDeque;
 import java.util.Iterator;
@@ -8,13 +12,13 @@ import java.util.Iterator;
  * Lazily walks the tree under start. A plain file yields only itself, and a path that does not
  * exist yields nothing. maxDepth is Integer.MAX_VALUE, so depth is effectively unlimited.
  */
-public final class FileTreeIterable implements LazySequence<File> {
+public final class FileTreeIterable implements Sequence<File> {
 
     public final File start;
-    public final WalkDirection direction;
+    public final FileWalkDirection direction;
     public final int maxDepth;
 
-    public FileTreeIterable(File start, WalkDirection direction) {
+    public FileTreeIterable(File start, FileWalkDirection direction) {
         Intrinsics.checkNotNullParameter(start, "start");
         Intrinsics.checkNotNullParameter(direction, "direction");
         this.start = start;
@@ -59,7 +63,7 @@ public final class FileTreeIterable implements LazySequence<File> {
         public abstract File nextFile();
     }
 
-    public final class FileTreeIterator extends LazyIterator<File> {
+    public final class FileTreeIterator extends AbstractIterator<File> {
         public final ArrayDeque<FileNode> stack;
 
 
@@ -73,7 +77,7 @@ public final class FileTreeIterable implements LazySequence<File> {
                 arrayDeque.push(new SingleFileNode(start));
             } else {
                 // A path that is neither a directory nor a file ends the walk before any element.
-                state = IteratorState.Done;
+                done();
             }
         }
 
@@ -107,15 +111,14 @@ public final class FileTreeIterable implements LazySequence<File> {
             }
 
             if (nextFile != null) {
-                nextValue = nextFile;
-                state = IteratorState.Ready;
+                setNext(nextFile);
             } else {
-                state = IteratorState.Done;
+                done();
             }
         }
 
         public DirectoryNode createNode(File file) {
-            // Depends on WalkDirection's declaration order. Ordinal 0 gives the directory before
+            // Depends on FileWalkDirection's declaration order. Ordinal 0 gives the directory before
             // its entries, and ordinal 1 gives it after them.
             int ordinal = direction.ordinal();
             DirectoryNode node;

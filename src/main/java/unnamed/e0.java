@@ -2,11 +2,13 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 /**
- * Subclasses implement a, which receives an input and v7 options, and b.
+ * Subclasses implement a, which receives an input and ActivityOptionsCompat options, and b.
  */
 public abstract class e0<I> {
-    public abstract void a(@SuppressLint("UnknownNullness") I input, v7 options);
+    public abstract void a(@SuppressLint("UnknownNullness") I input, ActivityOptionsCompat options);
 
     public abstract void b();
 }

@@ -1,46 +1,49 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
- * Base element with a fixed key. fold, get, minusKey and plus all defer to the j11.a.a_2 helpers.
+ * Base element with a fixed key. fold, get, minusKey and plus all defer to the CoroutineContext.Element.DefaultImpls helpers.
  */
-public abstract class e11 implements j11.a {
+public abstract class e11 implements CoroutineContext.Element {
 
     @Override
-    public j11.b<?> getKey() {
+    public CoroutineContext.Key<?> getKey() {
         return key;
     }
 
-    private final j11.b<?> key;
+    private final CoroutineContext.Key<?> key;
     /**
      * key must be non-null and cannot change after construction.
      */
-    public e11(j11.b<?> key) {
+    public e11(CoroutineContext.Key<?> key) {
         n31.f(key, "key");
         this.key = key;
     }
 
     @Override
-    public <R> R fold(R initial, w21<? super R, ? super j11.a, ? extends R> operation) {
+    public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
         n31.f(operation, "operation");
-        return j11.a.a_2.a(this, initial, operation);
+        return CoroutineContext.Element.DefaultImpls.fold(this, initial, operation);
     }
 
     @Override
-    public <E extends j11.a> E get(j11.b<E> key) {
+    public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
         n31.f(key, "key");
-        return j11.a.a_2.b(this, key);
+        return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
-    public j11 minusKey(j11.b<?> key) {
+    public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
         n31.f(key, "key");
-        return j11.a.a_2.c(this, key);
+        return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
-    public j11 plus(j11 context) {
+    public CoroutineContext plus(CoroutineContext context) {
         n31.f(context, "context");
-        return j11.a.a_2.d(this, context);
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 
 }
