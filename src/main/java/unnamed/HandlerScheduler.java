@@ -4,6 +4,11 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.TimeUnit;
 
 public final class HandlerScheduler extends Scheduler {
@@ -29,6 +34,11 @@ public final class HandlerScheduler extends Scheduler {
             this.disposed = true;
         }
 
+        @Override
+        public final boolean isDisposed() {
+            return this.disposed;
+        }
+
         /**
          * Exceptions go to RxHelpers.onError so they never escape into the Handler's Looper.
          */
@@ -37,7 +47,7 @@ public final class HandlerScheduler extends Scheduler {
             try {
                 this.delegate.run();
             } catch (Throwable th) {
-                RxHelpers.onError(th);
+                RxJavaPlugins.onError(th);
             }
         }
     }
@@ -99,6 +109,11 @@ public final class HandlerScheduler extends Scheduler {
         public final void dispose() {
             this.disposed = true;
             this.handler.removeCallbacksAndMessages(this);
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return this.disposed;
         }
     }
 

@@ -4,29 +4,36 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Subscribes to every source from the iterable at once. Completes after all of them complete. The
  * first error disposes the others and is the only error sent downstream.
  */
-public final class IterableCompletableMerge extends CompletableBase {
-    public final Iterable<? extends Scheduler2> sources;
+public final class IterableCompletableMerge extends Completable {
+    public final Iterable<? extends CompletableSource> sources;
 
-    public IterableCompletableMerge(Iterable<? extends Scheduler2> sources) {
+    public IterableCompletableMerge(Iterable<? extends CompletableSource> sources) {
         this.sources = sources;
     }
 
     @Override
-    public void subscribeActual(CompletionObserver observer) {
-        DisposableGroup listener = new DisposableGroup();
+    public void subscribeActual(CompletableObserver observer) {
+        CompositeDisposable listener = new CompositeDisposable();
         observer.onSubscribe(listener);
 
-        Iterator<? extends Scheduler2> sourceIterator;
+        Iterator<? extends CompletableSource> sourceIterator;
         try {
             sourceIterator = this.sources.iterator();
             Objects.requireNonNull(sourceIterator, "The source iterator returned is null");
         } catch (Throwable th) {
-            ActivityHelper.throwIfFatal(th);
+            Exceptions.throwIfFatal(th);
             observer.onError(th);
             return;
         }
@@ -36,11 +43,11 @@ public final class IterableCompletableMerge extends CompletableBase {
         AtomicInteger subscribeCounter = new AtomicInteger(1);
         InnerCompletionObserver innerObserver = new InnerCompletionObserver(observer, listener, subscribeCounter);
         boolean z = true;
-        while (!listener.disposed) {
+        while (!listener.isDisposed()) {
             try {
                 z = sourceIterator.hasNext();
             } catch (Throwable th2) {
-                ActivityHelper.throwIfFatal(th2);
+                Exceptions.throwIfFatal(th2);
                 listener.dispose();
                 innerObserver.onError(th2);
                 return;
@@ -48,21 +55,21 @@ public final class IterableCompletableMerge extends CompletableBase {
             if (z) {
                 // Re-checked around each iterator call, so iteration stops once downstream
                 // disposes or an inner error disposed the group.
-                if (listener.disposed) {
+                if (listener.isDisposed()) {
                     return;
                 }
-                Scheduler2 source;
+                CompletableSource source;
                 try {
                     Object obj = sourceIterator.next();
                     Objects.requireNonNull(obj, "The iterator returned a null CompletableSource");
-                    source = (Scheduler2) obj;
+                    source = (CompletableSource) obj;
                 } catch (Throwable th3) {
-                    ActivityHelper.throwIfFatal(th3);
+                    Exceptions.throwIfFatal(th3);
                     listener.dispose();
                     innerObserver.onError(th3);
                     return;
                 }
-                if (listener.disposed) {
+                if (listener.isDisposed()) {
                     return;
                 }
                 // Incremented before subscribing, so a source that completes synchronously cannot
@@ -80,13 +87,13 @@ public final class IterableCompletableMerge extends CompletableBase {
      * The boolean flag lets exactly one terminal signal reach downstream. Later errors go to
      * reportError.
      */
-    public static final class InnerCompletionObserver extends AtomicBoolean implements CompletionObserver {
+    public static final class InnerCompletionObserver extends AtomicBoolean implements CompletableObserver {
         private static final long serialVersionUID = -7730517613164279224L;
-        public final CompletionObserver downstream;
-        public final DisposableGroup set;
+        public final CompletableObserver downstream;
+        public final CompositeDisposable set;
         public final AtomicInteger wip;
 
-        public InnerCompletionObserver(CompletionObserver downstream, DisposableGroup core, AtomicInteger counter) {
+        public InnerCompletionObserver(CompletableObserver downstream, CompositeDisposable core, AtomicInteger counter) {
             this.downstream = downstream;
             this.set = core;
             this.wip = counter;
@@ -105,7 +112,7 @@ public final class IterableCompletableMerge extends CompletableBase {
             if (compareAndSet(false, true)) {
                 this.downstream.onError(ex);
             } else {
-                ActivityHelper.reportError(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
 

@@ -1,8 +1,13 @@
 package unnamed;
 
+import java.util.Collection;
 import java.util.Objects;
 
-public final class KotlinReflectionFallback implements KClassProvider {
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import kotlin.reflect.KCallable;
+
+public final class KotlinReflectionFallback implements ClassBasedDeclarationContainer {
     public final Class<?> jClass;
 
     /**
@@ -15,6 +20,11 @@ public final class KotlinReflectionFallback implements KClassProvider {
     @Override
     public Class<?> getJClass() {
         return jClass;
+    }
+
+    @Override
+    public Collection<KCallable<?>> getMembers() {
+        throw new KotlinReflectionNotSupportedError();
     }
 
     @Override

@@ -4,6 +4,11 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * Once disposed, it stays disposed. Later adds dispose the item at once and return false.
@@ -39,7 +44,7 @@ public final class ListCompositeDisposable implements Disposable, DisposableCont
             try {
                 d.dispose();
             } catch (Throwable ex) {
-                ActivityHelper.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 if (errors == null) {
                     errors = new ArrayList<Throwable>();
                 }
@@ -53,6 +58,11 @@ public final class ListCompositeDisposable implements Disposable, DisposableCont
             }
             throw new CompositeException(errors);
         }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposed;
     }
 
     @Override

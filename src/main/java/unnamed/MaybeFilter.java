@@ -1,14 +1,23 @@
 package unnamed;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+
 /**
  * Emits the source's success value only when the predicate accepts it. Otherwise it completes
  * empty. Errors pass through unchanged.
  */
 public final class MaybeFilter<T> extends Maybe<T> {
-    public final ObservableSource2<T> source;
+    public final SingleSource<T> source;
     public final Predicate<? super T> predicate;
 
-    public MaybeFilter(ObservableSource2<T> source, Predicate<? super T> predicate) {
+    public MaybeFilter(SingleSource<T> source, Predicate<? super T> predicate) {
         this.source = source;
         this.predicate = predicate;
     }
@@ -18,7 +27,7 @@ public final class MaybeFilter<T> extends Maybe<T> {
         source.subscribe(new FilterObserver<T>(observer, predicate));
     }
 
-    public static final class FilterObserver<T> implements Observer2<T>, Disposable {
+    public static final class FilterObserver<T> implements SingleObserver<T>, Disposable {
         public final MaybeObserver<? super T> downstream;
         public final Predicate<? super T> predicate;
         public Disposable upstream;
@@ -34,6 +43,11 @@ public final class MaybeFilter<T> extends Maybe<T> {
             Disposable u = upstream;
             upstream = DisposableHelper.DISPOSED;
             u.dispose();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return upstream.isDisposed();
         }
 
         @Override
@@ -59,7 +73,7 @@ public final class MaybeFilter<T> extends Maybe<T> {
                 // to onError, so downstream sees one terminal signal.
                 b = predicate.test(value);
             } catch (Throwable ex) {
-                ListUtils.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 downstream.onError(ex);
                 return;
             }

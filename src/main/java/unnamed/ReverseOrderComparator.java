@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
+
 /**
  * A [Comparator] that compares two [Comparable] objects using the reverse order of their
  * [Comparable.compareTo] method.
@@ -23,6 +25,6 @@ public final class ReverseOrderComparator implements Comparator {
     @Override
     public final Comparator<Comparable<Object>> reversed() {
         // Reversing this order gives natural order, so the shared natural comparator is returned.
-        return (Comparator<Comparable<Object>>) (Comparator) NaturalOrderComparator.INSTANCE;
+        return (Comparator<Comparable<Object>>) (Comparator) ComparisonsKt.naturalOrder();
     }
 }

@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.reactivex.Scheduler;
+import io.reactivex.internal.util.ExceptionHelper;
+
 import java.util.Objects;
 
 public final class Schedulers {
@@ -29,7 +32,7 @@ public final class Schedulers {
         } catch (Throwable th) {
             // Any failure here escapes static initialisation, leaving Schedulers unusable for the
             // rest of the process.
-            throw ErrorUtils.wrapOrThrow(th);
+            throw ExceptionHelper.wrapOrThrow(th);
         }
         mainThread = scheduler;
     }

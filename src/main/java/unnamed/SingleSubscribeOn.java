@@ -1,22 +1,29 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.SequentialDisposable;
 
 /**
  * Subscribes to the source on the scheduler. Results are delivered on whatever thread the source
  * signals from.
  */
 public final class SingleSubscribeOn<T> extends Single<T> {
-    public final ObservableSource2<? extends T> source;
+    public final SingleSource<? extends T> source;
     public final Scheduler scheduler;
 
-    public SingleSubscribeOn(ObservableSource2<? extends T> source, Scheduler scheduler) {
+    public SingleSubscribeOn(SingleSource<? extends T> source, Scheduler scheduler) {
         this.source = source;
         this.scheduler = scheduler;
     }
 
     @Override
-    public void subscribeActual(final Observer2<? super T> observer) {
+    public void subscribeActual(final SingleObserver<? super T> observer) {
         final SubscribeOnObserver<T> parent = new SubscribeOnObserver<T>(observer, source);
         // onSubscribe runs before scheduling, so downstream can dispose even before the source is
         // subscribed.
@@ -25,21 +32,21 @@ public final class SingleSubscribeOn<T> extends Single<T> {
         Disposable task = scheduler.scheduleDirect(parent);
         // The scheduled task is kept in parent.task, so dispose() can also cancel a subscription
         // that has not run yet.
-        DisposableHelper.c(parent.task, task);
+        DisposableHelper.replace(parent.task, task);
     }
 
-    public static final class SubscribeOnObserver<T> extends AtomicReference<Disposable> implements Observer2<T>, Disposable,
+    public static final class SubscribeOnObserver<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable,
         Runnable {
 
         /**
          * Required because AtomicReference is Serializable.
          */
         private static final long serialVersionUID = 7000911171163930287L;
-        public final Observer2<? super T> downstream;
+        public final SingleObserver<? super T> downstream;
         public final SequentialDisposable task;
-        public final ObservableSource2<? extends T> source;
+        public final SingleSource<? extends T> source;
 
-        public SubscribeOnObserver(Observer2<? super T> actual, ObservableSource2<? extends T> source) {
+        public SubscribeOnObserver(SingleObserver<? super T> actual, SingleSource<? extends T> source) {
             this.downstream = actual;
             this.source = source;
             this.task = new SequentialDisposable();
@@ -53,8 +60,13 @@ public final class SingleSubscribeOn<T> extends Single<T> {
         }
 
         @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
+        }
+
+        @Override
         public void onSubscribe(Disposable d) {
-            DisposableHelper.d(this, d);
+            DisposableHelper.setOnce(this, d);
         }
 
         @Override
