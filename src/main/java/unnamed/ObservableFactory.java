@@ -1,8 +1,10 @@
 package unnamed;
 
+import io.reactivex.Observable;
+
 /**
- * Supplies a ReactiveStream on demand. Whether calls share a stream depends on the implementation.
+ * Supplies a Observable on demand. Whether calls share a stream depends on the implementation.
  */
 public interface ObservableFactory<T> {
-    ReactiveStream<T> createObservable();
+    Observable<T> createObservable();
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Receives push-based notifications of items, errors and completion.
  */
-public interface Observer<T> {
+public interface Observer<T> extends io.reactivex.Observer<T> {
 
     /**
      * Provides the Observer with the means of disposing the established connection

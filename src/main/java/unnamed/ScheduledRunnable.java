@@ -3,6 +3,9 @@ package unnamed;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReferenceArray;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class ScheduledRunnable extends AtomicReferenceArray<Object>
         implements Runnable, Callable<Object>, Disposable {
@@ -14,7 +17,7 @@ public final class ScheduledRunnable extends AtomicReferenceArray<Object>
     public static final Object FINISHED = new Object();
 
 
-    public ScheduledRunnable(Runnable task, DisposableParent parent) {
+    public ScheduledRunnable(Runnable task, DisposableContainer parent) {
         super(3);
         this.task = task;
         lazySet(0, parent);
@@ -54,13 +57,13 @@ public final class ScheduledRunnable extends AtomicReferenceArray<Object>
         try {
             r.run();
         } catch (Throwable e) {
-            ActivityHelper.reportError(e);
+            RxJavaPlugins.onError(e);
         } finally {
             lazySet(2, null);
             Object o = get(0);
             if (o != PARENT_DISPOSED && compareAndSet(0, o, FINISHED)) {
                     if (o != null) {
-                        ((DisposableParent)o).onDisposed(this);
+                        ((DisposableContainer)o).delete(this);
                     }
             }
 
@@ -103,10 +106,15 @@ public final class ScheduledRunnable extends AtomicReferenceArray<Object>
                 return;
             }
             if (compareAndSet(0, o, PARENT_DISPOSED)) {
-                ((DisposableParent)o).onDisposed(this);
+                ((DisposableContainer)o).delete(this);
                 return;
             }
         }
     }
 
+    @Override
+    public boolean isDisposed() {
+        Object o = get(0);
+        return o == PARENT_DISPOSED || o == FINISHED;
+    }
 }

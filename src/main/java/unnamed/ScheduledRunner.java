@@ -7,6 +7,11 @@ import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * A worker that runs tasks on its own executor. Disposing it shuts that executor down.
@@ -18,7 +23,7 @@ public class ScheduledRunner extends Scheduler.Worker implements Disposable {
     public volatile boolean disposed;
 
     public ScheduledRunner(ThreadFactory threadFactory) {
-        executor = ExecutorPurger.createPurgingExecutor(threadFactory);
+        executor = ExecutorPurger.create(threadFactory);
     }
 
     @Override
@@ -36,7 +41,7 @@ public class ScheduledRunner extends Scheduler.Worker implements Disposable {
         return scheduleActual(run, delay, unit, null);
     }
 
-    public ScheduledRunnable scheduleActual(final Runnable run, long delay, TimeUnit unit, DisposableTracker parent) {
+    public ScheduledRunnable scheduleActual(final Runnable run, long delay, TimeUnit unit, DisposableContainer parent) {
         Objects.requireNonNull(run, "run is null");
 
         ScheduledRunnable sr = new ScheduledRunnable(run, parent);
@@ -62,7 +67,7 @@ public class ScheduledRunner extends Scheduler.Worker implements Disposable {
             if (parent != null) {
                 parent.delete(sr);
             }
-            ActivityHelper.reportError(ex);
+            RxJavaPlugins.onError(ex);
         }
 
         return sr;
@@ -75,5 +80,10 @@ public class ScheduledRunner extends Scheduler.Worker implements Disposable {
             // shutdownNow interrupts running tasks and drops queued ones.
             executor.shutdownNow();
         }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposed;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.jakewharton.rxrelay2.Relay;
+import io.reactivex.Observer;
+
 /**
  * Serializes calls to accept so downstream never runs them concurrently. A value arriving while
  * another thread emits is queued, and the emitting thread delivers it after its own value.
@@ -7,7 +10,7 @@ package unnamed;
 public final class SerializingConsumer<T> extends Relay<T> {
     public final Relay<T> downstream;
     public boolean emitting;
-    public AppendOnlyLinkedArrayList<T> queue;
+    public LinkedArrayBuffer<T> queue;
 
     public SerializingConsumer(Relay<T> downstream) {
         this.downstream = downstream;
@@ -19,13 +22,18 @@ public final class SerializingConsumer<T> extends Relay<T> {
     }
 
     @Override
+    public boolean hasObservers() {
+        return this.downstream.hasObservers();
+    }
+
+    @Override
     public void accept(T t) {
-        AppendOnlyLinkedArrayList<T> localQueue;
+        LinkedArrayBuffer<T> localQueue;
         synchronized (this) {
             if (this.emitting) {
                 localQueue = this.queue;
                 if (localQueue == null) {
-                    localQueue = new AppendOnlyLinkedArrayList<>(4);
+                    localQueue = new LinkedArrayBuffer<>(4);
                     this.queue = localQueue;
                 }
                 localQueue.add(t);

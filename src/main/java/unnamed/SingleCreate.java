@@ -1,6 +1,16 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Cancellable;
+import io.reactivex.internal.disposables.CancellableDisposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * A Single that is fed by a callback-style source. Its emitter delivers at most one terminal
@@ -23,7 +33,7 @@ public final class SingleCreate<T> extends Single<T> {
         try {
             source.subscribe(parent);
         } catch (Throwable ex) {
-            ActivityHelper.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             // The error reaches the observer only if the emitter was not disposed yet
             Disposable current = parent.get();
             Disposable previous;
@@ -46,7 +56,7 @@ public final class SingleCreate<T> extends Single<T> {
             if (!delivered) {
                 // An error that cannot reach the observer goes to the global handler instead of
                 // being dropped.
-                ActivityHelper.reportUnhandled(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
     }
@@ -82,6 +92,50 @@ public final class SingleCreate<T> extends Single<T> {
                     }
                 }
             }
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            if (!tryOnError(t)) {
+                RxJavaPlugins.onError(t);
+            }
+        }
+
+        @Override
+        public boolean tryOnError(Throwable t) {
+            if (t == null) {
+                t = new NullPointerException("onError called with null.");
+            }
+            Disposable current = get();
+            if (current != DisposableHelper.DISPOSED) {
+                current = getAndSet(DisposableHelper.DISPOSED);
+                if (current != DisposableHelper.DISPOSED) {
+                    try {
+                        observer.onError(t);
+                    } finally {
+                        if (current != null) {
+                            current.dispose();
+                        }
+                    }
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        @Override
+        public void setDisposable(Disposable d) {
+            DisposableHelper.set(this, d);
+        }
+
+        @Override
+        public void setCancellable(Cancellable c) {
+            setDisposable(new CancellableDisposable(c));
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
 
         @Override

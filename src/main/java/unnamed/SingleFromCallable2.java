@@ -2,8 +2,15 @@ package unnamed;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.plugins.RxJavaPlugins;
 
-public final class SingleFromCallable2<T> extends SingleBase<T> {
+public final class SingleFromCallable2<T> extends Single<T> {
 
     public final Callable<? extends T> callable;
 
@@ -12,9 +19,9 @@ public final class SingleFromCallable2<T> extends SingleBase<T> {
     }
 
     @Override
-    public void subscribeActual(SingleResultObserver<? super T> observer2) {
-        Runnable runnable = RxFunctions.EMPTY_RUNNABLE;
-        RunnableDisposableHolder disposable = new RunnableDisposableHolder(runnable);
+    public void subscribeActual(SingleObserver<? super T> observer2) {
+        Runnable runnable = Functions.EMPTY_RUNNABLE;
+        Disposable disposable = Disposables.fromRunnable(runnable);
         // The observer gets the disposable before the callable runs, so disposing inside
         // onSubscribe skips the call entirely.
         observer2.onSubscribe(disposable);
@@ -24,13 +31,13 @@ public final class SingleFromCallable2<T> extends SingleBase<T> {
                 call = this.callable.call();
                 Objects.requireNonNull(call, "The callable returned a null value");
             } catch (Throwable th) {
-                ActivityHelper.throwIfFatal(th);
+                Exceptions.throwIfFatal(th);
                 // A failure after disposal goes to the global error handler, because the observer
                 // may no longer accept signals.
                 if (!disposable.isDisposed()) {
                     observer2.onError(th);
                 } else {
-                    ActivityHelper.reportError(th);
+                    RxJavaPlugins.onError(th);
                 }
                 return;
             }

@@ -1,12 +1,21 @@
 package unnamed;
 
 import java.util.NoSuchElementException;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.operators.observable.ObservableElementAt;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Emits the item at the zero-based index as a single value. Fails with NoSuchElementException when
  * the source completes first.
  */
-public final class SingleToObservableSource<T> extends SingleBase<T> implements ObservableFactory<T> {
+public final class SingleToObservableSource<T> extends Single<T> implements ObservableFactory<T> {
 
     public final ObservableSource<T> source;
 
@@ -18,8 +27,8 @@ public final class SingleToObservableSource<T> extends SingleBase<T> implements 
     }
 
     @Override
-    public ObservableStream<T> createObservable() {
-        return new ElementAtObservable<>(source, index, null, true);
+    public Observable<T> createObservable() {
+        return new ObservableElementAt<>(source, index, null, true);
     }
 
     @Override
@@ -44,7 +53,7 @@ public final class SingleToObservableSource<T> extends SingleBase<T> implements 
 
         @Override
         public void onSubscribe(Disposable d) {
-            if (DisposableUtil.validate(this.upstream, d)) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
 
                 downstream.onSubscribe(this);
@@ -73,7 +82,7 @@ public final class SingleToObservableSource<T> extends SingleBase<T> implements 
         public void onError(Throwable t) {
             // A second terminal error cannot go downstream, so it is reported instead.
             if (done) {
-                ActivityHelper.reportError(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;
@@ -93,6 +102,11 @@ public final class SingleToObservableSource<T> extends SingleBase<T> implements 
         @Override
         public void dispose() {
             upstream.dispose();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return upstream.isDisposed();
         }
 
     }

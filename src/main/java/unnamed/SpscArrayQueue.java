@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.util.Pow2;
 
 /**
  * Single producer and single consumer: offer from one thread, poll from one other thread only.
@@ -30,7 +32,7 @@ public final class SpscArrayQueue<E>
 	public SpscArrayQueue( int capacity )
 	{
 		// Rounded to a power of two so the mask replaces modulo; 100 becomes 128, mask 127.
-		super( RxUtils.roundToPowerOfTwo( capacity ) );
+		super( Pow2.roundToPowerOfTwo( capacity ) );
 		this.mask = length() - 1;
 		this.producerIndex = new AtomicLong();
 		this.consumerIndex = new AtomicLong();
@@ -66,6 +68,12 @@ public final class SpscArrayQueue<E>
 		lazySet( offset, value );
 		producerIndex.lazySet( pi + 1 );
 		return true;
+	}
+
+	@Override
+	public boolean offer( E v1, E v2 )
+	{
+		return offer( v1 ) && offer( v2 );
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Observer;
+
 /**
  * Single-method contract: callers pass the observer that receives the data.
  */
@@ -9,5 +11,5 @@ public interface Subscribable<T> {
      *
      * @param observer The observer.
      */
-    void subscribe(gu0<T> observer);
+    void subscribe(Observer<T> observer);
 }

@@ -4,6 +4,11 @@ import java.util.Objects;
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * A scheduler that executes an action on the current thread but honors ordering.
@@ -27,7 +32,7 @@ public final class SynchronousScheduler extends Scheduler {
             run.run();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            ActivityHelper.onError(e);
+            RxJavaPlugins.onError(e);
         }
         return EmptyDisposable.INSTANCE;
     }
@@ -127,13 +132,18 @@ public final class SynchronousScheduler extends Scheduler {
                 // A task queued behind a running drain can still be cancelled: it is marked and
                 // removed from the queue.
                 final QueueRemover remover = new QueueRemover(timedRunnable);
-                return new RunnableDisposable(remover);
+                return Disposables.fromRunnable(remover);
             }
         }
 
         @Override
         public void dispose() {
             disposed = true;
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
         }
 
         public final class QueueRemover implements Runnable {
@@ -177,7 +187,7 @@ public final class SynchronousScheduler extends Scheduler {
                     Thread.sleep(execTime - now);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
-                    ActivityHelper.onError(e);
+                    RxJavaPlugins.onError(e);
                     return;
                 }
             }
