@@ -2,9 +2,15 @@ package unnamed;
 
 import android.widget.ImageView;
 
+import com.squareup.picasso.Picasso;
+
 public final class ImageLoadCallback implements ImageCallback {
     public final ImageView imageView;
 
+    /**
+     * For a notification-preference row or a merchant list row: the row passes the logo view that
+     * the default logo goes into (MerchantListAdapter's row hands over its ViewHolder's logoView).
+     */
     public ImageLoadCallback(ImageView imageView) {
         this.imageView = imageView;
     }
@@ -18,6 +24,6 @@ public final class ImageLoadCallback implements ImageCallback {
      */
     @Override
     public void onError(Exception e) {
-        ImageLoader.getInstance().load("https://images.example/Images/DefaultMerchantLogo/dollar.png").into(this.imageView, null);
+        Picasso.get().load("https://images.example/Images/DefaultMerchantLogo/dollar.png").into(this.imageView, null);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import kotlinx.coroutines.internal.LockFreeTaskQueueCore;
 
 public class LockFreeQueue<E> {
 
@@ -10,12 +11,12 @@ public class LockFreeQueue<E> {
 
     public LockFreeQueue(boolean singleConsumer) {
         // The first core is created with capacity 8; later cores come from next().
-        this._cur = new LockFreeQueueCore<>(8, singleConsumer);
+        this._cur = new LockFreeTaskQueueCore<>(8, singleConsumer);
     }
 
     public final boolean addLast(E element) {
         while (true) {
-            LockFreeQueueCore core = (LockFreeQueueCore) this._cur;
+            LockFreeTaskQueueCore core = (LockFreeTaskQueueCore) this._cur;
             int status = core.addLast(element);
             // Status 0 means added and 2 returns false. Status 1 swings _cur to the next core and
             // retries. A lost compareAndSet means another thread already advanced it.
@@ -34,7 +35,7 @@ public class LockFreeQueue<E> {
 
     public final void close() {
         while (true) {
-            LockFreeQueueCore core = (LockFreeQueueCore) this._cur;
+            LockFreeTaskQueueCore core = (LockFreeTaskQueueCore) this._cur;
             // Keeps advancing to the next core until one accepts the close.
             if (core.close()) {
                 return;
@@ -45,16 +46,16 @@ public class LockFreeQueue<E> {
 
     public final int getSize() {
         // Reads only the current core, so the size is a snapshot.
-        return ((LockFreeQueueCore) this._cur).getSize();
+        return ((LockFreeTaskQueueCore) this._cur).getSize();
     }
 
     public final E removeFirst() {
         while (true) {
-            LockFreeQueueCore core = (LockFreeQueueCore) this._cur;
-            E e = (E) core.removeFirst();
+            LockFreeTaskQueueCore core = (LockFreeTaskQueueCore) this._cur;
+            E e = (E) core.removeFirstOrNull();
             // REMOVE_FROZEN means this core was replaced; advance and retry. Any other value,
             // including null, is returned.
-            if (e != LockFreeQueueCore.REMOVE_FROZEN) {
+            if (e != LockFreeTaskQueueCore.REMOVE_FROZEN) {
                 return e;
             }
             CUR_UPDATER.compareAndSet(this, core, core.next());

@@ -6,7 +6,7 @@ import kotlin.Unit;
 /**
  * Does nothing when invoked. Used for benefit ids no branch handles.
  */
-public final class NoOpAction extends Lambda implements Function0<Unit> {
+public final class NoOpAction extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpAction INSTANCE = new NoOpAction();
 
     public NoOpAction() {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Functional interface for representing a predicate.
  */
-public interface TestPredicate<T> {
+public interface TestPredicate<T> extends io.reactivex.functions.Predicate<T> {
 
     /**
      * Test the given item against a predicate and return true if the predicate accepts

@@ -1,18 +1,20 @@
 package unnamed;
 
-public final class UnitAction extends LambdaBase implements ZeroArgFunction<UnitResult> {
+import kotlin.Unit;
+
+public final class UnitAction extends LambdaBase<Unit> implements ZeroArgFunction<Unit> {
   /**
    * Stateless, so the shared INSTANCE serves every caller.
    */
   public static final UnitAction INSTANCE = new UnitAction();
 
   /**
-   * Always returns UnitResult.INSTANCE after running the no-op.
+   * Always returns Unit.INSTANCE after running the no-op.
    */
   @Override
-  public UnitResult invoke() {
+  public Unit invoke() {
     runAction();
-    return UnitResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public UnitAction() {
