@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.nio.CharBuffer;
+
 public final class TextDirectionHeuristics {
     public static final TextDirectionHeuristic LTR = new ConstantHeuristic(null, false);
     public static final TextDirectionHeuristic RTL = new ConstantHeuristic(null, true);
@@ -67,7 +69,13 @@ public final class TextDirectionHeuristics {
             this.algorithm = algorithm;
         }
 
-        public boolean isRtlText(CharSequence cs, int start, int count) {
+        @Override
+        public boolean isRtl(char[] array, int start, int count) {
+            return isRtl(CharBuffer.wrap(array), start, count);
+        }
+
+        @Override
+        public boolean isRtl(CharSequence cs, int start, int count) {
             if (start < 0 || count < 0 || cs.length() - count < start) {
                 throw new IllegalArgumentException();
             }

@@ -1,0 +1,3 @@
+package unnamed;
+
+public interface TextDirectionHeuristic extends androidx.core.text.TextDirectionHeuristicCompat {}
