@@ -9,8 +9,6 @@ import io.reactivex.CompletableObserver;
 import io.reactivex.CompletableSource;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.exceptions.Exceptions;
-import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Subscribes to every source from the iterable at once. Completes after all of them complete. The
@@ -33,7 +31,7 @@ public final class IterableCompletableMerge extends Completable {
             sourceIterator = this.sources.iterator();
             Objects.requireNonNull(sourceIterator, "The source iterator returned is null");
         } catch (Throwable th) {
-            Exceptions.throwIfFatal(th);
+            ActivityHelper.throwIfFatal(th);
             observer.onError(th);
             return;
         }
@@ -47,7 +45,7 @@ public final class IterableCompletableMerge extends Completable {
             try {
                 z = sourceIterator.hasNext();
             } catch (Throwable th2) {
-                Exceptions.throwIfFatal(th2);
+                ActivityHelper.throwIfFatal(th2);
                 listener.dispose();
                 innerObserver.onError(th2);
                 return;
@@ -64,7 +62,7 @@ public final class IterableCompletableMerge extends Completable {
                     Objects.requireNonNull(obj, "The iterator returned a null CompletableSource");
                     source = (CompletableSource) obj;
                 } catch (Throwable th3) {
-                    Exceptions.throwIfFatal(th3);
+                    ActivityHelper.throwIfFatal(th3);
                     listener.dispose();
                     innerObserver.onError(th3);
                     return;
@@ -112,7 +110,7 @@ public final class IterableCompletableMerge extends Completable {
             if (compareAndSet(false, true)) {
                 this.downstream.onError(ex);
             } else {
-                RxJavaPlugins.onError(ex);
+                ActivityHelper.reportError(ex);
             }
         }
 

@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Objects;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
-import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.disposables.DisposableContainer;
 import io.reactivex.internal.util.ExceptionHelper;
 
@@ -44,7 +43,7 @@ public final class ListCompositeDisposable implements Disposable, DisposableCont
             try {
                 d.dispose();
             } catch (Throwable ex) {
-                Exceptions.throwIfFatal(ex);
+                ActivityHelper.throwIfFatal(ex);
                 if (errors == null) {
                     errors = new ArrayList<Throwable>();
                 }

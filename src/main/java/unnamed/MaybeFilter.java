@@ -6,7 +6,6 @@ import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
-import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Predicate;
 
 /**
@@ -73,7 +72,7 @@ public final class MaybeFilter<T> extends Maybe<T> {
                 // to onError, so downstream sees one terminal signal.
                 b = predicate.test(value);
             } catch (Throwable ex) {
-                Exceptions.throwIfFatal(ex);
+                ListUtils.throwIfFatal(ex);
                 downstream.onError(ex);
                 return;
             }

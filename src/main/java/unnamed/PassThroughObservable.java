@@ -1,11 +1,18 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Only onComplete and onError reach the downstream observer. Every item is swallowed.
  */
-public final class PassThroughObservable<T> extends ObservableBase<T, T> {
+public final class PassThroughObservable<T> extends Observable<T> {
+    public final ObservableSource<T> source;
+
     public PassThroughObservable(ObservableSource<T> observableSource) {
-        super(observableSource);
+        this.source = observableSource;
     }
 
     @Override
@@ -27,6 +34,11 @@ public final class PassThroughObservable<T> extends ObservableBase<T, T> {
         @Override
         public final void dispose() {
             this.upstream.dispose();
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return this.upstream.isDisposed();
         }
 
         @Override

@@ -1,14 +1,24 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.SequentialDisposable;
+
 /**
  * On the first error, switches to the observable returned by resumeFunction. allowFatal is
  * ignored.
  */
-public final class ResumeOnErrorObservable<T> extends ObservableBase<T, T> {
+public final class ResumeOnErrorObservable<T> extends Observable<T> {
+    public final ObservableSource<T> source;
     public final Function<? super Throwable, ? extends ObservableSource<? extends T>> resumeFunction;
 
     public ResumeOnErrorObservable(ObservableSource<T> source, Function<? super Throwable, ? extends ObservableSource<? extends T>> resumeFunction, boolean allowFatal) {
-        super(source);
+        this.source = source;
         this.resumeFunction = resumeFunction;
     }
 
@@ -37,7 +47,7 @@ public final class ResumeOnErrorObservable<T> extends ObservableBase<T, T> {
 
         @Override
         public void onSubscribe(Disposable d) {
-            DisposableHelper.c(disposables, d);
+            DisposableHelper.replace(disposables, d);
         }
 
         @Override

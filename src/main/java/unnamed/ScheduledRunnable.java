@@ -5,7 +5,6 @@ import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableContainer;
-import io.reactivex.plugins.RxJavaPlugins;
 
 public final class ScheduledRunnable extends AtomicReferenceArray<Object>
         implements Runnable, Callable<Object>, Disposable {
@@ -57,7 +56,7 @@ public final class ScheduledRunnable extends AtomicReferenceArray<Object>
         try {
             r.run();
         } catch (Throwable e) {
-            RxJavaPlugins.onError(e);
+            ActivityHelper.reportError(e);
         } finally {
             lazySet(2, null);
             Object o = get(0);

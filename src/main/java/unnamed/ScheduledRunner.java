@@ -11,7 +11,6 @@ import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableContainer;
 import io.reactivex.internal.disposables.EmptyDisposable;
-import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * A worker that runs tasks on its own executor. Disposing it shuts that executor down.
@@ -67,7 +66,7 @@ public class ScheduledRunner extends Scheduler.Worker implements Disposable {
             if (parent != null) {
                 parent.delete(sr);
             }
-            RxJavaPlugins.onError(ex);
+            ActivityHelper.reportError(ex);
         }
 
         return sr;

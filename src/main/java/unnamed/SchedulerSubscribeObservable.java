@@ -1,12 +1,20 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
 
 /**
  * Subscribes to the upstream on the given scheduler.
  * @param <T> the value type
  */
-public final class SchedulerSubscribeObservable<T> extends ObservableBase<T, T> {
+public final class SchedulerSubscribeObservable<T> extends Observable<T> {
+
+    public final ObservableSource<T> source;
 
     public final Scheduler scheduler;
 
@@ -16,7 +24,7 @@ public final class SchedulerSubscribeObservable<T> extends ObservableBase<T, T> 
      */
     public SchedulerSubscribeObservable(ObservableSource<T> source,
                                         Scheduler scheduler) {
-        super(source);
+        this.source = source;
         this.scheduler = scheduler;
     }
 
@@ -32,7 +40,7 @@ public final class SchedulerSubscribeObservable<T> extends ObservableBase<T, T> 
 
         // The parent holds the scheduled task's disposable, so disposing it cancels a subscription
         // that has not started yet.
-        DisposableUtil.setOnce(parent, disposable);
+        DisposableHelper.setOnce(parent, disposable);
     }
 
     public final class SubscribeTask implements Runnable {
@@ -70,7 +78,7 @@ public final class SchedulerSubscribeObservable<T> extends ObservableBase<T, T> 
 
         @Override
         public void onSubscribe(Disposable d) {
-            DisposableUtil.setOnce(this.timer, d);
+            DisposableHelper.setOnce(this.timer, d);
         }
 
         @Override
@@ -91,8 +99,13 @@ public final class SchedulerSubscribeObservable<T> extends ObservableBase<T, T> 
         @Override
         public void dispose() {
             // Disposes both, so neither the pending task nor the running upstream is left active.
-            DisposableUtil.dispose(this.timer);
-            DisposableUtil.dispose(this);
+            DisposableHelper.dispose(this.timer);
+            DisposableHelper.dispose(this);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
         }
     }
 

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import io.reactivex.Scheduler;
-import io.reactivex.internal.util.ExceptionHelper;
 
 import java.util.Objects;
 
@@ -32,7 +31,7 @@ public final class Schedulers {
         } catch (Throwable th) {
             // Any failure here escapes static initialisation, leaving Schedulers unusable for the
             // rest of the process.
-            throw ExceptionHelper.wrapOrThrow(th);
+            throw ErrorUtils.wrapOrThrow(th);
         }
         mainThread = scheduler;
     }

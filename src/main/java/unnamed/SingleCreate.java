@@ -6,7 +6,6 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.exceptions.Exceptions;
 import io.reactivex.functions.Cancellable;
 import io.reactivex.internal.disposables.CancellableDisposable;
 import io.reactivex.internal.disposables.DisposableHelper;
@@ -33,7 +32,7 @@ public final class SingleCreate<T> extends Single<T> {
         try {
             source.subscribe(parent);
         } catch (Throwable ex) {
-            Exceptions.throwIfFatal(ex);
+            ActivityHelper.throwIfFatal(ex);
             // The error reaches the observer only if the emitter was not disposed yet
             Disposable current = parent.get();
             Disposable previous;
@@ -56,7 +55,7 @@ public final class SingleCreate<T> extends Single<T> {
             if (!delivered) {
                 // An error that cannot reach the observer goes to the global handler instead of
                 // being dropped.
-                RxJavaPlugins.onError(ex);
+                ActivityHelper.reportUnhandled(ex);
             }
         }
     }

@@ -6,9 +6,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
-import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.plugins.RxJavaPlugins;
 
 public final class SingleFromCallable2<T> extends Single<T> {
 
@@ -31,13 +29,13 @@ public final class SingleFromCallable2<T> extends Single<T> {
                 call = this.callable.call();
                 Objects.requireNonNull(call, "The callable returned a null value");
             } catch (Throwable th) {
-                Exceptions.throwIfFatal(th);
+                ActivityHelper.throwIfFatal(th);
                 // A failure after disposal goes to the global error handler, because the observer
                 // may no longer accept signals.
                 if (!disposable.isDisposed()) {
                     observer2.onError(th);
                 } else {
-                    RxJavaPlugins.onError(th);
+                    ActivityHelper.reportError(th);
                 }
                 return;
             }

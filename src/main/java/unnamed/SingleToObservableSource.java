@@ -9,7 +9,6 @@ import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.operators.observable.ObservableElementAt;
-import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Emits the item at the zero-based index as a single value. Fails with NoSuchElementException when
@@ -82,7 +81,7 @@ public final class SingleToObservableSource<T> extends Single<T> implements Obse
         public void onError(Throwable t) {
             // A second terminal error cannot go downstream, so it is reported instead.
             if (done) {
-                RxJavaPlugins.onError(t);
+                ActivityHelper.reportError(t);
                 return;
             }
             done = true;

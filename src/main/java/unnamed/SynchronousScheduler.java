@@ -8,7 +8,6 @@ import io.reactivex.Scheduler;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 import io.reactivex.internal.disposables.EmptyDisposable;
-import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * A scheduler that executes an action on the current thread but honors ordering.
@@ -32,7 +31,7 @@ public final class SynchronousScheduler extends Scheduler {
             run.run();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            RxJavaPlugins.onError(e);
+            ActivityHelper.onError(e);
         }
         return EmptyDisposable.INSTANCE;
     }
@@ -187,7 +186,7 @@ public final class SynchronousScheduler extends Scheduler {
                     Thread.sleep(execTime - now);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
-                    RxJavaPlugins.onError(e);
+                    ActivityHelper.onError(e);
                     return;
                 }
             }
