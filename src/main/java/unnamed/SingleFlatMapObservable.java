@@ -3,6 +3,18 @@ package unnamed;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+import io.reactivex.internal.util.AtomicThrowable;
 
 /**
  * Maps each upstream item to a {@link SingleSource} and emits the success values
@@ -11,21 +23,23 @@ import java.util.concurrent.atomic.AtomicReference;
  * @param <T> the input type
  * @param <R> the result type
  */
-public final class SingleFlatMapObservable<T, R> extends ObservableBase<T, R> {
+public final class SingleFlatMapObservable<T, R> extends Observable<R> {
+
+    public final ObservableSource<T> source;
 
     public final Function<? super T, ? extends SingleSource<? extends R>> mapper;
 
     public final boolean delayErrors;
 
     public SingleFlatMapObservable(ObservableSource<T> source, Function<? super T, ? extends SingleSource<? extends R>> mapper, boolean delayErrors) {
-        super(source);
+        this.source = source;
         this.mapper = mapper;
         this.delayErrors = delayErrors;
     }
 
     @Override
     public void subscribeActual(Observer<? super R> t) {
-        source.d(new FlatMapMainObserver<>(t, mapper, delayErrors));
+        source.subscribe(new FlatMapMainObserver<>(t, mapper, delayErrors));
     }
 
     /**
@@ -71,7 +85,7 @@ public final class SingleFlatMapObservable<T, R> extends ObservableBase<T, R> {
 
         @Override
         public void onSubscribe(Disposable d) {
-            if (DisposableHelper.e(this.upstream, d)) {
+            if (DisposableHelper.validate(this.upstream, d)) {
                 this.upstream = d;
                 downstream.onSubscribe(this);
             }
@@ -101,8 +115,8 @@ public final class SingleFlatMapObservable<T, R> extends ObservableBase<T, R> {
 
             InnerObserver inner = new InnerObserver();
 
-            if (!done && set.c(inner)) {
-                source.c(inner);
+            if (!done && set.add(inner)) {
+                source.subscribe(inner);
             }
         }
 
@@ -110,7 +124,7 @@ public final class SingleFlatMapObservable<T, R> extends ObservableBase<T, R> {
         public void onError(Throwable e) {
             // Upstream has terminated, so release the count it has held since construction.
             active.decrementAndGet();
-            if (errors.a(e)) {
+            if (errors.addThrowable(e)) {
                 if (!delayErrors) {
                     set.dispose();
                 }
@@ -131,6 +145,11 @@ public final class SingleFlatMapObservable<T, R> extends ObservableBase<T, R> {
             done = true;
             upstream.dispose();
             set.dispose();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return done;
         }
 
         public void tryDrain() {
@@ -162,7 +181,7 @@ public final class SingleFlatMapObservable<T, R> extends ObservableBase<T, R> {
                     if (!delayErrors) {
                         Throwable ex = errors.get();
                         if (ex != null) {
-                            Throwable exc = errors.b();
+                            Throwable exc = errors.terminate();
                             SpscLinkedArrayQueue<R> q = queue.get();
                             if (q != null) {
                                 q.clear();
@@ -176,11 +195,11 @@ public final class SingleFlatMapObservable<T, R> extends ObservableBase<T, R> {
                     // further value can arrive.
                     boolean d = active.get() == 0;
                     SpscLinkedArrayQueue<R> q = queue.get();
-                    Object item = q != null ? q.b() : null;
+                    Object item = q != null ? q.poll() : null;
                     boolean empty = item == null;
 
                     if (d && empty) {
-                        Throwable ex = errors.b();
+                        Throwable ex = errors.terminate();
                         if (ex != null) {
                             downstream.onError(ex);
                         } else {
@@ -212,13 +231,13 @@ public final class SingleFlatMapObservable<T, R> extends ObservableBase<T, R> {
 
             @Override
             public void onSubscribe(Disposable d) {
-                DisposableHelper.d(this, d);
+                DisposableHelper.setOnce(this, d);
             }
 
             @Override
             public void onSuccess(R t) {
                 FlatMapMainObserver<T, R> parent = FlatMapMainObserver.this;
-                parent.set.a(this);
+                parent.set.delete(this);
                 // Fast path: with no drain running, emit directly without touching the queue.
                 if (parent.get() == 0) {
                     if (parent.compareAndSet(0, 1)) {
@@ -226,7 +245,7 @@ public final class SingleFlatMapObservable<T, R> extends ObservableBase<T, R> {
                         boolean d = parent.active.decrementAndGet() == 0;
                         SpscLinkedArrayQueue<R> q = parent.queue.get();
                         if (d && (q == null || q.isEmpty())) {
-                            Throwable ex = parent.errors.b();
+                            Throwable ex = parent.errors.terminate();
                             if (ex != null) {
                                 parent.downstream.onError(ex);
                             } else {
@@ -251,13 +270,13 @@ public final class SingleFlatMapObservable<T, R> extends ObservableBase<T, R> {
                     if (q != null) {
                         break;
                     }
-                    q = new SpscLinkedArrayQueue<>(Flowable.BUFFER_SIZE);
+                    q = new SpscLinkedArrayQueue<>(Flowable.bufferSize());
                 } while (!parent.queue.compareAndSet(null, q));
 
                 // The queue is single-producer, but successes can come from many threads, so
                 // writes are serialized here.
                 synchronized (q) {
-                    q.d(t);
+                    q.offer(t);
                 }
                 // Decremented only after the value is queued, so a drainer that sees active at 0
                 // also finds the value.
@@ -271,8 +290,8 @@ public final class SingleFlatMapObservable<T, R> extends ObservableBase<T, R> {
             @Override
             public void onError(Throwable e) {
                 FlatMapMainObserver<T, R> parent = FlatMapMainObserver.this;
-                parent.set.a(this);
-                if (parent.errors.a(e)) {
+                parent.set.delete(this);
+                if (parent.errors.addThrowable(e)) {
                     // Without delayErrors, the first error cancels upstream and all inner sources.
                     if (!parent.delayErrors) {
                         parent.upstream.dispose();
@@ -287,7 +306,12 @@ public final class SingleFlatMapObservable<T, R> extends ObservableBase<T, R> {
 
             @Override
             public void dispose() {
-                DisposableHelper.a(this);
+                DisposableHelper.dispose(this);
+            }
+
+            @Override
+            public boolean isDisposed() {
+                return DisposableHelper.isDisposed(get());
             }
         }
     }
