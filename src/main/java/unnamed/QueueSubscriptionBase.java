@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
+
 import io.reactivex.internal.fuseable.QueueSubscription;
 import org.reactivestreams.Subscription;
 

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReferenceArray;
+
 import io.reactivex.internal.fuseable.SimpleQueue;
 import io.reactivex.internal.util.Pow2;
 
