@@ -3,7 +3,13 @@ package unnamed;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-public final class SingleFromCallable2<T> extends SingleBase<T> {
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.internal.functions.Functions;
+
+public final class SingleFromCallable2<T> extends Single<T> {
 
     public final Callable<? extends T> callable;
 
@@ -12,9 +18,9 @@ public final class SingleFromCallable2<T> extends SingleBase<T> {
     }
 
     @Override
-    public void subscribeActual(SingleResultObserver<? super T> observer2) {
-        Runnable runnable = RxFunctions.EMPTY_RUNNABLE;
-        RunnableDisposableHolder disposable = new RunnableDisposableHolder(runnable);
+    public void subscribeActual(SingleObserver<? super T> observer2) {
+        Runnable runnable = Functions.EMPTY_RUNNABLE;
+        Disposable disposable = Disposables.fromRunnable(runnable);
         // The observer gets the disposable before the callable runs, so disposing inside
         // onSubscribe skips the call entirely.
         observer2.onSubscribe(disposable);
