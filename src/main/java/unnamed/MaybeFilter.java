@@ -1,14 +1,22 @@
 package unnamed;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.functions.Predicate;
+
 /**
  * Emits the source's success value only when the predicate accepts it. Otherwise it completes
  * empty. Errors pass through unchanged.
  */
 public final class MaybeFilter<T> extends Maybe<T> {
-    public final ObservableSource2<T> source;
+    public final SingleSource<T> source;
     public final Predicate<? super T> predicate;
 
-    public MaybeFilter(ObservableSource2<T> source, Predicate<? super T> predicate) {
+    public MaybeFilter(SingleSource<T> source, Predicate<? super T> predicate) {
         this.source = source;
         this.predicate = predicate;
     }
@@ -18,7 +26,7 @@ public final class MaybeFilter<T> extends Maybe<T> {
         source.subscribe(new FilterObserver<T>(observer, predicate));
     }
 
-    public static final class FilterObserver<T> implements Observer2<T>, Disposable {
+    public static final class FilterObserver<T> implements SingleObserver<T>, Disposable {
         public final MaybeObserver<? super T> downstream;
         public final Predicate<? super T> predicate;
         public Disposable upstream;
@@ -34,6 +42,11 @@ public final class MaybeFilter<T> extends Maybe<T> {
             Disposable u = upstream;
             upstream = DisposableHelper.DISPOSED;
             u.dispose();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return upstream.isDisposed();
         }
 
         @Override

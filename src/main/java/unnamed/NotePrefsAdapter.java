@@ -120,7 +120,7 @@ public final class NotePrefsAdapter extends ArrayAdapter<NotePrefList> {
                 TextView muteMerchCityStateTV = (TextView) cv.findViewById(R.id.prefsMerchCityState);
                 ImageLoader imageLoader = ImageLoader.getInstance();
                 String muteMerchLogoURL = notePref.getMuteMerchLogoURL();
-                OfferType offerType = OfferType.DISCOUNT;
+                ImagePriority offerType = ImagePriority.DISCOUNT;
                 // A null or empty logo URL falls back to the default merchant logo.
                 // ImageLoadCallback uses the same logo when the download fails.
                 if (muteMerchLogoURL == null || muteMerchLogoURL.length() == 0) {
@@ -263,7 +263,7 @@ public final class NotePrefsAdapter extends ArrayAdapter<NotePrefList> {
                         // The server is called only when a rule produced a value, and its result
                         // goes to the listener that ignores it.
                         if (!(newPrefValue == null || newPrefValue.length() == 0)) {
-                            NotificationPreferenceRequest request = new NotificationPreferenceRequest(
+                            UpdateNotificationPreferences request = new UpdateNotificationPreferences(
                                     adapter.session.getMember().getMemberId(), newPrefValue, "NotificationPreference");
                             adapter.updateNotificationPreferencesService.updateNotificationPreferences(request);
                         }

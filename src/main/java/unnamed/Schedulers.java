@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import io.reactivex.Scheduler;
+
 import java.util.Objects;
 
 public final class Schedulers {

@@ -5,6 +5,11 @@ import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.internal.disposables.EmptyDisposable;
+
 /**
  * A scheduler that executes an action on the current thread but honors ordering.
  */
@@ -127,13 +132,18 @@ public final class SynchronousScheduler extends Scheduler {
                 // A task queued behind a running drain can still be cancelled: it is marked and
                 // removed from the queue.
                 final QueueRemover remover = new QueueRemover(timedRunnable);
-                return new RunnableDisposable(remover);
+                return Disposables.fromRunnable(remover);
             }
         }
 
         @Override
         public void dispose() {
             disposed = true;
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
         }
 
         public final class QueueRemover implements Runnable {
