@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
 import androidx.navigation.NavOptions;
@@ -28,6 +29,7 @@ import java.util.Map;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.CoroutineContext;
@@ -56,26 +58,38 @@ public final class ActivityHelper {
 
     public static void inject(Activity activity) {
         AndroidInjection.inject(activity);
+        markInjected(activity);
     }
 
     public static void inject(Fragment fragment) {
         AndroidSupportInjection.inject(fragment);
     }
 
+    /** BaseActivity injects in onCreate only an activity that wasn't injected before. */
+    private static void markInjected(Activity activity) {
+        if (activity instanceof BaseActivity) {
+            ((BaseActivity) activity).injected = true;
+        }
+    }
+
     public static void prepare(Activity activity) {
         AndroidInjection.inject(activity);
+        markInjected(activity);
     }
 
     public static void prepareActivity(Activity activity) {
         AndroidInjection.inject(activity);
+        markInjected(activity);
     }
 
     public static void setUp(Activity activity) {
         AndroidInjection.inject(activity);
+        markInjected(activity);
     }
 
     public static void setupWindow(Activity activity) {
         AndroidInjection.inject(activity);
+        markInjected(activity);
     }
 
     // Views
@@ -170,6 +184,35 @@ public final class ActivityHelper {
             }
         }
         return true;
+    }
+
+    /**
+     * Runs onGranted once every permission is granted: at once when they already are, else after
+     * Android's permission prompt (PermissionRequestFragment hears the answer and follows options on
+     * a refusal). Returns null: the outcome arrives through onGranted. Nothing happens without an
+     * activity.
+     */
+    public static Object requestPermissions(FragmentActivity activity, String[] permissions, PermissionRationale options,
+                                            Function0<Unit> onGranted) {
+        if (activity == null) {
+            return null;
+        }
+        if (hasPermissions(activity, permissions)) {
+            onGranted.invoke();
+        } else {
+            PermissionRequestFragment.Companion.request(activity.getSupportFragmentManager(), permissions, options, onGranted);
+        }
+        return null;
+    }
+
+    public static Object requestPermissions(Fragment fragment, String[] permissions, PermissionRationale options,
+                                            Function0<Unit> onGranted) {
+        return requestPermissions(fragment.getActivity(), permissions, options, onGranted);
+    }
+
+    public static Object requestPermissionsForFragment(Fragment fragment, String[] permissions, PermissionRationale options,
+                                                       Function0<Unit> onGranted) {
+        return requestPermissions(fragment.getActivity(), permissions, options, onGranted);
     }
 
     public static boolean isWifiConnected(Context context) {

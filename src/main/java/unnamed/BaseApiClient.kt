@@ -80,7 +80,7 @@ abstract class BaseApiClient {
         // error.
         try {
             listener?.onError(
-                ErrorResponse(
+                ApiError(
                     JSONObject(
                         response.errorBody()!!.string()
                     )
@@ -88,7 +88,7 @@ abstract class BaseApiClient {
             )
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
-            listener?.onError(ErrorResponse(e))
+            listener?.onError(ApiError(e))
         }
     }
 
@@ -100,7 +100,7 @@ abstract class BaseApiClient {
         // object.
         val exception = Exception(message)
         FirebaseCrashlytics.getInstance().recordException(exception)
-        listener?.onError(ErrorResponse(exception))
+        listener?.onError(ApiError(exception))
     }
 
     /**
@@ -112,7 +112,7 @@ abstract class BaseApiClient {
             TraceLogger.TAG_REQUEST_URL, call.request().toString()
         )
         FirebaseCrashlytics.getInstance().recordException(t)
-        listener?.onError(ErrorResponse(t))
+        listener?.onError(ApiError(t))
     }
 
     /**
@@ -176,7 +176,7 @@ abstract class BaseApiClient {
                             onResponse.invoke(response)
                         } catch (exception: Exception) {
                             FirebaseCrashlytics.getInstance().recordException(exception)
-                            listener?.onError(ErrorResponse(exception))
+                            listener?.onError(ApiError(exception))
                         }
                     }
                     else -> handleErrorCallback(listener, response)
@@ -259,12 +259,12 @@ abstract class BaseApiClient {
                     ApiResult.Success(response.body()!!)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
-                    ApiResult.Failure(ErrorResponse(e))
+                    ApiResult.Failure(ApiError(e))
                 }
             }
             else -> {
-                // The error body is passed unread; parsing is left to ErrorResponse.
-                return ApiResult.Failure(ErrorResponse(response.errorBody()))
+                // The error body is passed unread; parsing is left to ApiError.
+                return ApiResult.Failure(ApiError(response.errorBody()))
             }
         }
     }

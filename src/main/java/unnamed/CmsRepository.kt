@@ -37,7 +37,7 @@ class CmsRepository(
         /**
          * Declared without a body, so every implementation must supply its own onError.
          */
-        override fun onError(error: ErrorResponse)
+        override fun onError(error: ApiError)
     }
 
     // The listener is captured when the call is made, so the callback reaches the listener set at that time.
@@ -145,7 +145,7 @@ class CmsRepository(
                     upgradeSampleMemberFormConfigurationListener?.onMemberFormConfigured(result)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
-                    upgradeSampleMemberFormConfigurationListener?.onError(ErrorResponse(e))
+                    upgradeSampleMemberFormConfigurationListener?.onError(ApiError(e))
                 }
             } else {
                 handleOldApiErrorCallback(upgradeSampleMemberFormConfigurationListener)

@@ -1,4 +1,5 @@
 package unnamed;
+import unnamed.ResourceType;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import unnamed.ContentViewModel.Companion.LoadState;
@@ -10,7 +11,7 @@ public final class ContentViewModel extends BaseViewModel {
    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
    public FuelDataService dataService;
    public final StateLiveData<LoadState> uiState;
-   public final LiveEvent<Event<DialogState>> contentState;
+   public final LiveEvent<Event<ResourceType>> contentState;
    public final LiveEvent<String> urlState;
 
    public ContentViewModel(FuelDataService mDataService) {

@@ -1,7 +1,8 @@
 package unnamed;
+import unnamed.ErrorDialogRequest;
 
 /**
- * Adds no members; all behaviour comes from BaseStream.
+ * Adds no members; all behaviour comes from ErrorDialogRequest.
  */
-public final class EmptyStream extends BaseStream {
+public final class EmptyStream extends ErrorDialogRequest {
 }

@@ -5,7 +5,16 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
-public final class ErrorDialogFragment extends pc implements ft0 {
+import androidx.fragment.app.DialogFragment;
+
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
+import dagger.android.support.AndroidSupportInjection;
+
+import javax.inject.Inject;
+
+public final class ErrorDialogFragment extends DialogFragment implements HasAndroidInjector {
     public static final ErrorDialogFactory Companion = new ErrorDialogFactory(null);
 
     public static final class ErrorDialogFactory {
@@ -37,9 +46,14 @@ public final class ErrorDialogFragment extends pc implements ft0 {
         }
     }
 
+    /** The same as Companion.create, for callers that reach it on the class. */
+    public static ErrorDialogFragment create(String message, String title, String buttonText, String type, String value) {
+        return Companion.create(message, title, buttonText, type, value);
+    }
+
     @Override
-    public ct0<Object> a() {
-        et0<Object> injector = this.androidInjector;
+    public AndroidInjector<Object> androidInjector() {
+        DispatchingAndroidInjector<Object> injector = this.androidInjector;
         if (injector != null) {
             return injector;
         }
@@ -50,8 +64,8 @@ public final class ErrorDialogFragment extends pc implements ft0 {
     @Override
     public void onAttach(Context context) {
         n31.f(context, "context");
-        // ou.a0 is called with this fragment before super.onAttach.
-        ou.a0(this);
+        // Injection runs with this fragment before super.onAttach.
+        AndroidSupportInjection.inject(this);
         super.onAttach(context);
     }
 
@@ -79,9 +93,11 @@ public final class ErrorDialogFragment extends pc implements ft0 {
 
     public String buttonText;
 
+    @Inject
     public Context appContext;
 
-    public et0<Object> androidInjector;
+    @Inject
+    public DispatchingAndroidInjector<Object> androidInjector;
 
     public String message;
 

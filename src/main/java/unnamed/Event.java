@@ -25,4 +25,14 @@ public class Event<T> {
     }
   }
 
+  /** The same as getContentIfNotHandled: the content once, then null. */
+  public final T getContent() {
+    return getContentIfNotHandled();
+  }
+
+  /** The same as getContentIfNotHandled, under the property name Kotlin callers read. */
+  public final T getValue() {
+    return getContentIfNotHandled();
+  }
+
 }

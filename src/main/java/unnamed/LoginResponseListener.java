@@ -1,4 +1,5 @@
 package unnamed;
+import unnamed.ErrorDialogRequest;
 
 import com.BSIN2NSavings17749.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -32,7 +33,7 @@ public final class LoginResponseListener implements LoginRepository.LoginListene
                 activationObj.setBranches(registrationCodeInfo.getGroupBranches());
                 activationObj.setTitles(registrationCodeInfo.getGroupEmployeePositions());
                 activationObj.setActivationCode(registrationCodeInfo.getRegistrationCode());
-                this.viewModel.uiState.setValue(new Event<>(new AlertParams(
+                this.viewModel.uiState.setValue(new Event<>(new ErrorDialogRequest(
                         "You entered your email as: " + activationObj.getMemberActEmail() + "\nIs this correct?",
                         null, null, Integer.valueOf(R.string.dialog_new_user_title), new NewUserYesAction(this, activationObj),
                         null, Integer.valueOf(R.string.yes), null, null, null, new NewUserNoAction(this, activationObj),

@@ -1,4 +1,6 @@
 package unnamed;
+import unnamed.NavigateTo;
+import unnamed.ErrorDialogRequest;
 
 import android.content.SharedPreferences;
 import android.util.Patterns;
@@ -104,7 +106,7 @@ public final class LoginViewModel extends BaseViewModel {
                     editor.putString("BankColor", bankBranding.getMainColorIOS());
                     editor.apply();
                 }
-                LoginViewModel.this.uiState.setValue(new Event<>(new NavigateEvent(Integer.valueOf(R.id.nav_fragment_home), null, 2)));
+                LoginViewModel.this.uiState.setValue(new Event<>(new NavigateTo(Integer.valueOf(R.id.nav_fragment_home), null, 2)));
                 LoginViewModel.this.isLoading.setValue(Boolean.FALSE);
             }
         });
@@ -126,6 +128,6 @@ public final class LoginViewModel extends BaseViewModel {
             return;
         }
         this.isLoading.setValue(Boolean.FALSE);
-        this.uiState.setValue(new Event<>(new AlertParams(null, Integer.valueOf(R.string.message_username_or_password_problem), null, Integer.valueOf(R.string.title_sign_in), null, null, Integer.valueOf(R.string.btn_try_again), null, null, null, null, null, null, null, null, 32693)));
+        this.uiState.setValue(new Event<>(new ErrorDialogRequest(null, Integer.valueOf(R.string.message_username_or_password_problem), null, Integer.valueOf(R.string.title_sign_in), null, null, Integer.valueOf(R.string.btn_try_again), null, null, null, null, null, null, null, null, 32693)));
     }
 }

@@ -1,4 +1,5 @@
 package unnamed;
+import unnamed.ApiError;
 
 import java.util.HashMap;
 import java.util.List;
@@ -65,7 +66,7 @@ public final class MerchantListDataSource extends PagedDataSource<Long, Merchant
             }
 
             @Override
-            public void onError(ErrorResponse errorResponse) {
+            public void onError(ApiError errorResponse) {
                 merchantsLiveData.postValue(new NetworkState(NetworkState.Status.FAILED, errorResponse.message,
                         null, 4));
             }
@@ -103,7 +104,7 @@ public final class MerchantListDataSource extends PagedDataSource<Long, Merchant
             }
 
             @Override
-            public void onError(ErrorResponse errorResponse) {
+            public void onError(ApiError errorResponse) {
                 loadStateLiveData.postValue(new NetworkState(NetworkState.Status.FAILED, errorResponse.message, null, 4));
                 merchantsLiveData.postValue(new NetworkState(NetworkState.Status.FAILED, errorResponse.message, null, 4));
             }

@@ -1,4 +1,7 @@
 package unnamed;
+import unnamed.ApiError;
+import unnamed.DialogData;
+import unnamed.ResourceType;
 
 import android.text.TextUtils;
 
@@ -66,7 +69,7 @@ public final class MerchantListViewModel2 extends ViewModel {
     public FuelDataService mDataService;
     public MemberDataService mMemberDataService;
 
-    public final MutableLiveData<Event<DialogState>> dialogLiveData;
+    public final MutableLiveData<Event<ResourceType>> dialogLiveData;
     public final MutableViewStateLiveData<ViewStates.ViewState> screenStateLiveData;
     public final MutableLiveData<List<GridItem>> merchantItemsLiveData;
     public final MutableLiveData<String> balanceLiveData;
@@ -141,10 +144,10 @@ public final class MerchantListViewModel2 extends ViewModel {
         setView(ViewStates.ViewState.SHOW_LOADING, null);
         this.mDataService.setListener(new FuelDataService.ActivatedStatusListener() {
             @Override
-            public void onError(ErrorResponse errorResponse) {
+            public void onError(ApiError errorResponse) {
                 errorCode = 1010;
                 setView(ViewStates.ViewState.SHOW_ERROR, ACTIVATION_ITEMS);
-                dialogLiveData.setValue(new Event<>(new ErrorState(errorResponse, null, null, null, null, null, 62)));
+                dialogLiveData.setValue(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
             }
 
             @Override
@@ -161,7 +164,7 @@ public final class MerchantListViewModel2 extends ViewModel {
         });
         this.mDataService.setListener(new FuelDataService.CmsDataListener() {
             @Override
-            public void onError(ErrorResponse errorResponse) {
+            public void onError(ApiError errorResponse) {
                 // A CMS failure is handled as completion, so the view is still chosen from the
                 // activation flag. Without CMS text, a non-activated account ends in the error
                 // view.
@@ -206,12 +209,12 @@ public final class MerchantListViewModel2 extends ViewModel {
         });
         this.mDataService.setListener(new FuelDataService.AltIdListener() {
             @Override
-            public void onError(ErrorResponse errorResponse) {
+            public void onError(ApiError errorResponse) {
                 // This flag is shared with the balance error listener and never reset, so only the
                 // first alt id or balance failure shows a dialog.
                 if (!hasReportedError) {
                     hasReportedError = true;
-                    dialogLiveData.setValue(new Event<>(new ErrorState(errorResponse, null, Integer.valueOf(R.string.fuel_account_information_unavailable_title), null, Integer.valueOf(R.string.fuel_account_information_unavailable_body), null, 42)));
+                    dialogLiveData.setValue(new Event<>(new DialogData(errorResponse, null, Integer.valueOf(R.string.fuel_account_information_unavailable_title), null, Integer.valueOf(R.string.fuel_account_information_unavailable_body), null, 42)));
                 }
                 // Both fields show "N/A" because the balance is never requested when the alt id
                 // fails.
@@ -230,10 +233,10 @@ public final class MerchantListViewModel2 extends ViewModel {
         });
         this.mDataService.setListener(new FuelDataService.BalanceListener() {
             @Override
-            public void onError(ErrorResponse errorResponse) {
+            public void onError(ApiError errorResponse) {
                 if (!hasReportedError) {
                     hasReportedError = true;
-                    dialogLiveData.setValue(new Event<>(new ErrorState(errorResponse, null, Integer.valueOf(R.string.fuel_account_information_unavailable_title), null, Integer.valueOf(R.string.fuel_account_information_unavailable_body), null, 42)));
+                    dialogLiveData.setValue(new Event<>(new DialogData(errorResponse, null, Integer.valueOf(R.string.fuel_account_information_unavailable_title), null, Integer.valueOf(R.string.fuel_account_information_unavailable_body), null, 42)));
                 }
                 fuelAccountInfoLiveData.setValue("N/A");
             }
@@ -245,10 +248,10 @@ public final class MerchantListViewModel2 extends ViewModel {
         });
         this.mDataService.setListener(new FuelDataService.ActivationListener() {
             @Override
-            public void onError(ErrorResponse errorResponse) {
+            public void onError(ApiError errorResponse) {
                 // A failed activation returns the user to the activate view with the error dialog.
                 setView(ViewStates.ViewState.SHOW_ACTIVATE, ACTIVATION_ITEMS);
-                dialogLiveData.setValue(new Event<>(new ErrorState(errorResponse, null, null, null, null, null, 62)));
+                dialogLiveData.setValue(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
             }
 
             @Override
@@ -259,11 +262,11 @@ public final class MerchantListViewModel2 extends ViewModel {
         });
         this.mDataService.setListener(new FuelDataService.DeactivationListener() {
             @Override
-            public void onError(ErrorResponse errorResponse) {
+            public void onError(ApiError errorResponse) {
                 // After a failed deactivation the account is treated as still linked. The main
                 // view returns and the flag is re-read from the service.
                 setView(ViewStates.ViewState.SHOW_MAIN, MAIN_ITEMS);
-                dialogLiveData.setValue(new Event<>(new ErrorState(errorResponse, null, null, null, null, null, 62)));
+                dialogLiveData.setValue(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
                 fuelActivatedLiveData.setValue(mDataService.getFuelActivated());
             }
 
@@ -281,9 +284,9 @@ public final class MerchantListViewModel2 extends ViewModel {
         });
         this.mMemberDataService.setListener(new MemberDataService.PhoneUpdateListener() {
             @Override
-            public void onError(ErrorResponse errorResponse) {
+            public void onError(ApiError errorResponse) {
                 setView(ViewStates.ViewState.SHOW_ACTIVATE, ACTIVATION_ITEMS);
-                dialogLiveData.setValue(new Event<>(new ErrorState(errorResponse, null, null, null, null, null, 62)));
+                dialogLiveData.setValue(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
             }
 
             @Override

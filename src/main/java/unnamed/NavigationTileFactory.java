@@ -1,4 +1,5 @@
 package unnamed;
+import unnamed.ResourceType;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Turns grid menu items and fixed title resources into the DialogState a tap should produce. Menu
+ * Turns grid menu items and fixed title resources into the ResourceType a tap should produce. Menu
  * and title taps are also logged to Firebase.
  */
 public final class NavigationTileFactory {
@@ -42,9 +43,9 @@ public final class NavigationTileFactory {
      * tile_click analytics event is logged for every item, even unknown ones, after the result is
      * chosen.
      */
-    public final DialogState buildMenuTile(GridMenuItem item) {
+    public final ResourceType buildMenuTile(GridMenuItem item) {
         Intrinsics.f(item, "item");
-        DialogState function;
+        ResourceType function;
         Integer itemType = item.getMenuItemType();
         int apiValue = MenuItemType.Cms.getApiValue();
         // A null type fails every comparison, so it falls through to UnknownMenuItemAction, as an
@@ -295,7 +296,7 @@ public final class NavigationTileFactory {
      * Logs item_click to Analytics and a Crashlytics breadcrumb, then maps titleResource to an
      * event. Returns null when titleResource is null or matches none of the listed strings.
      */
-    public final DialogState buildTitleTile(Integer titleResource, String title) {
+    public final ResourceType buildTitleTile(Integer titleResource, String title) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this.appContext);
         Context context = this.appContext;
         Pair[] pairs = new Pair[1];
@@ -339,7 +340,7 @@ public final class NavigationTileFactory {
             }
         }
 
-        DialogState tile = null;
+        ResourceType tile = null;
         // Matching is by resource id, and the first match wins. For navigation tiles a null title
         // becomes "", not the resource string used for logging.
         if (titleResource != null && titleResource.intValue() == R.string.title_rewards) {
@@ -400,7 +401,7 @@ public final class NavigationTileFactory {
      * Finds the BenefitCode whose api value equals the item's benefit id. A null or unmatched id
      * leaves the code null, and it is passed on as null.
      */
-    public final DialogState buildBenefitTile(GridMenuItem item) {
+    public final ResourceType buildBenefitTile(GridMenuItem item) {
         BenefitCode match = null;
         BenefitCode[] values = BenefitCode.values();
         int length = values.length;

@@ -45,7 +45,7 @@ class PhotoPickerAction(
                 fragment.startActivityForResult(chooser, 1)
             } catch (e: ActivityNotFoundException) {
                 // This is shown when no installed app can handle the chooser.
-                fragment.dialogUtil.show(fragment.context, AlertParams(fragment.getString(R.string.no_apps_that_can_resolve_request)))
+                fragment.dialogUtil.show(fragment.context, ErrorDialogRequest(fragment.getString(R.string.no_apps_that_can_resolve_request)))
             }
         }
     }

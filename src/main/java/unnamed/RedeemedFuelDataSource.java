@@ -1,4 +1,5 @@
 package unnamed;
+import unnamed.ApiError;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.List;
@@ -52,7 +53,7 @@ public final class RedeemedFuelDataSource extends PagedDataSource<Long, FuelRede
             }
 
             @Override
-            public void onError(ErrorResponse errorResponse) {
+            public void onError(ApiError errorResponse) {
                 Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
                 NetworkState.Status failed = NetworkState.Status.FAILED;
                 pageState.postValue(new NetworkState(failed, errorResponse.message, null, 4));
@@ -94,7 +95,7 @@ public final class RedeemedFuelDataSource extends PagedDataSource<Long, FuelRede
             }
 
             @Override
-            public void onError(ErrorResponse errorResponse) {
+            public void onError(ApiError errorResponse) {
                 Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
                 // A failed later page only updates state and never calls the callback.
                 state.postValue(new NetworkState(NetworkState.Status.FAILED, errorResponse.message, null, 4));

@@ -1,4 +1,5 @@
 package unnamed;
+import unnamed.ApiError;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -127,7 +128,7 @@ public final class SessionManager {
             }
 
             @Override
-            public void onError(ErrorResponse errorResponse) {
+            public void onError(ApiError errorResponse) {
                 Intrinsics.checkParameterIsNotNull(errorResponse, "errorResponse");
                 restartToMain(SessionManager.this, codeToExecuteAfterLogout);
             }

@@ -68,7 +68,7 @@ class UpgradeComplianceCallback(private val activity: UpgradeComplianceActivity)
         activity.loadingDialog.dismiss()
     }
 
-    override fun onError(errorResponse: ErrorResponse) {
-        activity.dialogUtil.showErrorDialog(activity.context, ErrorState(errorResponse))
+    override fun onError(errorResponse: ApiError) {
+        activity.dialogUtil.showErrorDialog(activity.context, DialogData(errorResponse))
     }
 }

@@ -21,7 +21,7 @@ import java.util.Objects;
 import unnamed.BaseFragment;
 import unnamed.BrandedViewHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DialogEvent;
+import unnamed.ErrorDialogRequest;
 import unnamed.DividerItemDecoration;
 import unnamed.Event;
 import unnamed.FragmentViewModelLazyKt;
@@ -174,13 +174,13 @@ public final class PostmanMocksFragment extends BaseFragment implements View.OnC
                 public void onChanged(Object obj) {
                     ResourceType resourceType = (ResourceType) ((Event) obj).getContentIfNotHandled();
                     // Null event content is skipped, and ResourceType subtypes other than
-                    // DialogEvent and RefreshEvent are ignored.
+                    // ErrorDialogRequest and RefreshEvent are ignored.
                     if (resourceType != null) {
                         PostmanMocksFragment postmanMocksFragment = PostmanMocksFragment.this;
                         PostmanMocksFragment.Companion companion = PostmanMocksFragment.Companion;
                         Objects.requireNonNull(postmanMocksFragment);
-                        if (resourceType instanceof DialogEvent) {
-                            postmanMocksFragment.getDialogUtil().show(postmanMocksFragment.getContext(), (DialogEvent) resourceType);
+                        if (resourceType instanceof ErrorDialogRequest) {
+                            postmanMocksFragment.getDialogUtil().show(postmanMocksFragment.getContext(), (ErrorDialogRequest) resourceType);
                         } else if (resourceType instanceof RefreshEvent) {
                             RecyclerView.Adapter adapter = postmanMocksFragment.postmanMocksAdapter;
                             if (adapter != null) {

@@ -35,13 +35,11 @@ import unnamed.ActivityHelper
 import unnamed.BackgroundLocationPermissionListener
 import unnamed.BaseActivity
 import unnamed.BrandedViewHelper
-import unnamed.DialogMessage
-import unnamed.DialogRequest
-import unnamed.DialogState
+import unnamed.ErrorDialogRequest
+import unnamed.ResourceType
 import unnamed.DialogUtil
 import unnamed.EmptyPlaceholder
 import unnamed.ErrorDialogFragment
-import unnamed.ErrorDialogRequest
 import unnamed.Event
 import unnamed.LegacyCredentialStore
 import unnamed.LocationMonitorListener
@@ -116,7 +114,7 @@ class MainActivity : BaseActivity() {
                         .show(supportFragmentManager, "loginConfigAlert")
                 } else {
                     val message = intent.getStringExtra("EXTRA_MESSAGE")
-                    val alert = DialogMessage(message)
+                    val alert = ErrorDialogRequest(message)
                     dialogUtil.showDialog(this@MainActivity, alert)
                 }
             }
@@ -262,12 +260,12 @@ class MainActivity : BaseActivity() {
             }
         })
 
-        // Only non-null content is dispatched, and DialogState types other than the two below are
+        // Only non-null content is dispatched, and ResourceType types other than the two below are
         // ignored.
-        viewModel.dialogEvent.observe(this, { event: Event<DialogState> ->
+        viewModel.dialogEvent.observe(this, { event: Event<ResourceType> ->
             event.getContentIfNotHandled()?.run {
                 when (this) {
-                    is DialogRequest -> {
+                    is ErrorDialogRequest -> {
                         dialogUtil.showDialog(this@MainActivity, this)
                     }
                     is EmptyPlaceholder -> {

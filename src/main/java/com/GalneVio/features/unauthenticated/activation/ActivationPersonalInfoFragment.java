@@ -23,18 +23,18 @@ import java.util.Objects;
 import unnamed.ActionOnly;
 import unnamed.ActivationNavigation;
 import unnamed.ActivationPersonalInfoViewModel;
-import unnamed.AlertParams;
+
 import unnamed.BaseFragment;
 import unnamed.ContextHelper;
 import unnamed.DefaultArgsMarker;
-import unnamed.DialogEvent;
+import unnamed.ErrorDialogRequest;
 import unnamed.Event;
 import unnamed.GroupBranches;
 import unnamed.GroupEmployeePositions;
 import unnamed.Intrinsics;
 import unnamed.MemberActivationObj;
 import unnamed.ModelFactory;
-import unnamed.NavigateBackEvent;
+import unnamed.NavigateTo;
 import unnamed.NavigateDownEvent;
 import unnamed.NavigationHelper;
 import unnamed.Observer;
@@ -242,10 +242,10 @@ public final class ActivationPersonalInfoFragment extends BaseFragment implement
                     ActivationPersonalInfoFragment fragment = ActivationPersonalInfoFragment.this;
                     ActivationPersonalInfoFragment.Companion companion = ActivationPersonalInfoFragment.Companion;
                     Objects.requireNonNull(fragment);
-                    if (contentIfNotHandled instanceof DialogEvent) {
-                        fragment.getAlertManager().showAlert(fragment.getContext(), (DialogEvent) contentIfNotHandled);
-                    } else if (contentIfNotHandled instanceof NavigateBackEvent) {
-                        NavigateBackEvent backEvent = (NavigateBackEvent) contentIfNotHandled;
+                    if (contentIfNotHandled instanceof ErrorDialogRequest) {
+                        fragment.getAlertManager().showAlert(fragment.getContext(), (ErrorDialogRequest) contentIfNotHandled);
+                    } else if (contentIfNotHandled instanceof NavigateTo) {
+                        NavigateTo backEvent = (NavigateTo) contentIfNotHandled;
                         if (backEvent.destinationId != null) {
                             Intrinsics.checkParameterIsNotNull(fragment, "$this$findNavController");
                             NavController controller = NavHostFragment.findNavController(fragment);
@@ -364,7 +364,7 @@ public final class ActivationPersonalInfoFragment extends BaseFragment implement
                 // password boxes with the error background. Nothing is written to the activation
                 // object.
                 if (!StringsKt.equalsIgnoreCase(pw, pwConfirm, true)) {
-                    viewModel.navigationEvent.setValue(new Event(new AlertParams(null, R.string.passwords_do_not_match, null, null, null, null, null, null, null, null, null, null, null, null, null, 32765)));
+                    viewModel.navigationEvent.setValue(new Event(new ErrorDialogRequest(null, R.string.passwords_do_not_match, null, null, null, null, null, null, null, null, null, null, null, null, null, 32765)));
                     viewModel.errorField.setValue(ActivationPersonalInfoViewModel.Validation.Field.PASSWORD);
                 } else {
                     // The field is cleared only if PASSWORD was flagged, so another pending field
@@ -387,7 +387,7 @@ public final class ActivationPersonalInfoFragment extends BaseFragment implement
                     viewModel.navigationEvent.setValue(new Event(new NavigateDownEvent(null, null, null, R.id.nav_fragment_activation_zip, null, 23)));
                 }
             } else {
-                viewModel.navigationEvent.setValue(new Event(new AlertParams(null, R.string.please_fill_out_all_fields, null, null, null, null, null, null, null, null, null, null, null, null, null, 32765)));
+                viewModel.navigationEvent.setValue(new Event(new ErrorDialogRequest(null, R.string.please_fill_out_all_fields, null, null, null, null, null, null, null, null, null, null, null, null, null, 32765)));
             }
         }
     }

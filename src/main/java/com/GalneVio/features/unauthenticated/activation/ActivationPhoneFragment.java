@@ -27,7 +27,7 @@ import unnamed.Constants;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
-import unnamed.GenericErrorEvent;
+
 import unnamed.Intrinsics;
 import unnamed.LambdaBase;
 import kotlin.Lazy;
@@ -36,10 +36,10 @@ import unnamed.MemberActivationObj;
 import unnamed.MemberActivationViewModel;
 import unnamed.ModelFactory;
 import unnamed.Observer;
-import unnamed.PopBackStackEvent;
+import unnamed.NavigateTo;
 import unnamed.Reflection;
 import unnamed.ResourceType;
-import unnamed.ShowDialogEvent;
+
 import unnamed.StringsKt;
 import androidx.lifecycle.ViewModelStore;
 import unnamed.ViewModelsKt;
@@ -123,7 +123,7 @@ public final class ActivationPhoneFragment extends BaseFragment implements View.
                     Exception exception = new Exception("Could not register user: memberActivationObject is null");
                     FirebaseCrashlytics.getInstance().recordException(exception);
                     LiveEvent events = viewModel.events;
-                    GenericErrorEvent errorEvent = new GenericErrorEvent();
+                    ErrorDialogRequest errorEvent = new ErrorDialogRequest();
                     events.setValue(new Event<>(errorEvent));
                 }
             }
@@ -239,10 +239,10 @@ public final class ActivationPhoneFragment extends BaseFragment implements View.
                     ActivationPhoneFragment fragment = ActivationPhoneFragment.this;
                     ActivationPhoneFragment.Companion companion = ActivationPhoneFragment.Companion;
                     Objects.requireNonNull(fragment);
-                    if (content instanceof ShowDialogEvent) {
-                        fragment.getDialogUtil().show(fragment.getContext(), (ShowDialogEvent) content);
-                    } else if (content instanceof PopBackStackEvent) {
-                        PopBackStackEvent popEvent = (PopBackStackEvent) content;
+                    if (content instanceof ErrorDialogRequest) {
+                        fragment.getDialogUtil().show(fragment.getContext(), (ErrorDialogRequest) content);
+                    } else if (content instanceof NavigateTo) {
+                        NavigateTo popEvent = (NavigateTo) content;
                         // With a destination id, the back stack is popped to it and that
                         // destination is kept unless inclusive is true; a null inclusive counts as
                         // false. Without an id it navigates up.

@@ -34,10 +34,10 @@ import unnamed.MemberActivationViewModel;
 import unnamed.ModelFactory;
 import unnamed.NavigateDownEvent;
 import unnamed.Observer;
-import unnamed.PopBackStackEvent;
+import unnamed.NavigateTo;
 import unnamed.Reflection;
 import unnamed.ResourceType;
-import unnamed.ShowDialogEvent;
+
 import unnamed.StringsKt;
 import androidx.lifecycle.ViewModelStore;
 import unnamed.ViewModelsKt;
@@ -159,10 +159,10 @@ public final class ActivationZipFragment extends BaseFragment implements View.On
                     ActivationZipFragment fragment = ActivationZipFragment.this;
                     int defaultValue = ActivationZipFragment.defaultValue;
                     Objects.requireNonNull(fragment);
-                    if (content instanceof ShowDialogEvent) {
-                        fragment.getDialogUtil().show(fragment.getContext(), (ShowDialogEvent) content);
-                    } else if (content instanceof PopBackStackEvent) {
-                        PopBackStackEvent popEvent = (PopBackStackEvent) content;
+                    if (content instanceof ErrorDialogRequest) {
+                        fragment.getDialogUtil().show(fragment.getContext(), (ErrorDialogRequest) content);
+                    } else if (content instanceof NavigateTo) {
+                        NavigateTo popEvent = (NavigateTo) content;
                         // With a destination id, the back stack is popped to it and that
                         // destination is kept unless inclusive is true; a null inclusive counts as
                         // false. Without an id it navigates up.

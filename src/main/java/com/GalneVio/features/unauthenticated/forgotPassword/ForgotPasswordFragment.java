@@ -17,7 +17,7 @@ import com.BSIN2NSavings17749.R;
 
 import java.util.HashMap;
 
-import unnamed.AlertParams;
+
 import unnamed.BaseFragment;
 import unnamed.CmsPage;
 import unnamed.Event;
@@ -26,7 +26,7 @@ import unnamed.ForgotPasswordViewModel;
 import unnamed.NavigateTo;
 import unnamed.ResetPasswordRequest;
 import unnamed.ResourceType;
-import unnamed.ShowDialog;
+import unnamed.ErrorDialogRequest;
 import unnamed.a8;
 import unnamed.c01;
 import unnamed.cg;
@@ -82,7 +82,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
                 Integer message = R.string.alert_invalid_email_format_message;
                 Integer title = R.string.alert_invalid_email_format_title;
                 Integer buttonText = R.string.btn_try_again;
-                AlertParams alertParams = new AlertParams(null, message, null, title, null, null, buttonText, null, null,
+                ErrorDialogRequest alertParams = new ErrorDialogRequest(null, message, null, title, null, null, buttonText, null, null,
                         null, null, null, null, null, null, 32693);
                 // The alert goes out on the navigation event stream, so the observer registered in
                 // onViewCreated is what shows it.
@@ -172,13 +172,13 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
         navigationEvent.f(this.getViewLifecycleOwner(), new ze() {
             @Override
             public void a(Object it) {
-                // Null content is ignored, as is any type other than ShowDialog and NavigateTo.
+                // Null content is ignored, as is any type other than ErrorDialogRequest and NavigateTo.
                 ResourceType resourceType = (ResourceType)((Event)it).getContent();
                 if (resourceType != null) {
                     ForgotPasswordFragment fragment = ForgotPasswordFragment.this;
                     ForgotPasswordFragment.Companion companion = ForgotPasswordFragment.Companion;
-                    if (resourceType instanceof ShowDialog) {
-                        fragment.getDialogHelper().showDialog(fragment.getContext(), (ShowDialog) resourceType);
+                    if (resourceType instanceof ErrorDialogRequest) {
+                        fragment.getDialogHelper().showDialog(fragment.getContext(), (ErrorDialogRequest) resourceType);
                     } else if (resourceType instanceof NavigateTo) {
                         NavController controller = NavHostFragment.findNavController(fragment);
                         // Every NavigateTo takes this same call here; its destination and

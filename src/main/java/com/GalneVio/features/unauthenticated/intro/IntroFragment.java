@@ -24,7 +24,7 @@ import unnamed.Event;
 import unnamed.IntroViewModel;
 import unnamed.NavigateTo;
 import unnamed.ResourceType;
-import unnamed.ShowDialog;
+import unnamed.ErrorDialogRequest;
 import unnamed.a8;
 import unnamed.c01;
 import unnamed.h21;
@@ -109,15 +109,15 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
                 if (resourceType != null) {
                     IntroFragment fragment = IntroFragment.this;
                     int firstPageIndex = IntroFragment.firstPageIndex;
-                    if (resourceType instanceof ShowDialog) {
-                        fragment.getDialogHelper().showDialog(fragment.getContext(), (ShowDialog) resourceType);
+                    if (resourceType instanceof ErrorDialogRequest) {
+                        fragment.getDialogHelper().showDialog(fragment.getContext(), (ErrorDialogRequest) resourceType);
                     } else if (resourceType instanceof NavigateTo) {
                         NavigateTo navigateTo = (NavigateTo) resourceType;
                         // With a destination, the inclusive flag defaults to false when null.
                         // Without one, the no-argument call is made instead.
-                        if (navigateTo.destination != null) {
+                        if (navigateTo.destinationId != null) {
                             NavController controller = NavHostFragment.findNavController(fragment);
-                            int destination = navigateTo.destination;
+                            int destination = navigateTo.destinationId;
                             Boolean inclusive = navigateTo.inclusive;
                             controller.i(destination, inclusive != null ? inclusive.booleanValue() : false);
                         } else {

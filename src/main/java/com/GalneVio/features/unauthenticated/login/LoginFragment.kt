@@ -38,12 +38,11 @@ import unnamed.ForgotPasswordExtra
 import unnamed.LoginDirections
 import unnamed.LoginViewModel
 import unnamed.MemberActivationExtra
-import unnamed.NavEvent
+import unnamed.NavigateTo
 import unnamed.NavigateDownEvent
 import unnamed.NotificationViewModel
 import unnamed.PlaidEnvironment
 import unnamed.ScEnvironment
-import unnamed.ServerEvent
 import unnamed.SessionManager
 import unnamed.isGalneVio
 import unnamed.isDebugBuild
@@ -273,13 +272,13 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             val resource = it.value
 
             when(resource){
-                is ServerEvent->{
+                is ErrorDialogRequest->{
                     dialogUtil.show(context, resource)
                 }
                 is EmptyPlaceholder->{
                     (activity as MainActivity?)?.handleIntentExtras()
                 }
-                is NavEvent->{
+                is NavigateTo->{
                     val navId   = resource.destinationId
                     when(navId) {
                         R.id.nav_fragment_home -> {

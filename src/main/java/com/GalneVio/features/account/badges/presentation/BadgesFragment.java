@@ -19,7 +19,7 @@ import unnamed.BadgesViewModel;
 import unnamed.BaseFragment;
 import unnamed.BrandedViewHelper;
 import unnamed.Compat;
-import unnamed.DialogMessage;
+import unnamed.ErrorDialogRequest;
 import unnamed.Event;
 import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
@@ -90,12 +90,12 @@ public final class BadgesFragment extends BaseFragment {
 		});
 
         getViewModel().errorLiveData.observe(this, event -> {
-            // Null content is ignored, and only DialogMessage resources are shown.
+            // Null content is ignored, and only ErrorDialogRequest resources are shown.
             ResourceType resourceType = (ResourceType) ((Event) event).getContentIfNotHandled();
 			if (resourceType != null) {
 				Objects.requireNonNull(BadgesFragment.this);
-				if (resourceType instanceof DialogMessage) {
-					getDialogUtil().show(getContext(), (DialogMessage) resourceType);
+				if (resourceType instanceof ErrorDialogRequest) {
+					getDialogUtil().show(getContext(), (ErrorDialogRequest) resourceType);
 				}
 			}
 		});

@@ -125,7 +125,7 @@ class ChangePasswordFragment : BaseFragment(),View.OnClickListener {
         viewModel.events.observe(viewLifecycleOwner, Observer { event ->
             event.getContentIfNotHandled()?.let { eventContent ->
                 when(eventContent) {
-                    is ShowDialog -> dialogUtil.show(context, eventContent)
+                    is ErrorDialogRequest -> dialogUtil.show(context, eventContent)
                     is NavigationAction -> {
                         // Only the home destination pops back to a given entry, inclusive unless
                         // told otherwise. Any other navigation action, including the login one

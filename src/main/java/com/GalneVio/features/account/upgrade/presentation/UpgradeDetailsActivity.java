@@ -22,7 +22,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.Address;
-import unnamed.AlertParams;
+import unnamed.ErrorDialogRequest;
 import unnamed.BaseActivity;
 import unnamed.CmsRepository;
 import unnamed.Contact;
@@ -456,7 +456,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
                }
                // The count selects the singular or plural title.
                String title = activity.getResources().getQuantityString(R.plurals.following_fields_required_title, totalEmptyFields);
-               util.showDialog(dialogContext, new AlertParams(emptyFields, null, title, null, null, null, null, null, null, null, null, null, null,
+               util.showDialog(dialogContext, new ErrorDialogRequest(emptyFields, null, title, null, null, null, null, null, null, null, null, null, null,
                        null, null, 32762));
             } else {
                // Fields are compared in order: first name, last name, city, street, state, zip.

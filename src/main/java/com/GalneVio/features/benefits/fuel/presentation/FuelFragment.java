@@ -42,8 +42,8 @@ import unnamed.Contact;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Destinations;
 import unnamed.DialogOptions;
-import unnamed.DialogRequest;
-import unnamed.DialogState;
+
+import unnamed.ResourceType;
 import unnamed.EmptyStream;
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
@@ -87,14 +87,14 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
     public static final Companion Companion = new Companion(null);
     
     /**
-     * Handles a {@link DialogState}: shows a dialog or a toast, or navigates to the Plaid terms
+     * Handles a {@link ResourceType}: shows a dialog or a toast, or navigates to the Plaid terms
      */
     public final void handleAction(
-            DialogState action
+            ResourceType action
     ) {
-        // Unhandled DialogState subtypes are ignored, with no dialog, toast or navigation.
-        if (action instanceof DialogRequest) {
-            DialogRequest dialogRequest = (DialogRequest) action;
+        // Unhandled ResourceType subtypes are ignored, with no dialog, toast or navigation.
+        if (action instanceof ErrorDialogRequest) {
+            ErrorDialogRequest dialogRequest = (ErrorDialogRequest) action;
             getDialogUtil().showDialog(getContext(), dialogRequest);
         } else if (action instanceof ToastAction) {
             ToastAction toastAction = (ToastAction) action;
@@ -639,8 +639,8 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
         getViewModel().dialogLiveData.observe(this, new Observer() {
             @Override
             public final void onChanged(Object o) {
-                DialogState dialogState =
-                        (DialogState) ((Event) o).getContent();
+                ResourceType dialogState =
+                        (ResourceType) ((Event) o).getContent();
                 if (dialogState != null) {
                     FuelFragment fuelFragment = FuelFragment.this;
                     FuelFragment.Companion companion = FuelFragment.Companion;

@@ -26,7 +26,7 @@ import unnamed.PayigyWebArgs;
 import unnamed.PayigyWebViewClient;
 import unnamed.PayigyWebViewModel;
 import unnamed.ResourceType;
-import unnamed.ShowDialogEvent;
+import unnamed.ErrorDialogRequest;
 import unnamed.a8;
 import unnamed.c01;
 import unnamed.cg;
@@ -193,13 +193,13 @@ public final class PayigyWebViewFragment extends BaseFragment {
         this.getViewModel().navigationEvents.f(this.getViewLifecycleOwner(), new ze() {
             @Override
             public void a(Object t) {
-                // A null result means there is nothing to act on. Only ShowDialogEvent is handled
+                // A null result means there is nothing to act on. Only ErrorDialogRequest is handled
                 // here, and other actions are dropped.
                 ResourceType action = (ResourceType) ((Event) t).getContentIfNotHandled();
                 if (action != null) {
                     PayigyWebViewFragment fragment = PayigyWebViewFragment.this;
-                    if (action instanceof ShowDialogEvent) {
-                        fragment.getDialogUtil().showDialog(fragment.getContext(), (ShowDialogEvent) action);
+                    if (action instanceof ErrorDialogRequest) {
+                        fragment.getDialogUtil().showDialog(fragment.getContext(), (ErrorDialogRequest) action);
                     }
                 }
             }

@@ -32,7 +32,7 @@ import unnamed.NavigateDownEvent;
 import unnamed.OpenBrowserEvent;
 import unnamed.PayigyViewModel;
 import unnamed.ResourceType;
-import unnamed.ShowDialogEvent;
+import unnamed.ErrorDialogRequest;
 import unnamed.ValidatedMessage;
 import unnamed.a8;
 import unnamed.c01;
@@ -203,8 +203,8 @@ public final class BenefitWebViewFragment extends BaseFragment {
      * checked below are ignored as well.
      */
     public static final void handleAction(BenefitWebViewFragment fragment, ResourceType action) {
-        if (action instanceof ShowDialogEvent) {
-            fragment.getDialogUtil().showDialog(fragment.getContext(), (ShowDialogEvent) action);
+        if (action instanceof ErrorDialogRequest) {
+            fragment.getDialogUtil().showDialog(fragment.getContext(), (ErrorDialogRequest) action);
         } else if (action instanceof NavigateDownEvent) {
             NavigateDownEvent navEvent = (NavigateDownEvent) action;
             Integer destinationId = navEvent.navDestinationId;

@@ -35,9 +35,8 @@ import kotlinx.android.synthetic.main.fragment_home.view.*
 import unnamed.BaseFragment
 import unnamed.CallbackAction
 import unnamed.DialogOptions
-import unnamed.DialogRequest
-import unnamed.DialogState
 import unnamed.ErrorDialogRequest
+import unnamed.ResourceType
 import unnamed.Event
 import unnamed.GridMenuAdapter
 import unnamed.GridMenuItem
@@ -529,9 +528,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener, GridMenuAdapter.ItemC
 		}
 	}
 	
-	private fun handleEvent (state: DialogState) {
+	private fun handleEvent (state: ResourceType) {
 		when (state) {
-			is DialogRequest -> dialogUtil.show(context, state)
+			is ErrorDialogRequest -> dialogUtil.show(context, state)
 			is ToastAction     -> {
 				val messageResource = state.messageResource
 				

@@ -16,7 +16,7 @@ import unnamed.BaseFragment;
 import unnamed.BrandedViewHelper;
 import unnamed.BundleUtil;
 import unnamed.ContentViewModel;
-import unnamed.ErrorResource;
+import unnamed.DialogData;
 import unnamed.Event;
 import kotlin.Lazy;
 import unnamed.LambdaBase;
@@ -201,12 +201,12 @@ public final class FuelRedemptionFragment extends BaseFragment {
         getViewModel().contentState.observe(getViewLifecycleOwner(), new Observer(){
             @Override
             public void onChanged(Object t) {
-                // Only non-null content is acted on, and only ErrorResource opens a dialog; other
+                // Only non-null content is acted on, and only DialogData opens a dialog; other
                 // resource types are ignored.
                 ResourceType resourceType = (ResourceType) ((Event) t).getContentIfNotHandled();
                 if (resourceType != null) {
-                    if (resourceType instanceof ErrorResource) {
-                        getDialogUtil().showErrorDialog(getContext(), (ErrorResource)resourceType);
+                    if (resourceType instanceof DialogData) {
+                        getDialogUtil().showErrorDialog(getContext(), (DialogData)resourceType);
                     }
 
                 }

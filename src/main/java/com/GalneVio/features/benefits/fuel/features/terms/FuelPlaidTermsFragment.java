@@ -24,7 +24,7 @@ import unnamed.BaseFragment;
 import unnamed.BrandedViewHelper;
 import unnamed.BundleUtil;
 import unnamed.ErrorDialogRequest;
-import unnamed.ErrorResource;
+import unnamed.DialogData;
 import unnamed.Event;
 import unnamed.FuelDataService;
 import kotlin.Lazy;
@@ -196,8 +196,8 @@ public final class FuelPlaidTermsFragment extends BaseFragment implements View.O
             public void onChanged(Object t) {
                 ResourceType resourceType = (ResourceType) ((Event) t).getContentIfNotHandled();
                 if (resourceType != null) {
-                    if (resourceType instanceof ErrorResource) {
-                        getDialogUtil().showErrorDialog(getContext(), (ErrorResource)resourceType);
+                    if (resourceType instanceof DialogData) {
+                        getDialogUtil().showErrorDialog(getContext(), (DialogData)resourceType);
                     } else if (resourceType instanceof PlaidErrorResource &&  ((PlaidErrorResource )resourceType).code== 1140) {
                         // 1140 is the only Plaid error code handled; other Plaid errors show
                         // nothing.

@@ -46,7 +46,7 @@ import unnamed.BrandedViewHelper;
 import unnamed.CallbackAction;
 import unnamed.Contact;
 import unnamed.DialogOptions;
-import unnamed.DialogState;
+import unnamed.ResourceType;
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
 import unnamed.FragmentViewModels;
@@ -66,7 +66,7 @@ import unnamed.ProviderListViewModel;
 import unnamed.ProviderSearchParams;
 import unnamed.ProviderType;
 import unnamed.SessionManager;
-import unnamed.ShowDialog;
+
 import unnamed.StringUtils;
 import unnamed.UriHelper;
 
@@ -398,11 +398,11 @@ public final class ProviderListFragment extends BaseFragment implements Provider
             public void onChanged(Object event) {
                 // Events that were already consumed return null, so a redelivered event does not
                 // show a dialog or navigate a second time.
-                DialogState state = (DialogState) ((Event) event).getContentIfNotHandled();
+                ResourceType state = (ResourceType) ((Event) event).getContentIfNotHandled();
                 if (state != null) {
                     ProviderListFragment fragment = ProviderListFragment.this;
-                    if (state instanceof ShowDialog) {
-                        fragment.getDialogUtil().showDialog(fragment.getContext(), (ShowDialog) state);
+                    if (state instanceof ErrorDialogRequest) {
+                        fragment.getDialogUtil().showDialog(fragment.getContext(), (ErrorDialogRequest) state);
                     }
                     else if (state instanceof NavigationAction) {
                         NavigationAction action = (NavigationAction) state;

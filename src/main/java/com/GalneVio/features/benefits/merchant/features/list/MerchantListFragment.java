@@ -30,13 +30,13 @@ import java.util.HashMap;
 
 import unnamed.ActivityHelper;
 import unnamed.AddFavoriteMerchant;
-import unnamed.AlertParams;
+
 import unnamed.BaseFragment;
 import unnamed.BrandedViewHelper;
 import unnamed.CallPermissionCallback;
 import unnamed.DataSourceType;
 import unnamed.DefaultArgsMarker;
-import unnamed.DialogRequest;
+
 import unnamed.Discount;
 import unnamed.DiscountOfferType;
 import unnamed.DismissAction;
@@ -329,7 +329,7 @@ public final class MerchantListFragment extends BaseFragment implements Merchant
         // dialog.
         if (dataSourceType == DataSourceType.LOCAL && model.geoHelper.hasLocationIssue()) {
             LiveEvent errorEvent = model.errorEvent;
-            AlertParams alert = new AlertParams("Your device is having difficulty with your location. For the moment, we will show you deals near your profile zip code",
+            ErrorDialogRequest alert = new ErrorDialogRequest("Your device is having difficulty with your location. For the moment, we will show you deals near your profile zip code",
                     null, "Location services", null, DismissAction.INSTANCE, "OK", null, null, null, null, null, null,
                     null, null, null, 32714);
             errorEvent.setValue(new Event<>(alert));
@@ -375,8 +375,8 @@ public final class MerchantListFragment extends BaseFragment implements Merchant
                 ResourceType resource = (ResourceType) ((Event) o).getContent();
                 if (resource != null) {
                     MerchantListFragment fragment = MerchantListFragment.this;
-                    if (resource instanceof DialogRequest) {
-                        fragment.getDialogUtil().show(fragment.getContext(), (DialogRequest) resource);
+                    if (resource instanceof ErrorDialogRequest) {
+                        fragment.getDialogUtil().show(fragment.getContext(), (ErrorDialogRequest) resource);
                     } else if (resource instanceof ShowDiscount) {
                         fragment.openDiscountDetails(((ShowDiscount) resource).discount);
                     }

@@ -38,7 +38,7 @@ import unnamed.ModelFactory
 import unnamed.ImageLoader
 import unnamed.DialogAction
 import unnamed.FinishAction
-import unnamed.ErrorResponse
+import unnamed.ApiError
 import unnamed.CouponRedemption
 import unnamed.DialogOptions
 import unnamed.DialogParams
@@ -256,7 +256,7 @@ class DiscountDetailsActivity : BaseActivity(), ActionMenuView.OnMenuItemClickLi
 				dialogUtil.showDialog(activity, action)
 			} else if (action is FinishAction) {
 				activity.finish()
-			} else if (action is ErrorResponse) {
+			} else if (action is ApiError) {
 				val error = action.error
 				// Fuel-related API error: offer to continue or close
 				if (error.code == 1096) {

@@ -38,8 +38,8 @@ import unnamed.CallClickListener;
 import unnamed.ContactData;
 import unnamed.ContactSaver;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DialogRequest;
-import unnamed.DialogState;
+
+import unnamed.ResourceType;
 import unnamed.DiscountOfferType;
 import unnamed.DiscountResult;
 import unnamed.ErrorDialogRequest;
@@ -350,14 +350,14 @@ public final class MerchantNotificationFragment extends BaseFragment implements 
             
             @Override
             public void onChanged(Object event) {
-                DialogState dialogState = (DialogState) ((Event) event).getContent();
-                // Events with null content are ignored. A DialogRequest shows a dialog, a
+                ResourceType dialogState = (ResourceType) ((Event) event).getContent();
+                // Events with null content are ignored. A ErrorDialogRequest shows a dialog, a
                 // DiscountResult opens the coupon details, and any other state does nothing.
                 if (dialogState != null) {
                     
                     Objects.requireNonNull(MerchantNotificationFragment.this);
-                    if (dialogState instanceof DialogRequest) {
-                        MerchantNotificationFragment.this.getDialogUtil().show(MerchantNotificationFragment.this.getContext(), (DialogRequest) dialogState);
+                    if (dialogState instanceof ErrorDialogRequest) {
+                        MerchantNotificationFragment.this.getDialogUtil().show(MerchantNotificationFragment.this.getContext(), (ErrorDialogRequest) dialogState);
                     } else if (dialogState instanceof DiscountResult) {
                         MerchantNotificationFragment.this.openCouponDetails(((DiscountResult) dialogState).discount);
                     }

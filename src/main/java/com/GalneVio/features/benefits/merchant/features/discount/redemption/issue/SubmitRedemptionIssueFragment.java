@@ -33,7 +33,7 @@ import java.util.Objects;
 import javax.inject.Inject;
 
 import unnamed.ActivityHelper;
-import unnamed.AlertParams;
+
 import unnamed.BaseActivity;
 import unnamed.BaseFragment;
 import unnamed.BrandedViewHelper;
@@ -41,7 +41,7 @@ import unnamed.Callback;
 import unnamed.CompletedResource;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorDialogRequest;
-import unnamed.ErrorResource;
+import unnamed.DialogData;
 import unnamed.Event;
 import unnamed.FileCopyHelper;
 import unnamed.FileTreeWalk;
@@ -338,7 +338,7 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
                     showViewState(ViewState.SHOW_LOADING);
                 } catch (Exception e) {
                     showViewState(SubmitRedemptionIssueViewModel.ViewStateHolder.ViewState.SHOW_MAIN_CONTENT);
-                    getDialogUtil().showDialog(getContext(), new AlertParams("Please select a photo before submitting.", null, "Image required!", null, null, null, null, null, null, null, null, null, null, null, null, 32762));
+                    getDialogUtil().showDialog(getContext(), new ErrorDialogRequest("Please select a photo before submitting.", null, "Image required!", null, null, null, null, null, null, null, null, null, null, null, null, 32762));
                     return;
                 }
             default:
@@ -413,9 +413,9 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
                 if (resource != null) {
                     final SubmitRedemptionIssueFragment fragment = SubmitRedemptionIssueFragment.this;
 
-                    if (resource instanceof ErrorResource) {
+                    if (resource instanceof DialogData) {
                         fragment.getDialogUtil()
-                                .showDialog(fragment.getContext(), (ErrorResource) resource);
+                                .showDialog(fragment.getContext(), (DialogData) resource);
                     } else if (resource instanceof CompletedResource) {
                         // delete the problem directory with all its files
                         File file = new File(fragment.getFilePath());

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Base of the app's view models; ModelFactory makes them.
+ */
+public abstract class BaseViewModel extends ViewModel {
+}
