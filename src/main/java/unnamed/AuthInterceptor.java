@@ -1,17 +1,24 @@
 package unnamed;
+import unnamed.MemberApi;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Passes responses through. A 401 for a signed-in user triggers one token refresh and one retry of
  * the request.
  */
-public final class AuthInterceptor implements HttpInterceptor {
-    public final ApiService apiService;
+public final class AuthInterceptor implements Interceptor {
+    public final MemberApi apiService;
     public final SessionManager session;
     public static final Companion Companion = new Companion(null);
 
-    public AuthInterceptor(ApiService apiService, SessionManager session) {
+    public AuthInterceptor(MemberApi apiService, SessionManager session) {
         Intrinsics.checkNotNullParameter(apiService, "apiService");
         Intrinsics.checkNotNullParameter(session, "session");
         this.apiService = apiService;
@@ -19,24 +26,24 @@ public final class AuthInterceptor implements HttpInterceptor {
     }
 
     @Override
-    public HttpResponse intercept(HttpInterceptor.Chain chain) {
+    public Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(chain, "chain");
-        InterceptorChain realChain = (InterceptorChain) chain;
-        HttpResponse response = realChain.proceed(realChain.request);
+        Interceptor.Chain realChain = chain;
+        Response response = realChain.proceed(realChain.request());
 
         // refresh the token only for a signed-in user whose request was unauthorized
-        HttpRequest request = realChain.request;
+        Request request = realChain.request();
         // A missing "SignedOut" key counts as signed out, so no refresh is attempted.
-        if (!session.preferences.getBoolean("SignedOut", true) && response.code == 401) {
+        if (!session.preferences.getBoolean("SignedOut", true) && response.code() == 401) {
             try {
                 boolean wasSuccessful;
-                retrofit2.Response refreshResponse = this.apiService.refreshToken().execute();
+                retrofit2.Response refreshResponse = this.apiService.getAccessToken().execute();
                 Intrinsics.checkNotNullExpressionValue(refreshResponse, "refreshResponse");
                 String accessToken = null;
                 // A failed refresh, or a refresh with no token, clears the stored token and
                 // returns the original 401 response.
                 if (refreshResponse.isSuccessful()) {
-                    AccessToken data = (AccessToken) refreshResponse.body;
+                    AccessToken data = (AccessToken) refreshResponse.body();
                     if (data != null) {
                         accessToken = data.getAccessToken();
                     }
@@ -52,17 +59,17 @@ public final class AuthInterceptor implements HttpInterceptor {
                         session.saveToken("EAT", accessToken);
 
                         // re-execute the request with the same method and body
-                        HttpRequestBody body = request.body;
+                        RequestBody body = request.body();
                         // The 401 is closed before the retry. The retried response replaces it and
                         // is not checked again for 401, so a refresh runs at most once per call.
                         response.close();
-                        HttpRequest.Builder builder = new HttpRequest.Builder(request);
-                        builder.method(request.method, body);
+                        Request.Builder builder = request.newBuilder();
+                        builder.method(request.method(), body);
 
                         response = realChain.proceed(builder.build());
                     } else {
                         Intrinsics.checkNotNullParameter("okhttp", "tag");
-                        HttpResponseBody responseBody = response.body;
+                        ResponseBody responseBody = response.body();
                         if (responseBody != null) {
                             responseBody.close();
                         }

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Activity;
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 public final class BackgroundLocationPermissionListener implements DialogInterface.OnClickListener {
     public final int requestCode;
     public final Activity activity;

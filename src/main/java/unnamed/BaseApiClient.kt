@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import com.BSIN2NSavings17749.BuildConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
@@ -22,7 +23,7 @@ abstract class BaseApiClient {
      */
     var apiCallTimeout = 40L
 
-    companion object
+    companion object {}
 
     abstract var appContext: Context
     abstract var urls: ServerConfig
@@ -41,7 +42,7 @@ abstract class BaseApiClient {
      * Only the two switcher flavors consult mocks. An active mock with a named response routes
      * this method to the mock server with its extra headers. Anything else uses the regular API.
      */
-    fun getApiService(methodName: String): ApiService {
+    fun getApiService(methodName: String): MemberApi {
 
         if (BuildConfig.FLAVOR == "galnevio_dev_switcher" || BuildConfig.FLAVOR == "galnevio_prod_switcher") {
 
@@ -53,10 +54,10 @@ abstract class BaseApiClient {
             if (mockResponse?.isActive == true && !mockResponse.mockResponseName.isNullOrEmpty()) {
                 return createService(
                     ApiVersion.POSTMAN,
-                    ApiService::class.java,
+                    MemberApi::class.java,
                     ApiRequestConfig(urls, session).withOptions(
                         timeoutInSeconds = apiCallTimeout,
-                        extraHeaders = mockResponse.extraHeaders
+                        extraHeaders = mockResponse.getExtraHeaders()
                     )
                 )
             }
@@ -64,7 +65,7 @@ abstract class BaseApiClient {
 
         return createService(
             ApiVersion.GALNEVIO,
-            ApiService::class.java,
+            MemberApi::class.java,
             ApiRequestConfig(urls, session).withOptions(
                 timeoutInSeconds = apiCallTimeout
             )
@@ -128,7 +129,7 @@ abstract class BaseApiClient {
             tag, action,
             TraceLogger.TAG_RESPONSE, String.format(
                 "statusCode=%s | response=%s", "" + response.raw()
-                    .code(), response.raw()
+                    .code, response.raw()
             )
         )
     }

@@ -31,9 +31,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
-import unnamed.AndroidInjector
+import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
-import unnamed.HasAndroidInjector
+import dagger.android.HasAndroidInjector
 import java.lang.reflect.Field
 import java.util.Locale
 import javax.inject.Inject
@@ -67,6 +67,24 @@ abstract class BaseFragment : Fragment(), HasAndroidInjector {
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+    // The injected helpers under the names some screens use.
+
+    val viewModelFactory: ModelFactory get() = modelFactory
+
+    val dialogHelper: DialogUtil get() = dialogUtil
+
+    val alertManager: DialogUtil get() = dialogUtil
+
+    val brandedViewHelper: BrandedViewHelper get() = uiUtil
+
+    val settingsProvider: SharedPreferences get() = settings
+
+    /** The hosting activity's context. */
+    val fragmentContext: Context get() = requireContext()
+
+    /** Shows or hides the action bar and the bottom bar as this screen wants them. */
+    fun prepareView() = updateBottomNavVisibility()
 
     fun hideKeyboard() {
         // Any failure is swallowed, so hiding the keyboard never throws into the caller.
@@ -113,7 +131,7 @@ abstract class BaseFragment : Fragment(), HasAndroidInjector {
                     // as JSON inside "dependencies".
                     val arguments = bundleOf(
                         "title" to event.title,
-                        "dependencies" to Gson().toJson(DependencyPayload(internalUri.toString()))
+                        "dependencies" to Gson().toJson(WebViewDependencies(internalUri.toString()))
                     )
                     ActivityHelper.safeNavigate(controller, requiredContext, R.id.nav_fragment_web, arguments)
                 } else {
@@ -127,9 +145,9 @@ abstract class BaseFragment : Fragment(), HasAndroidInjector {
                 ActivityHelper.requestPermissions(
                     activity,
                     arrayOf(Manifest.permission.CALL_PHONE),
-                    PermissionOptions(
+                    PermissionRationale(
                         rationaleMessage = "This action cannot be completed without the requested permission",
-                        blockedMessage = "This action cannot be completed without the requested permission"
+                        permanentlyDeniedMessage = "This action cannot be completed without the requested permission"
                     )
                 ) {
                     val callIntent = Intent(Intent.ACTION_CALL)
@@ -170,9 +188,9 @@ abstract class BaseFragment : Fragment(), HasAndroidInjector {
         ActivityHelper.requestPermissions(
             activity,
             arrayOf(Manifest.permission.CALL_PHONE),
-            PermissionOptions(
+            PermissionRationale(
                 rationaleMessage = "This action cannot be completed without the requested permission",
-                blockedMessage = "This action cannot be completed without the requested permission"
+                permanentlyDeniedMessage = "This action cannot be completed without the requested permission"
             )
         ) {
             val callIntent = Intent(Intent.ACTION_CALL)
@@ -256,12 +274,12 @@ abstract class BaseFragment : Fragment(), HasAndroidInjector {
             .append("\nApp Build Version: ").append(20303003)
             .append("\n\nDevice Settings: ")
         //Report if locations services are on
-        val isLocationSet = !TextUtils.isEmpty(
+        val isLocationSet = (!TextUtils.isEmpty(
             Settings.Secure.getString(
                 uiUtil.appContext.contentResolver,
                 Settings.Secure.LOCATION_PROVIDERS_ALLOWED
             )
-        ).toString()
+        )).toString()
         message.append("\nOS Location Services Enabled: ").append(isLocationSet)
             .append("\nGPS Enabled: ").append(gpsStatus)
         message.append("\n\nApp Permissions: ")

@@ -13,13 +13,15 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.BSIN2NSavings17749.R
+import com.squareup.picasso.Picasso
 import java.io.File
+import javax.inject.Inject
 
-class BrandedViewHelper(
-    private val appContext: Context,
+class BrandedViewHelper @Inject constructor(
+    val appContext: Context,
     private val settings: SharedPreferences,
     session: SessionManager,
-    private val urls: ApiUrls
+    private val urls: ServerConfig
 )
 {
     /**
@@ -34,7 +36,7 @@ class BrandedViewHelper(
         val inflater = appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater?
         val discountButton = inflater?.inflate(R.layout.include_discount_button, null) as View
 
-        val discountButtonTextView = discountButton.findViewById(R.id.discount_button) as TextView
+        val discountButtonTextView = discountButton.findViewById<TextView>(R.id.discount_button)
         discountButtonTextView.text = discount.offerTextShort
 
         return discountButton
@@ -159,7 +161,7 @@ class BrandedViewHelper(
                 logoUrl = logoUrl.replace("Height=210", "Height=$maxHeight")
             }
 
-            ImageLoader.get().load(if (logoUrl.isEmpty()) "https://cdn.example/Images/DefaultMerchantLogo/dollar.png" else logoUrl).into(imageView, null)
+            Picasso.get().load(if (logoUrl.isEmpty()) "https://cdn.example/Images/DefaultMerchantLogo/dollar.png" else logoUrl).into(imageView, null)
 
             // At density 2.0 this gives a height of 420 - 160 = 260 and a width of 500 - 160 =
             // 340.
@@ -199,4 +201,24 @@ class BrandedViewHelper(
             btn.setBackgroundResource(R.drawable.rounded_corners_green)
         }
     }
+
+    // The same helpers under the names some screens use.
+
+    val context: Context get() = appContext
+
+    fun getPrimaryColor(): Int = bankColor()
+
+    fun getColor(): Int = bankColor()
+
+    fun getTintColor(): Int = bankColor()
+
+    fun getColorStateList(): ColorStateList = createButtonColorStates()
+
+    fun setLogo(imageView: ImageView) = loadBankLogo(imageView)
+
+    fun bindLogo(imageView: ImageView) = loadBankLogo(imageView)
+
+    fun createDiscountView(discount: Discount): View = inflateDiscountButton(discount)
+
+    fun formatName(s: String?): String = unescapeHtml(s)
 }

@@ -5,11 +5,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.EventListener
 
 class CmsRepository(
-    override var urls: ApiUrls,
+    override var urls: ServerConfig,
     override var session: SessionManager,
     override var appContext: Context,
     override var postmanRepo: PostmanRepository,
-) : ApiViewModel() {
+) : BaseApiClient() {
     private var cmsListener: CmsListener? = null
     private var verificationListener: VerificationCmsListener? = null
     private var complianceListener: ComplianceCmsListener? = null

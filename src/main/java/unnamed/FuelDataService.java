@@ -1,4 +1,5 @@
 package unnamed;
+import unnamed.MemberApi;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
@@ -211,7 +212,7 @@ public final class FuelDataService extends BaseApiClient {
     // The listener is captured now, so the callback reports to whoever was registered when the
     // call started.
     AltIdListener listener = this.altIdListener;
-    ApiService apiService = this.getApiService(fnName);
+    MemberApi apiService = this.getApiService(fnName);
     String memberId = this.getSession().getMember().getMemberId();
     // Effectively final copy for the callback
     String methodName = fnName;
@@ -267,7 +268,7 @@ public final class FuelDataService extends BaseApiClient {
       fnName = "";
     }
     ActivatedStatusListener listener = this.activatedStatusListener;
-    ApiService apiService = this.getApiService(fnName);
+    MemberApi apiService = this.getApiService(fnName);
     String memberId = this.getSession().getMember().getMemberId();
     // Effectively final copy for the callback
     String methodName = fnName;
@@ -369,7 +370,7 @@ public final class FuelDataService extends BaseApiClient {
     // Set before the request is issued, so isActivatingFuel reads true for the whole time the
     // request is pending.
     this.activatingFuel = true;
-    ApiService apiService = this.getApiService(fnName);
+    MemberApi apiService = this.getApiService(fnName);
     String memberId = this.getSession().getMember().getMemberId();
     // Effectively final copy for the callback
     String methodName = fnName;
@@ -416,7 +417,7 @@ public final class FuelDataService extends BaseApiClient {
       fnName = "";
     }
     DeactivationListener listener = this.deactivationListener;
-    ApiService apiService = this.getApiService(fnName);
+    MemberApi apiService = this.getApiService(fnName);
     String memberId = this.getSession().getMember().getMemberId();
     String member = memberId == null ? "null" : memberId;
     // Uses the accountId from the last getAltId. After a reset it is null, and "null" is sent in
@@ -433,7 +434,7 @@ public final class FuelDataService extends BaseApiClient {
       fnName = "";
     }
     PlaidTermsListener listener = this.plaidTermsListener;
-    ApiService apiService = this.getApiService(fnName);
+    MemberApi apiService = this.getApiService(fnName);
     String memberId = this.getSession().getMember().getMemberId();
     this.doApiCall(fnName, "FR_DATA_SERVICE", apiService.acceptFuelPlaidTerms(memberId == null ? "null" : memberId), listener, new PlaidTermsCallback(listener), PlaidTermsNoOp.INSTANCE);
   }
@@ -446,7 +447,7 @@ public final class FuelDataService extends BaseApiClient {
       fnName = "";
     }
     BalanceListener listener = this.balanceListener;
-    ApiService apiService = this.getApiService(fnName);
+    MemberApi apiService = this.getApiService(fnName);
     String memberId = this.getSession().getMember().getMemberId();
     String member = memberId == null ? "" : memberId;
     // After a reset accountId is null, and "" is sent in its place.
@@ -462,7 +463,7 @@ public final class FuelDataService extends BaseApiClient {
       fnName = "";
     }
     RedemptionUrlListener listener = this.redemptionUrlListener;
-    ApiService apiService = this.getApiService(fnName);
+    MemberApi apiService = this.getApiService(fnName);
     String memberId = this.getSession().getMember().getMemberId();
     this.doApiCall(fnName, "FR_DATA_SERVICE", apiService.getFuelRedemptionUrl(memberId != null ? memberId : ""), listener, new RedemptionUrlCallback(listener), RedemptionUrlNoOp.INSTANCE);
   }
@@ -511,7 +512,7 @@ public final class FuelDataService extends BaseApiClient {
       fnName = "";
     }
     CmsDataListener listener = this.cmsDataListener;
-    ApiService apiService = this.getApiService(fnName);
+    MemberApi apiService = this.getApiService(fnName);
     String memberId = this.getSession().getMember().getMemberId();
     this.doApiCall(fnName, "FR_DATA_SERVICE", apiService.getFuelCmsData(memberId != null ? memberId : ""), listener, new CmsDataCallback(listener), CmsDataNoOp.INSTANCE);
   }
@@ -524,7 +525,7 @@ public final class FuelDataService extends BaseApiClient {
       fnName = "";
     }
     BalanceUpdateListener listener = this.balanceUpdateListener;
-    ApiService apiService = this.getApiService(fnName);
+    MemberApi apiService = this.getApiService(fnName);
     String memberId = this.getSession().getMember().getMemberId();
     this.doApiCall(fnName, "FR_DATA_SERVICE", apiService.requestFuelBalanceUpdate(memberId != null ? memberId : ""), listener, new BalanceUpdateCallback(listener), BalanceUpdateNoOp.INSTANCE);
   }

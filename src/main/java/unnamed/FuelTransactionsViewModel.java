@@ -1,4 +1,5 @@
 package unnamed;
+import unnamed.MemberApi;
 
 import android.content.Context;
 
@@ -91,7 +92,7 @@ public final class FuelTransactionsViewModel extends BaseApiClient
         );
         FirebaseCrashlytics.getInstance().log(logMessage);
 
-        ApiService apiService = this.getApiService(tagName);
+        MemberApi apiService = this.getApiService(tagName);
         String memberId = getSession().getMember().getMemberId();
         this.doApiCall(
                 tagName,
@@ -172,7 +173,7 @@ public final class FuelTransactionsViewModel extends BaseApiClient
         );
         FirebaseCrashlytics.getInstance().log(logMessage);
 
-        ApiService apiService = this.getApiService(tagName);
+        MemberApi apiService = this.getApiService(tagName);
         String memberId = getSession().getMember().getMemberId();
         this.doApiCall(
                 tagName,
@@ -254,7 +255,7 @@ public final class FuelTransactionsViewModel extends BaseApiClient
 
         TransactionDetailListener l = detailListener;
 
-        ApiService apiService = this.getApiService(tagName);
+        MemberApi apiService = this.getApiService(tagName);
         String memberId = getSession().getMember().getMemberId();
         this.doApiCall(
                 tagName,

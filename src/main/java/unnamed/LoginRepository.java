@@ -1,4 +1,6 @@
 package unnamed;
+import unnamed.BaseApiClient;
+import unnamed.ServerConfig;
 import retrofit2.Response;
 
 import android.content.Context;
@@ -21,7 +23,7 @@ import kotlin.jvm.internal.Lambda;
  * Sends login and member requests through doApiCall and hands each result to the listener stored
  * by setListener.
  */
-public final class LoginRepository extends ApiViewModel {
+public final class LoginRepository extends BaseApiClient {
 
     public interface LoginListener extends ApiListener {
         void onLoginSuccess(LoginResponse response, UsernameAndPassword credentials);
@@ -32,12 +34,12 @@ public final class LoginRepository extends ApiViewModel {
     }
 
     @Override
-    public ApiUrls getUrls() {
+    public ServerConfig getUrls() {
         return urls;
     }
 
     @Override
-    public void setUrls(ApiUrls urls) {
+    public void setUrls(ServerConfig urls) {
         this.urls = urls;
     }
 
@@ -74,13 +76,13 @@ public final class LoginRepository extends ApiViewModel {
     public static final Companion Companion = new Companion(null);
     public LoginListener loginListener;
     public MemberListener memberListener;
-    public ApiUrls urls;
+    public ServerConfig urls;
     public SessionManager session;
     public Context appContext;
     public PostmanRepository postmanRepo;
     public final SharedPreferences settings;
 
-    public LoginRepository(ApiUrls urls, SessionManager session, Context appContext, PostmanRepository postmanRepo, SharedPreferences settings) {
+    public LoginRepository(ServerConfig urls, SessionManager session, Context appContext, PostmanRepository postmanRepo, SharedPreferences settings) {
         this.urls = urls;
         this.session = session;
         this.appContext = appContext;

@@ -1,4 +1,6 @@
 package unnamed;
+import unnamed.NavigateDownEvent;
+import unnamed.ServerConfig;
 import unnamed.ApiError;
 import unnamed.DialogData;
 import unnamed.ResourceType;
@@ -129,7 +131,7 @@ public final class MerchantListViewModel2 extends ViewModel {
         }
     }
 
-    public MerchantListViewModel2(SessionManager sessionManager, ApiUrls apiUrls, FuelDataService fuelDataService, MemberDataService memberDataService, GeoHelper geoHelper) {
+    public MerchantListViewModel2(SessionManager sessionManager, ServerConfig apiUrls, FuelDataService fuelDataService, MemberDataService memberDataService, GeoHelper geoHelper) {
         this.mDataService = fuelDataService;
         this.mMemberDataService = memberDataService;
         this.dialogLiveData = new MutableLiveData<>();
@@ -294,7 +296,7 @@ public final class MerchantListViewModel2 extends ViewModel {
                 // Null and TRUE both continue to the terms screen. Only an explicit FALSE shows
                 // the toast and returns to the activate view.
                 if (!Intrinsics.areEqual(isPhoneUpdated, Boolean.FALSE)) {
-                    dialogLiveData.setValue(new Event<>(new NavigationAction(null, null, null, Integer.valueOf(R.id.nav_fragment_fuel_plaid_terms), null, 23)));
+                    dialogLiveData.setValue(new Event<>(new NavigateDownEvent(null, null, null, Integer.valueOf(R.id.nav_fragment_fuel_plaid_terms), null, 23)));
                 } else {
                     setView(ViewStates.ViewState.SHOW_ACTIVATE, ACTIVATION_ITEMS);
                     dialogLiveData.setValue(new Event<>(new ToastAction(null, Integer.valueOf(R.string.error_try_again_later), 1)));

@@ -1,4 +1,5 @@
 package unnamed;
+import unnamed.ServerConfig;
 import javax.inject.Provider;
 
 import android.content.Context;
@@ -8,11 +9,11 @@ import android.content.Context;
  * moment.
  */
 public final class MerchantServiceFactory implements Provider {
-    public final Provider<ApiUrls> urlsProvider;
+    public final Provider<ServerConfig> urlsProvider;
     public final Provider<SessionManager> sessionProvider;
     public final Provider<Context> contextProvider;
     public final Provider<PostmanRepository> memberDataServiceProvider;
-    public MerchantServiceFactory(Provider<ApiUrls> urlsProvider, Provider<SessionManager> sessionProvider, Provider<Context> contextProvider, Provider<PostmanRepository> memberDataServiceProvider) {
+    public MerchantServiceFactory(Provider<ServerConfig> urlsProvider, Provider<SessionManager> sessionProvider, Provider<Context> contextProvider, Provider<PostmanRepository> memberDataServiceProvider) {
         this.urlsProvider = urlsProvider;
         this.sessionProvider = sessionProvider;
         this.contextProvider = contextProvider;
@@ -21,7 +22,7 @@ public final class MerchantServiceFactory implements Provider {
 
     @Override
     public Object get() {
-        ApiUrls apiUrls = this.urlsProvider.get();
+        ServerConfig apiUrls = this.urlsProvider.get();
         SessionManager sessionManager = this.sessionProvider.get();
         Context context = this.contextProvider.get();
         // This provider yields a PostmanRepository, which is passed as the service's fourth

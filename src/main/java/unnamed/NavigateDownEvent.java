@@ -31,6 +31,11 @@ public final class NavigateDownEvent extends Event2 {
         this.eventExtra = extra;
     }
 
+    /** Navigation to a destination with nothing else: an empty title, no dependencies. */
+    public NavigateDownEvent(Integer navDestinationId) {
+        this(null, null, null, navDestinationId, null, 23);
+    }
+
     public NavigateDownEvent() {
         // Mask 31 sets all five bits, so title and itemId become empty strings and the other
         // fields null.

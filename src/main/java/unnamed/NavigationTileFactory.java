@@ -1,4 +1,5 @@
 package unnamed;
+import unnamed.ServerConfig;
 import unnamed.ResourceType;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function0;
@@ -22,12 +23,12 @@ public final class NavigationTileFactory {
     public static final Companion Companion = new Companion(null);
     public SessionManager session;
     public final Context appContext;
-    public ApiUrls urls;
+    public ServerConfig urls;
 
     /**
      * geoHelper is null-checked but not stored. Only session, appContext and urls are kept.
      */
-    public NavigationTileFactory(SessionManager session, Context appContext, ApiUrls urls, GeoHelper geoHelper) {
+    public NavigationTileFactory(SessionManager session, Context appContext, ServerConfig urls, GeoHelper geoHelper) {
         Intrinsics.f(session, "session");
         Intrinsics.f(appContext, "appContext");
         Intrinsics.f(urls, "urls");

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.SharedPreferences
 import java.util.EventListener
+import javax.inject.Inject
 import retrofit2.Call as ApiCall
 import retrofit2.Callback as ApiCallback
 import retrofit2.Response as ApiResponse
@@ -11,7 +12,7 @@ import retrofit2.Response as ApiResponse
  * Wraps the old API's notification preference calls; each result goes to the listener of matching
  * type that was last set.
  */
-class NotificationPreferencesClient(
+class NotificationPreferencesClient @Inject constructor(
     override var urls: ServerConfig,
     override var session: SessionManager,
     override var appContext: Context,
@@ -54,7 +55,7 @@ class NotificationPreferencesClient(
             ) {
                 this@NotificationPreferencesClient.logResponseInfo("NotificationPreferencesService", methodName, call, response)
                 try {
-                    val preferences = response.body
+                    val preferences = response.body()
                     if (response.isSuccessful && preferences != null) {
                         // Success is signalled in the body text: only an errorMessage equal to "No
                         // Error", ignoring case, counts as success.
@@ -104,7 +105,7 @@ class NotificationPreferencesClient(
             ) {
                 this@NotificationPreferencesClient.logResponseInfo("NotificationPreferencesService", methodName, call, response)
                 try {
-                    val preferences = response.body
+                    val preferences = response.body()
                     if (response.isSuccessful && preferences != null) {
                         if (preferences.errorMessage.equals("No Error", ignoreCase = true)) {
                             // The listener receives the errorMessage text itself, which is "No

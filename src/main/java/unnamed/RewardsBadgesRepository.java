@@ -1,4 +1,5 @@
 package unnamed;
+import unnamed.MemberApi;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
@@ -43,7 +44,7 @@ public final class RewardsBadgesRepository extends BaseApiClient {
         if (enclosingMethod == null || (name = enclosingMethod.getName()) == null) {
             name = "";
         }
-        ApiService apiService = getApiService(name);
+        MemberApi apiService = getApiService(name);
         // The session must hold a member; the badges request is scoped to that member's id.
         String memberId = getSession().getMember().getMemberId();
         return doApiCallType2(name, "BadgesService", apiService.getBadges(memberId));

@@ -8,10 +8,14 @@ import com.pelleza.link.configuration.PlaidEnvironment;
 
 import java.util.EventListener;
 
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
 /**
  * Chooses server URLs and the Plaid environment from the build. The constructor fills every field
  * through loadEnvironment.
  */
+@Singleton
 public final class ServerConfig {
     public ServerEnvironment appEnvironment;
     public Context context;
@@ -26,6 +30,7 @@ public final class ServerConfig {
         void onChanged();
     }
 
+    @Inject
     public ServerConfig(Context context) {
         NullChecks.checkParameter(context, "appContext");
         this.context = context;
@@ -117,6 +122,21 @@ public final class ServerConfig {
             return;
         }
         this.environment = PlaidEnvironment.SANDBOX;
+    }
+
+    /** The old API's base URL. */
+    public final String getCallDomain() {
+        return oldApiUrl;
+    }
+
+    /** Switches servers and bank-linking environment (the switcher builds' login screen). */
+    public final void changeEnvironment(ServerEnvironment environment, PlaidSetting plaidSetting) {
+        this.appEnvironment = environment;
+        this.plaidEnvironment = plaidSetting;
+        loadEnvironment();
+        if (listener != null) {
+            listener.onChanged();
+        }
     }
 
     public final String getApiUrl() {

@@ -22,10 +22,14 @@ public final class SessionManager {
     public final Context appContext;
     public Session session;
     public final SharedPreferences settings;
+    /** The same preferences under the name the interceptor reads. */
+    public final SharedPreferences preferences;
     public SessionService sessionService;
     public Member member;
     public LogoutListener logoutListener;
     private static final String MEMBER_ID_KEY = "MemberIdCache";
+    public static final String TOKEN_EAT = "EAT";
+    private static final String GROUP_ID_KEY = "GroupIdCache";
 
     public static final class Companion {
 
@@ -40,6 +44,20 @@ public final class SessionManager {
     public SessionManager(Context appContext, SharedPreferences settings) {
         this.appContext = appContext;
         this.settings = settings;
+        this.preferences = settings;
+    }
+
+    public final Session getSession() {
+        return session;
+    }
+
+    public final Context getContext() {
+        return appContext;
+    }
+
+    /** clearToken with its default, "EAT", where bit 0 of mask is set. */
+    public static void clearToken$default(SessionManager sessionManager, String tokenType, int mask) {
+        sessionManager.clearToken((mask & 1) != 0 ? TOKEN_EAT : tokenType);
     }
 
     public final void clearToken(String tokenType) {
@@ -140,6 +158,10 @@ public final class SessionManager {
      * If mask bit 0 is set, EmptyAction.INSTANCE is passed. Otherwise null is passed, and logout's
      * parameter check rejects it.
      */
+    public final void logout() {
+        logout(EmptyAction.INSTANCE);
+    }
+
     public static void logoutDefault(SessionManager sessionManager, Function0 codeToExecuteAfterLogout, int mask) {
         sessionManager.logout((mask & 1) != 0 ? EmptyAction.INSTANCE : null);
     }
@@ -179,16 +201,21 @@ public final class SessionManager {
             String message = "called getMember when member is null. Creating new empty Member";
             String log = FormatHelper.format(new Object[]{"Session", "getMember", message}, 3, "%s | %s | %s", "java.lang.String.format(format, *args)");
             FirebaseCrashlytics.getInstance().log(log);
-            this.member = new Member(null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, 32767, null);
+            this.member = new Member();
             this.member.setMemberId(SharedPrefUtils.getString(MEMBER_ID_KEY, ""));
+            this.member.setGroupId(SharedPrefUtils.getString(GROUP_ID_KEY, ""));
         }
         Member memberItem = this.member;
         if (memberItem != null) {
             member = memberItem;
         } else {
-            member = new Member(null, null, null, null, null, null, null, null, null, null, 0, null, null, null, null, 32767, null);
+            member = new Member();
         }
         return member;
+    }
+
+    public final Member member() {
+        return getMember();
     }
 
     public final boolean isPremiumMember() {

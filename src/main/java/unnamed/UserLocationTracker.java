@@ -9,6 +9,7 @@ import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -19,10 +20,14 @@ import com.google.gson.Gson;
 import java.lang.reflect.Method;
 import java.util.EventListener;
 
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
 /**
  * Keeps the latest fused location, with a saved zip-code coordinate as fallback. 0.0 means no
  * value, so a real coordinate of exactly 0.0 reads as unset.
  */
+@Singleton
 public final class UserLocationTracker {
     public static final Companion Companion = new Companion(null);
     private static final double LOCATION_UNSET = 0.0d;
@@ -43,6 +48,7 @@ public final class UserLocationTracker {
     public LocationCallback mLocationCallback;
     public boolean locationRequested;
 
+    @Inject
     public UserLocationTracker(LocationService locationService, SessionManager sessionManager, Context context, SharedPreferences sharedPreferences) {
         NullChecks.checkParameter(locationService, "locationService");
         NullChecks.checkParameter(sessionManager, "session");
@@ -149,6 +155,26 @@ public final class UserLocationTracker {
             NullChecks.checkParameter(label, "label");
             FirebaseCrashlytics.getInstance().log(StringHelper.format(new Object[]{"NOTIFICATIONS", str, label}, 3, "%s | %s | %s", "java.lang.String.format(format, *args)"));
         }
+    }
+
+    /**
+     * Sets up the fused location updates and starts them once the device's location settings
+     * allow it; a settings problem that the user can fix goes to the resolution listener.
+     */
+    public final void initialize() {
+        this.mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this.appContext);
+        this.settingsClient = LocationServices.getSettingsClient(this.appContext);
+        this.mLocationRequest = LocationRequest.create()
+                .setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY)
+                .setInterval(60000L)
+                .setFastestInterval(30000L);
+        this.mLocationSettingsRequest = new LocationSettingsRequest.Builder().addLocationRequest(this.mLocationRequest).build();
+        this.mLocationCallback = new LocationUpdateCallback(this);
+        requestLocationSettings(true);
+    }
+
+    public final void setListener(ResolutionListener listener) {
+        this.resolutionListener = listener;
     }
 
     /**

@@ -44,9 +44,9 @@ import unnamed.Event
 import unnamed.LegacyCredentialStore
 import unnamed.LocationMonitorListener
 import unnamed.MainViewModel
-import unnamed.MerchantNotification
+import unnamed.MerchantDependencies
 import unnamed.ModelFactory
-import unnamed.NavigationAction
+import unnamed.NavigateDownEvent
 import unnamed.NoOpClickListener
 import unnamed.PermissionRationale
 import unnamed.PlaceManager
@@ -68,7 +68,7 @@ class MainActivity : BaseActivity() {
      * viewModel is first read in onCreate, so modelFactory must be injected before then.
      */
     private val viewModel by viewModels<MainViewModel> { modelFactory }
-    override fun onSupportNavigateUp(): Boolean = findNavController(R.id.nav_host_fragment).g()
+    override fun onSupportNavigateUp(): Boolean = findNavController(R.id.nav_host_fragment).navigateUp()
 
     @Inject
     lateinit var context: Context
@@ -88,7 +88,7 @@ class MainActivity : BaseActivity() {
     @Inject
     lateinit var session: SessionManager
 
-    private fun handleIntentExtras() {
+    fun handleIntentExtras() {
         try {
             val intent = intent
             settings.run {
@@ -125,7 +125,7 @@ class MainActivity : BaseActivity() {
     }
 
 
-    private fun startLocationMonitoring() {
+    fun startLocationMonitoring() {
         // Background location is required only on Android 10 and later; earlier versions need just
         // coarse and fine.
         if (ActivityHelper.hasPermission(this, ACCESS_FINE_LOCATION) &&
@@ -145,7 +145,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    private fun requestBackgroundLocation() {
+    fun requestBackgroundLocation() {
         // From Android 11 background location cannot be granted in the same request as foreground
         // location, so only coarse and fine are asked here and background is offered afterwards
         // through the dialog.
@@ -192,7 +192,7 @@ class MainActivity : BaseActivity() {
 
     }
 
-    private fun styleActionBar() {
+    fun styleActionBar() {
         // Requires a theme that provides an action bar; the !! throws otherwise. This runs from
         // onStart, so the colours are reapplied on every start.
         val bar = supportActionBar!!
@@ -391,7 +391,7 @@ class MainActivity : BaseActivity() {
             val fromMerchantIntent = intent?.getStringExtra("MERCHANT_INTEXT_EXTRA")
 
             if (!fromAlert.isNullOrEmpty()) {
-                val action = Gson().fromJson(fromAlert, NavigationAction::class.java)
+                val action = Gson().fromJson(fromAlert, NavigateDownEvent::class.java)
                 // A navigation alert is followed only when its destination is the fuel fragment;
                 // any other destination is ignored but still returns.
                 if (action.navDestinationId == R.id.nav_fragment_fuel) {
@@ -418,7 +418,7 @@ class MainActivity : BaseActivity() {
                 )
                 return
             } else if (!fromMerchantIntent.isNullOrEmpty()) {
-                val action = Gson().fromJson(fromMerchantIntent, MerchantNotification::class.java)
+                val action = Gson().fromJson(fromMerchantIntent, MerchantDependencies::class.java)
                 navigate(
                     navController,
                     this,
@@ -443,7 +443,7 @@ class MainActivity : BaseActivity() {
                 // The tap is logged to Analytics and Crashlytics before navigation.
                 FirebaseAnalytics.getInstance(this).logEvent("item_click", bundleOf("item_title" to "Home"))
                 FirebaseCrashlytics.getInstance().log("item_click: item_title=Home")
-                navController.g()
+                navController.navigateUp()
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -41,8 +41,8 @@ import unnamed.MemberActivationExtra
 import unnamed.NavigateTo
 import unnamed.NavigateDownEvent
 import unnamed.NotificationViewModel
-import unnamed.PlaidEnvironment
-import unnamed.ScEnvironment
+import unnamed.PlaidSetting
+import unnamed.ServerEnvironment
 import unnamed.SessionManager
 import unnamed.isGalneVio
 import unnamed.isDebugBuild
@@ -132,11 +132,11 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         //setup environment spinners
         if(appContext.isDebugBuild){
             requireView().findViewById<Spinner>(R.id.spnEnv).visibility = View.VISIBLE
-            val envAdapter: ArrayAdapter<ScEnvironment> = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, ScEnvironment.values())
+            val envAdapter: ArrayAdapter<ServerEnvironment> = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, ServerEnvironment.values())
             requireView().findViewById<Spinner>(R.id.spnEnv).adapter = envAdapter
             requireView().findViewById<Spinner>(R.id.spnEnv).setSelection(envAdapter.getPosition(urls.appEnvironment))
             requireView().findViewById<Spinner>(R.id.spnPlaidEnv).visibility = View.VISIBLE
-            val plaidEnvAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, PlaidEnvironment.values())
+            val plaidEnvAdapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1, PlaidSetting.values())
             requireView().findViewById<Spinner>(R.id.spnPlaidEnv).adapter = plaidEnvAdapter
             requireView().findViewById<Spinner>(R.id.spnPlaidEnv).setSelection(plaidEnvAdapter.getPosition(urls.plaidEnvironment))
         }
@@ -368,8 +368,8 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         if(appContext.isDebugBuild) {
             // In debug builds, the spinner selections are applied before every login. The casts
             // depend on the adapters that onStart set up with these enum types.
-            val selectedScEnvironment = requireView().findViewById<Spinner>(R.id.spnEnv).selectedItem as ScEnvironment
-            val selectedPlaidEnvironment = requireView().findViewById<Spinner>(R.id.spnPlaidEnv).selectedItem as PlaidEnvironment
+            val selectedScEnvironment = requireView().findViewById<Spinner>(R.id.spnEnv).selectedItem as ServerEnvironment
+            val selectedPlaidEnvironment = requireView().findViewById<Spinner>(R.id.spnPlaidEnv).selectedItem as PlaidSetting
             urls.changeEnvironment(selectedScEnvironment, selectedPlaidEnvironment)
             (activity as MainActivity?)?.requestBackgroundLocation()
         }

@@ -73,7 +73,7 @@ class ChangePasswordFragment : BaseFragment(),View.OnClickListener {
             // The sign-out flag is written before the navigation event is posted.
             viewModel.preferences.edit().putBoolean("SignedOut",true).apply()
             viewModel.events.value = Event(
-                NavigationAction(R.id.nav_fragment_login)
+                NavigateDownEvent(R.id.nav_fragment_login)
             )
         }
     }
@@ -126,7 +126,7 @@ class ChangePasswordFragment : BaseFragment(),View.OnClickListener {
             event.getContentIfNotHandled()?.let { eventContent ->
                 when(eventContent) {
                     is ErrorDialogRequest -> dialogUtil.show(context, eventContent)
-                    is NavigationAction -> {
+                    is NavigateDownEvent -> {
                         // Only the home destination pops back to a given entry, inclusive unless
                         // told otherwise. Any other navigation action, including the login one
                         // posted on back press, pops just one entry.

@@ -58,7 +58,7 @@ import kotlin.Lazy;
 import unnamed.ListUtils;
 import unnamed.MerchantListViewModel2;
 import unnamed.ModelFactory;
-import unnamed.NavigationAction;
+import unnamed.NavigateDownEvent;
 import unnamed.NavigationDirections;
 import unnamed.NoWhenBranchMatchedException;
 import unnamed.Observer;
@@ -69,7 +69,7 @@ import unnamed.SessionManager;
 import unnamed.StringComparisons;
 import unnamed.StringUtils;
 import unnamed.ToastAction;
-import unnamed.UIUtil;
+import unnamed.BrandedViewHelper;
 
 /**
  * Fragment showing the user's Fuel account: activation, balance, alternate ID and a grid of actions.
@@ -128,9 +128,9 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
             // needs an attached activity.
             Toast.makeText(requireActivity.getBaseContext(), toastMessage, 1)
                     .show();
-        } else if (action instanceof NavigationAction) {
-            Integer destinationId = ((NavigationAction) action).navDestinationId;
-            // Only the Plaid terms destination is routed. A NavigationAction with any other id, or
+        } else if (action instanceof NavigateDownEvent) {
+            Integer destinationId = ((NavigateDownEvent) action).navDestinationId;
+            // Only the Plaid terms destination is routed. A NavigateDownEvent with any other id, or
             // a null id, does nothing.
             if (destinationId != null && destinationId.intValue() == R.id.nav_fragment_fuel_plaid_terms) {
                 Intrinsics.checkParameterIsNotNull(this, "$this$findNavController");
@@ -833,11 +833,11 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
             TextView textView = (TextView) _$_findCachedViewById(R.id.textViewActivationInstructions);
             Intrinsics.checkNotNullExpressionValue(textView, "textViewActivationInstructions");
             textView.setText((String) getViewModel().activationTextLiveData.getValue());
-            UIUtil uiUtil = getUiUtil();
+            BrandedViewHelper uiUtil = getUiUtil();
             ImageView imageView = (ImageView) _$_findCachedViewById(R.id.bzLogo);
             Intrinsics.checkNotNullExpressionValue(imageView, "bzLogo");
             uiUtil.loadBankLogo(imageView);
-            UIUtil uiUtil2 = getUiUtil();
+            BrandedViewHelper uiUtil2 = getUiUtil();
             ImageView imageView2 = (ImageView) _$_findCachedViewById(R.id.imageViewBankBrandedLogoForProcessingView);
             Intrinsics.checkNotNullExpressionValue(imageView2, "imageViewBankBrandedLogoForProcessingView");
             uiUtil2.loadBankLogo(imageView2);

@@ -50,7 +50,7 @@ import unnamed.MenuDestination;
 import unnamed.ModelFactory;
 import androidx.navigation.NavArgsLazy;
 import unnamed.NavigateDownEvent;
-import unnamed.NavigationAction;
+
 import unnamed.NavigationEvent;
 import unnamed.OpenAppSectionEvent;
 import unnamed.OpenBrowserEvent;
@@ -194,7 +194,7 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
                         // Events without a destination id are ignored.
                         if (destinationId != null) {
                             String title = navigateEvent.title;
-                            NavigationAction action;
+                            NavigateDownEvent action;
                             // Grid, benefit web, hotels web, merchant list and custom tile
                             // destinations send fragmentDependencies as JSON along with the title.
                             // Fuel, merchant referral, dev info and mock destinations take the

@@ -44,7 +44,7 @@ import unnamed.HomeFragmentDirections
 import unnamed.HomeViewModel
 import unnamed.HomeViewModel.ViewState.ViewToShow
 import unnamed.HomeViewModelDependencies
-import unnamed.NavigationAction
+import unnamed.NavigateDownEvent
 import unnamed.NavigationEvent
 import unnamed.OpenAppSectionEvent
 import unnamed.OpenBrowserEvent
@@ -290,7 +290,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, GridMenuAdapter.ItemC
 		if (viewModel.preferences.getBoolean("SignedOut", true)) {
 			// Navigation goes through dialogEventState so that the observer set up in onCreate
 			// handles it like any other event.
-			viewModel.dialogEventState.postValue(Event(NavigationAction(destId = R.id.nav_fragment_login)))
+			viewModel.dialogEventState.postValue(Event(NavigateDownEvent(destId = R.id.nav_fragment_login)))
 		} else {
 			// Each resume shows loading and empties the grid before the three repositories
 			// refetch, so stale items are not shown while the refresh runs.
@@ -550,7 +550,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, GridMenuAdapter.ItemC
 				Toast.makeText(requireActivity().baseContext, actualMessage, Toast.LENGTH_LONG).show()
 			}
 			is CallbackAction  -> state.action()
-			is NavigationAction -> {
+			is NavigateDownEvent -> {
 				// A null destId does nothing.
 				state.destId?.run {
 					// Known destinations use the generated directions, and the web and grid

@@ -37,7 +37,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import unnamed.ActivityHelper;
-import unnamed.ApiUrls;
+import unnamed.ServerConfig;
 import unnamed.BaseFragment;
 import unnamed.BenefitCode;
 import unnamed.BenefitWebNavigation;
@@ -54,7 +54,7 @@ import unnamed.GridMenuItem;
 import unnamed.GridMenuItems;
 import unnamed.GridMenuListener;
 import unnamed.LocationDialogAction;
-import unnamed.NavigationAction;
+import unnamed.NavigateDownEvent;
 import unnamed.NetworkState;
 import unnamed.PermissionCallback;
 import unnamed.PermissionRationaleOptions;
@@ -182,7 +182,7 @@ public final class ProviderListFragment extends BaseFragment implements Provider
             String navTitle = item.getTitle();
             String actionTitle = navTitle != null ? navTitle : "";
             Integer destinationId = R.id.nav_fragment_benefit_web;
-            NavigationAction action = new NavigationAction(actionTitle, webDependencies, null, destinationId, null, 20);
+            NavigateDownEvent action = new NavigateDownEvent(actionTitle, webDependencies, null, destinationId, null, 20);
             // Navigation is posted to results instead of being done here, so the results observer
             // performs it exactly once.
             viewModel.results.setValue(new Event<>(action));
@@ -321,7 +321,7 @@ public final class ProviderListFragment extends BaseFragment implements Provider
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         Context context = this.getAppContext();
-        ApiUrls urls = this.getUrls();
+        ServerConfig urls = this.getUrls();
         BrandedViewHelper uiUtil = this.getUiUtil();
         ProviderSearchParams params = this.dependencies;
         if (params == null) {
@@ -404,8 +404,8 @@ public final class ProviderListFragment extends BaseFragment implements Provider
                     if (state instanceof ErrorDialogRequest) {
                         fragment.getDialogUtil().showDialog(fragment.getContext(), (ErrorDialogRequest) state);
                     }
-                    else if (state instanceof NavigationAction) {
-                        NavigationAction action = (NavigationAction) state;
+                    else if (state instanceof NavigateDownEvent) {
+                        NavigateDownEvent action = (NavigateDownEvent) state;
                         Integer destinationId = action.navDestinationId;
                         // Only the benefit web destination is handled; other destination ids are
                         // ignored. Its dependencies are serialized back to JSON for the

@@ -21,7 +21,7 @@ import unnamed.CustomTileWebViewClient;
 import unnamed.CustomTileWebViewFragmentArgs;
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
-import unnamed.NavigationAction;
+import unnamed.NavigateDownEvent;
 import unnamed.OpenBrowserEvent;
 import unnamed.ResourceType;
 import unnamed.Sanitizer;
@@ -252,13 +252,13 @@ public final class CustomTileWebViewFragment extends BaseFragment {
         getViewModel().events.f(getViewLifecycleOwner(), new ze() {
             @Override
             public void a(Object value) {
-                // Null content is ignored. NavigationAction opens a dialog, and OpenBrowserEvent
+                // Null content is ignored. NavigateDownEvent opens a dialog, and OpenBrowserEvent
                 // passes its URL to openPath. Other action types do nothing.
                 ResourceType action = (ResourceType)((Event)value).getContent();
                 if (action != null) {
                     CustomTileWebViewFragment fragment = CustomTileWebViewFragment.this;
-                    if (action instanceof NavigationAction) {
-                        fragment.getDialogUtil().show(fragment.getContext(), (NavigationAction)action);
+                    if (action instanceof NavigateDownEvent) {
+                        fragment.getDialogUtil().show(fragment.getContext(), (NavigateDownEvent)action);
                     } else if (action instanceof OpenBrowserEvent) {
                         String url = ((OpenBrowserEvent)action).url;
                         fragment.openPath(url);

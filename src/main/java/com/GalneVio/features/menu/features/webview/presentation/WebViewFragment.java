@@ -19,7 +19,7 @@ import java.util.Objects;
 import unnamed.BaseFragment;
 import unnamed.BrandedViewHelper;
 import unnamed.Event;
-import unnamed.NavigationAction;
+import unnamed.NavigateDownEvent;
 import unnamed.ResourceType;
 import unnamed.ToStringHelper;
 import unnamed.WebViewClientImpl;
@@ -200,9 +200,9 @@ public final class WebViewFragment extends BaseFragment {
                 ResourceType action = (ResourceType)((Event)value).getContent();
                 if (action != null) {
                     WebViewFragment fragment = WebViewFragment.this;
-                    // Only NavigationAction is handled. Every other action type is ignored.
-                    if (action instanceof NavigationAction) {
-                        fragment.getDialogUtil().show(fragment.getContext(), (NavigationAction)action);
+                    // Only NavigateDownEvent is handled. Every other action type is ignored.
+                    if (action instanceof NavigateDownEvent) {
+                        fragment.getDialogUtil().show(fragment.getContext(), (NavigateDownEvent)action);
                     }
                 }
             }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Data that travels with a NavigateDownEvent to the screen that handles it.
+ */
+public interface EventExtra {
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import android.content.DialogInterface
+
+/** A dialog button that only closes the dialog. */
+object NoOpClickListener : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {}
+}

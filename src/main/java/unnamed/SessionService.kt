@@ -1,0 +1,31 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * Ends the member's session at the server (POST /api/accounts/logout), which revokes the tokens.
+ */
+class SessionService(
+    override var appContext: Context,
+    override var urls: ServerConfig,
+    override var session: SessionManager,
+    override var postmanRepo: PostmanRepository
+) : BaseApiClient() {
+
+    private var listener: Listener? = null
+
+    fun setListener(listener: Listener) {
+        this.listener = listener
+    }
+
+    fun logout() {
+        val listener = listener
+        val methodName = object {}.javaClass.enclosingMethod?.name ?: ""
+        doApiCall(methodName, "SessionService", getApiService(methodName).logout(), listener,
+            { listener?.onComplete() }, {})
+    }
+
+    interface Listener : ApiListener {
+        fun onComplete()
+    }
+}
