@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import retrofit2.Response;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -9,6 +11,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.lang.reflect.Method;
 import java.util.EventListener;
+
+import javax.inject.Inject;
 
 /**
  * Fetches the app configuration and passes the result to the registered AppConfigListener.
@@ -24,6 +28,7 @@ public final class AppConfigService extends BaseApiClient {
   public ServerConfig urls;
   public AppConfigListener listener;
 
+  @Inject
   public AppConfigService(ServerConfig urls, SessionManager session,
       SharedPreferences settings, Context appContext,
       PostmanRepository postmanRepo) {
@@ -105,14 +110,14 @@ public final class AppConfigService extends BaseApiClient {
    */
   @ApiCall
   public final void getAppConfiguration() {
-    final class AppConfigCallback extends LambdaBase implements
-        ResponseCallback<Response<AppConfiguration>, UnitResult> {
+    final class AppConfigCallback extends LambdaBase<Unit> implements
+        Function1<Response<AppConfiguration>, Unit> {
 
       @Override
-      public final UnitResult invoke(Response<AppConfiguration> response) {
-        UnitResult result = UnitResult.INSTANCE;
+      public final Unit invoke(Response<AppConfiguration> response) {
+        Unit result = Unit.INSTANCE;
         Intrinsics.checkParameterIsNotNull(response, "response");
-        Object body = response.body;
+        Object body = response.body();
         if (body != null) {
           try {
             // A failed cast, or an exception thrown by onAppConfigLoaded, is recorded in
@@ -146,7 +151,7 @@ public final class AppConfigService extends BaseApiClient {
       }
     }
 
-    ResponseCallback successCallback = new AppConfigCallback();
+    Function1 successCallback = new AppConfigCallback();
     ZeroArgFunction errorCallback = EmptyCallback.INSTANCE;
     // The name of the enclosing method serves as the call id
     Method enclosingMethod = MethodProbe.class.getEnclosingMethod();
@@ -157,7 +162,7 @@ public final class AppConfigService extends BaseApiClient {
     }
     String callId = name;
     this.doApiCall(callId, "CONFIGURATION_DATA_SERVICE", this.getApiService(callId)
-            .fetchConfiguration(), this.listener, successCallback,
+            .getConfiguration(), this.listener, successCallback,
         errorCallback);
   }
 

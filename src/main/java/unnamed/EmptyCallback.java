@@ -1,17 +1,18 @@
 package unnamed;
+import kotlin.Unit;
 
 /**
- * Error callback that does nothing and returns UnitResult.INSTANCE; INSTANCE is shared by callers.
+ * Error callback that does nothing and returns Unit.INSTANCE; INSTANCE is shared by callers.
  */
-public final class EmptyCallback extends LambdaBase implements ZeroArgFunction<UnitResult> {
+public final class EmptyCallback extends LambdaBase<Unit> implements ZeroArgFunction<Unit> {
 
   /**
    * Does nothing.
    */
   @Override
-  public UnitResult invoke() {
+  public Unit invoke() {
     this.doNothing();
-    return UnitResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   public EmptyCallback() {

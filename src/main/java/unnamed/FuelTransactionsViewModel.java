@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 import unnamed.MemberApi;
 
 import android.content.Context;
@@ -141,7 +142,7 @@ public final class FuelTransactionsViewModel extends BaseApiClient
                                 totalPagesx,
                                 response.body.getTotalRecordCount()
                         );
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     return null;
@@ -186,7 +187,7 @@ public final class FuelTransactionsViewModel extends BaseApiClient
                 ),
                 l,
                 (response) -> {
-                    UnitResult cards = UnitResult.INSTANCE;
+                    Unit cards = Unit.INSTANCE;
 
                     try {
                         ArrayList<FuelRedeemedItem> localArrayList = new ArrayList<>();
@@ -267,7 +268,7 @@ public final class FuelTransactionsViewModel extends BaseApiClient
                 ),
                 l,
                 (response) -> {
-                    UnitResult cards = UnitResult.INSTANCE;
+                    Unit cards = Unit.INSTANCE;
                     try {
                         ArrayList<FuelTransactionDetailItem> items = new ArrayList<>();
                         FuelTransactionDetails body = response.body;

@@ -1,7 +1,8 @@
 package unnamed;
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-public final class NoOpEarnedErrorCallback extends Lambda implements ZeroArgFunction<UnitResult> {
+public final class NoOpEarnedErrorCallback extends Lambda implements ZeroArgFunction<Unit> {
     public static final NoOpEarnedErrorCallback INSTANCE
             = new NoOpEarnedErrorCallback();
 
@@ -10,9 +11,9 @@ public final class NoOpEarnedErrorCallback extends Lambda implements ZeroArgFunc
     }
 
     @Override
-    public UnitResult invoke() {
+    public Unit invoke() {
         this.noOp();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void noOp() {

@@ -1,14 +1,15 @@
 package unnamed;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op callback passed to API calls.
  */
-public final class NoOpPhoneCallback extends Lambda implements Function0<UnitResult> {
+public final class NoOpPhoneCallback extends Lambda implements Function0<Unit> {
 
     /**
-     * Shared instance; does nothing and returns the shared UnitResult.
+     * Shared instance; does nothing and returns the shared Unit.
      */
     public static final NoOpPhoneCallback INSTANCE = new NoOpPhoneCallback();
 
@@ -17,7 +18,7 @@ public final class NoOpPhoneCallback extends Lambda implements Function0<UnitRes
     }
 
     @Override
-    public final UnitResult invoke() {
-        return UnitResult.INSTANCE;
+    public final Unit invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,8 @@
 package unnamed;
+import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-public final class NoOpRedeemedErrorCallback extends Lambda implements ZeroArgFunction<UnitResult> {
+public final class NoOpRedeemedErrorCallback extends Lambda implements ZeroArgFunction<Unit> {
     public static final NoOpRedeemedErrorCallback INSTANCE
             = new NoOpRedeemedErrorCallback();
 
@@ -10,9 +11,9 @@ public final class NoOpRedeemedErrorCallback extends Lambda implements ZeroArgFu
     }
 
     @Override
-    public UnitResult invoke() {
+    public Unit invoke() {
         this.noOp();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void noOp() {

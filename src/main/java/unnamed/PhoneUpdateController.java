@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.Unit;
 import retrofit2.Response;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
@@ -146,7 +147,7 @@ public final class PhoneUpdateController extends BaseApiClient {
      * Runs on the API response. It updates the cached contact and the MEMBER_CELL crash key before
      * notifying. Returns null when no listener was captured.
      */
-    private final class PhoneUpdateResponseHandler extends Lambda implements Function1<Response<MemberPhoneUpdate>, UnitResult> {
+    private final class PhoneUpdateResponseHandler extends Lambda implements Function1<Response<MemberPhoneUpdate>, Unit> {
         final String $phone;
         final PhoneUpdateController.PhoneUpdateListener $listener;
 
@@ -158,18 +159,18 @@ public final class PhoneUpdateController extends BaseApiClient {
 
         @Override
         @org.jetbrains.annotations.Nullable
-        public final UnitResult invoke( Response<MemberPhoneUpdate> response) {
+        public final Unit invoke( Response<MemberPhoneUpdate> response) {
             Intrinsics.checkNotNullParameter(response, "response");
             Contact contact = PhoneUpdateController.this.getSession().getMember().getContact();
             // A missing contact throws NullPointerException and the listener is not told.
             Intrinsics.checkNotNull(contact);
             contact.setPhoneNumber(this.$phone);
             FirebaseCrashlytics.getInstance().setCustomKey("MEMBER_CELL", this.$phone);
-            UnitResult result;
+            Unit result;
             if (this.$listener != null) {
                 // The contact already holds the new number here, whatever isSuccessful reports.
                 this.$listener.onPhoneUpdated(response.isSuccessful());
-                result = UnitResult.INSTANCE;
+                result = Unit.INSTANCE;
             } else {
                 result = null;
             }

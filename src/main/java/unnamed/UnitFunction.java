@@ -1,8 +1,9 @@
 package unnamed;
+import kotlin.Unit;
 
-public final class UnitFunction extends LambdaBase implements ZeroArgFunction<UnitResult> {
+public final class UnitFunction extends LambdaBase implements ZeroArgFunction<Unit> {
     /**
-     * Shared no-op instance. Invoking it does nothing and returns UnitResult.INSTANCE.
+     * Shared no-op instance. Invoking it does nothing and returns Unit.INSTANCE.
      */
     public static final UnitFunction INSTANCE = new UnitFunction();
 
@@ -16,6 +17,6 @@ public final class UnitFunction extends LambdaBase implements ZeroArgFunction<Un
     @Override
     public Object invoke() {
         this.invokeUnit();
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

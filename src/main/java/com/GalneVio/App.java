@@ -13,10 +13,14 @@ import unnamed.Place;
 import unnamed.PlaceManager;
 import unnamed.ToStringHelper;
 
+import javax.inject.Inject;
+
 public final class App extends BaseApp {
     public static final Companion Companion = new Companion(null);
 
+    @Inject
     public GimbalIntegration gimbalIntegration;
+    @Inject
     public AppLifecycleTracker appLifecycleTracker;
 
     @Override public void onCreate() {

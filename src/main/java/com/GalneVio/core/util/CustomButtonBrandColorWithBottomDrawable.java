@@ -9,9 +9,10 @@ import android.view.MotionEvent;
 
 import com.BSIN2NSavings17749.R;
 
-import unnamed.AppCompatButton;
-import unnamed.Compat;
-import unnamed.ContextCompat;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+
 import unnamed.Intrinsics;
 import unnamed.StringsKt;
 
@@ -61,7 +62,7 @@ public final class CustomButtonBrandColorWithBottomDrawable extends AppCompatBut
     private final void tintDrawableCompat(Drawable drawable, int tintColor) {
         // mutate() keeps the tint from spreading to other drawables that share the same resource
         // state.
-        Drawable wrappedDrawable = Compat.wrapDrawable(drawable.mutate());
+        Drawable wrappedDrawable = DrawableCompat.wrap(drawable.mutate());
         if (wrappedDrawable != null) {
             wrappedDrawable.setTint(tintColor);
         }

@@ -5,7 +5,7 @@ import com.pelleza.link.event.LinkEvent;
 
 import unnamed.FragmentHelper;
 import unnamed.Pair;
-import unnamed.UnitResult;
+import kotlin.Unit;
 import unnamed.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.Function1;
@@ -15,7 +15,7 @@ import unnamed.ToStringHelper;
  * A single shared listener that writes each Link event to the Crashlytics log as a breadcrumb, not
  * as a recorded exception.
  */
-public final class LinkEventLogger extends LambdaBase implements Function1<LinkEvent, UnitResult> {
+public final class LinkEventLogger extends LambdaBase implements Function1<LinkEvent, Unit> {
     public static final LinkEventLogger INSTANCE = new LinkEventLogger();
 
     public LinkEventLogger() {
@@ -25,7 +25,7 @@ public final class LinkEventLogger extends LambdaBase implements Function1<LinkE
     @Override
     public Object invoke(Object event) {
         this.invoke((LinkEvent) event);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(LinkEvent event) {

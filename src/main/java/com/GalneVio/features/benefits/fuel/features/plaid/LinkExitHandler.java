@@ -8,7 +8,7 @@ import com.pelleza.link.result.LinkError;
 import com.pelleza.link.result.LinkExit;
 import com.pelleza.link.result.LinkExitMetadataStatus;
 
-import unnamed.UnitResult;
+import kotlin.Unit;
 import unnamed.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.Function1;
@@ -17,7 +17,7 @@ import unnamed.Function1;
  * Handles every Link exit, whether from an error or a plain cancel. It records the outcome in
  * Crashlytics as a non-fatal exception and always finishes the activity.
  */
-public final class LinkExitHandler extends LambdaBase implements Function1<LinkExit, UnitResult> {
+public final class LinkExitHandler extends LambdaBase implements Function1<LinkExit, Unit> {
     public final ResultHandlerFactory factory;
 
     public LinkExitHandler(ResultHandlerFactory factory) {
@@ -28,7 +28,7 @@ public final class LinkExitHandler extends LambdaBase implements Function1<LinkE
     @Override
     public Object invoke(Object exit) {
         this.invoke((LinkExit) exit);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(LinkExit it) {

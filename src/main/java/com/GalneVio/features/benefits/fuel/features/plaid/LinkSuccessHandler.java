@@ -4,7 +4,7 @@ import com.BSIN2NSavings17749.R;
 import com.pelleza.link.result.LinkAccount;
 import com.pelleza.link.result.LinkSuccess;
 
-import unnamed.UnitResult;
+import kotlin.Unit;
 import unnamed.Intrinsics;
 import unnamed.FuelDataService;
 import unnamed.LambdaBase;
@@ -16,7 +16,7 @@ import unnamed.ActivationRequest;
  * On a successful link, this sends the public token and the first account's id to activateFuel,
  * then finishes the activity.
  */
-public final class LinkSuccessHandler extends LambdaBase implements Function1<LinkSuccess, UnitResult> {
+public final class LinkSuccessHandler extends LambdaBase implements Function1<LinkSuccess, Unit> {
     public final ResultHandlerFactory factory;
 
     public LinkSuccessHandler(ResultHandlerFactory factory) {
@@ -27,7 +27,7 @@ public final class LinkSuccessHandler extends LambdaBase implements Function1<Li
     @Override
     public Object invoke(Object success) {
         this.invoke((LinkSuccess) success);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(LinkSuccess it) {

@@ -19,7 +19,7 @@ import kotlin.Lazy;
 import unnamed.Pair;
 import unnamed.BaseActivity;
 import unnamed.DefaultArgsMarker;
-import unnamed.UnitResult;
+import kotlin.Unit;
 import unnamed.ServerConfig;
 import unnamed.Intrinsics;
 import unnamed.FuelDataService;
@@ -69,7 +69,7 @@ public final class PlaidActivity extends BaseActivity {
                 // builder.
                 Intrinsics.checkNotNull(service.getInstitutionId());
                 Intrinsics.checkNotNullParameter("Plaid Activity", "tag");
-                final class LinkConfigBuilder extends LambdaBase implements Function1<LinkConfiguration.Builder, UnitResult> {
+                final class LinkConfigBuilder extends LambdaBase implements Function1<LinkConfiguration.Builder, Unit> {
                     LinkConfigBuilder() {
                         super(1);
                     }
@@ -77,7 +77,7 @@ public final class PlaidActivity extends BaseActivity {
                     @Override
                     public Object invoke(Object builder) {
                         this.invoke((LinkConfiguration.Builder) builder);
-                        return UnitResult.INSTANCE;
+                        return Unit.INSTANCE;
                     }
 
                     /**

@@ -1,0 +1,12 @@
+package unnamed;
+
+import dagger.Module;
+import dagger.android.ContributesAndroidInjector;
+
+/** The injectors of the fragments with @Inject members (BaseFragment's and their own). */
+@Module
+public abstract class FragmentBindingModule {
+
+    @ContributesAndroidInjector
+    abstract ErrorDialogFragment errorDialogFragment();
+}
