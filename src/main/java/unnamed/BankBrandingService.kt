@@ -2,8 +2,9 @@ package unnamed
 
 import android.content.Context
 import java.util.EventListener
+import javax.inject.Inject
 
-class BankBrandingService(override var urls: ServerConfig,
+class BankBrandingService @Inject constructor(override var urls: ServerConfig,
                           override var session: SessionManager,
                           override var appContext: Context,
                           override var postmanRepo: PostmanRepository)
@@ -17,7 +18,7 @@ class BankBrandingService(override var urls: ServerConfig,
         val listener = bankBrandingListener
         // The call is tagged with this method's name, resolved at runtime
         doApiCall(object {}.javaClass.enclosingMethod?.name ?: "", "GALNEVIO_DATA_SERVICE",
-                oldApiService.getBankBranding(body),
+                getOldApiService().getBankBranding(body),
                 listener,
                 { response ->
                     if (response.body() != null) {

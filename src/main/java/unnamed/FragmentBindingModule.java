@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.GalneVio.features.unauthenticated.login.LoginFragment;
+
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
 
@@ -9,4 +11,7 @@ public abstract class FragmentBindingModule {
 
     @ContributesAndroidInjector
     abstract ErrorDialogFragment errorDialogFragment();
+
+    @ContributesAndroidInjector
+    abstract LoginFragment loginFragment();
 }

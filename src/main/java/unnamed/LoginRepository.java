@@ -12,6 +12,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.lang.reflect.Method;
 import java.util.EventListener;
 
+import javax.inject.Inject;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -82,6 +84,7 @@ public final class LoginRepository extends BaseApiClient {
     public PostmanRepository postmanRepo;
     public final SharedPreferences settings;
 
+    @Inject
     public LoginRepository(ServerConfig urls, SessionManager session, Context appContext, PostmanRepository postmanRepo, SharedPreferences settings) {
         this.urls = urls;
         this.session = session;
@@ -109,7 +112,7 @@ public final class LoginRepository extends BaseApiClient {
         LoginListener caller = this.loginListener;
         Function1<Response<LoginResponse>, Unit> dtoCast;
         dtoCast = new LoginResponseHandler(body, caller);
-        this.doApiCall(methodName, "LoginService", this.getApiService(methodName).loginOrValidate(body), (ApiListener) caller, dtoCast, (Function0)NoOpErrorCallback.INSTANCE);
+        this.doApiCall(methodName, "LoginService", this.getApiService(methodName).login(body), (ApiListener) caller, dtoCast, (Function0)NoOpErrorCallback.INSTANCE);
     }
 
     @ApiCall
@@ -150,7 +153,7 @@ public final class LoginRepository extends BaseApiClient {
         return settings;
     }
 
-    private final class LoginResponseHandler extends Lambda implements Function1<Response<LoginResponse>, Unit> {
+    private final class LoginResponseHandler extends Lambda<Unit> implements Function1<Response<LoginResponse>, Unit> {
         private final UsernameAndPassword $body;
         private final LoginListener $listener;
 
@@ -161,7 +164,7 @@ public final class LoginRepository extends BaseApiClient {
         @Override
         public final Unit invoke(Response<LoginResponse> response) {
             Intrinsics.checkNotNullParameter(response, "response");
-            LoginResponse castResponse = response.body;
+            LoginResponse castResponse = response.body();
             Intrinsics.checkNotNull(castResponse);
             // The Crashlytics user id is set before the listener runs, so crashes during
             // onLoginSuccess already carry it.
@@ -187,13 +190,13 @@ public final class LoginRepository extends BaseApiClient {
         }
     }
 
-    private final class MemberResponseHandler extends Lambda implements Function1<Response<Member>, Unit> {
+    private final class MemberResponseHandler extends Lambda<Unit> implements Function1<Response<Member>, Unit> {
         private final MemberListener $listener;
 
         @Override
         public final Unit invoke(Response<Member> response) {
             Intrinsics.checkNotNullParameter(response, "response");
-            Member member = response.body;
+            Member member = response.body();
             Intrinsics.checkNotNull(member);
             Intrinsics.checkNotNullExpressionValue(member, "response.body()!!");
 
@@ -208,7 +211,7 @@ public final class LoginRepository extends BaseApiClient {
             // This must come before the analytics block, which reads every value back through
             // session.member.
             session.member = member;
-            FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(session.context);
+            FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(session.getContext());
 
             Member sessionMember = session.member;
             String userId;
@@ -307,7 +310,7 @@ public final class LoginRepository extends BaseApiClient {
     /**
      * Shared stateless callback passed to doApiCall by getMember; invoking it does nothing.
      */
-    private static final class NoOpCallback extends Lambda implements Function0<Unit> {
+    private static final class NoOpCallback extends Lambda<Unit> implements Function0<Unit> {
         public static final NoOpCallback INSTANCE;
 
         @Override
@@ -328,7 +331,7 @@ public final class LoginRepository extends BaseApiClient {
     /**
      * Shared stateless callback passed to doApiCall by loginOrValidate; invoking it does nothing.
      */
-    private static final class NoOpErrorCallback extends Lambda implements Function0<Unit> {
+    private static final class NoOpErrorCallback extends Lambda<Unit> implements Function0<Unit> {
         public static final NoOpErrorCallback INSTANCE;
 
         @Override

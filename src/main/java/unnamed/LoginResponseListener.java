@@ -27,7 +27,7 @@ public final class LoginResponseListener implements LoginRepository.LoginListene
                     return;
                 }
 
-                MemberActivationObj activationObj = new MemberActivationObj(null, null, null, null, null, null, null, null, null, null, null, null, 4095, null);
+                MemberActivationObj activationObj = new MemberActivationObj();
                 activationObj.setMemberActEmail(usernameAndPassword.getUserName());
                 activationObj.setGroupEmployee(registrationCodeInfo.isGroupEmployee());
                 activationObj.setBranches(registrationCodeInfo.getGroupBranches());
@@ -77,7 +77,7 @@ public final class LoginResponseListener implements LoginRepository.LoginListene
     }
 
     @Override
-    public void onLoginError(ApiError apiError) {
+    public void onError(ApiError apiError) {
         this.viewModel.isLoading.setValue(Boolean.FALSE);
         this.viewModel.uiState.setValue(new Event<>(new DialogData(apiError, null, null, null, null, null, 62)));
     }

@@ -11,6 +11,8 @@ import com.google.gson.Gson;
 
 import java.util.Objects;
 
+import javax.inject.Inject;
+
 import kotlin.text.StringsKt;
 
 public final class LoginViewModel extends BaseViewModel {
@@ -30,6 +32,7 @@ public final class LoginViewModel extends BaseViewModel {
         private Companion() { }
     }
 
+    @Inject
     public LoginViewModel(SessionManager session, LoginRepository loginService, BankBrandingService bankBrandingService, UserLocationTracker geoHelper, SharedPreferences settings) {
         super();
         this.session = session;
@@ -47,7 +50,7 @@ public final class LoginViewModel extends BaseViewModel {
             @Override
             public void onMemberLoaded(Member memberResponse) {
                 UserLocationTracker tracker = LoginViewModel.this.geoHelper;
-                Address address = tracker.memberProvider.getCurrentMember().getAddress();
+                Address address = tracker.session.getMember().getAddress();
                 String zipCode;
                 if (address != null) {
                     zipCode = address.getZipCode();
@@ -56,7 +59,7 @@ public final class LoginViewModel extends BaseViewModel {
                 }
                 // Coordinates are requested again when none are stored, the zip code changed,
                 // or the stored coordinates are zero.
-                String storedLocation = tracker.preferences.getString("USER_ZIP_COORDINATE_LOCATION", null);
+                String storedLocation = tracker.settings.getString("USER_ZIP_COORDINATE_LOCATION", null);
                 boolean shouldFetch;
                 if (storedLocation != null && storedLocation.length() != 0) {
                     String storedZipCode = new Gson().fromJson(storedLocation, ZipCoordinate.class).getZipCode();
@@ -64,7 +67,7 @@ public final class LoginViewModel extends BaseViewModel {
                         if (!Objects.equals(storedZipCode, zipCode)) {
                             shouldFetch = true;
                         } else {
-                            shouldFetch = tracker.zipBasedLatitude == 0 || tracker.zipBasedLongitude == 0;
+                            shouldFetch = tracker.lastLatitude == 0 || tracker.lastLongitude == 0;
                         }
                     } else {
                         shouldFetch = false;
@@ -72,11 +75,11 @@ public final class LoginViewModel extends BaseViewModel {
                 } else {
                     shouldFetch = true;
                 }
-                if (!tracker.isRequestingCoordinates && shouldFetch) {
-                    tracker.isRequestingCoordinates = true;
-                    tracker.locationService.getCoordinateLocation(zipCode == null ? "" : zipCode);
+                if (!tracker.locationRequested && shouldFetch) {
+                    tracker.locationRequested = true;
+                    tracker.zipCoordinateService.getCoordinateLocation(zipCode == null ? "" : zipCode);
                 } else if (!shouldFetch) {
-                    String label = "zipBasedLatitude: " + tracker.zipBasedLatitude + ", zipBasedLongitude: " + tracker.zipBasedLongitude;
+                    String label = "zipBasedLatitude: " + tracker.lastLatitude + ", zipBasedLongitude: " + tracker.lastLongitude;
                     FirebaseCrashlytics.getInstance().log(String.format("%s | %s | %s", "NOTIFICATIONS", "Not calling getLatLngBasedOnZip()", label));
                 }
                 String groupId = memberResponse.getGroupId();

@@ -24,6 +24,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
+import javax.inject.Inject
 import com.BSIN2NSavings17749.R
 import com.GalneVio.features.main.presentation.MainActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -37,10 +38,10 @@ import unnamed.Event
 import unnamed.ForgotPasswordExtra
 import unnamed.LoginDirections
 import unnamed.LoginViewModel
-import unnamed.MemberActivationExtra
+import unnamed.ActivationExtra
 import unnamed.NavigateTo
 import unnamed.NavigateDownEvent
-import unnamed.NotificationViewModel
+import unnamed.MainViewModel
 import unnamed.PlaidSetting
 import unnamed.ServerEnvironment
 import unnamed.SessionManager
@@ -57,8 +58,9 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
 
     private val loginViewModel by viewModels<LoginViewModel> { viewModelFactory }
     private val activationViewModel by activityViewModels<ActivationViewModel> { viewModelFactory }
-    private val notificationViewModel by activityViewModels<NotificationViewModel> { viewModelFactory }
+    private val notificationViewModel by activityViewModels<MainViewModel> { viewModelFactory }
 
+    @Inject
     lateinit var session: SessionManager
     lateinit var mView:View
 
@@ -82,11 +84,11 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                 } else {
                     null
                 }
-                // This goes through notificationEvent instead of navigating directly, so it
+                // This goes through uiState instead of navigating directly, so it
                 // reaches the NavigateDownEvent branch of the observer in onViewCreated.
-                loginViewModel.notificationEvent.value = Event(NavigateDownEvent(
-                        navDestinationId = R.id.nav_fragment_forgot_password,
-                        eventExtra = ForgotPasswordExtra(email)))
+                loginViewModel.uiState.value = Event(NavigateDownEvent(null, null, null,
+                        R.id.nav_fragment_forgot_password,
+                        ForgotPasswordExtra(email), 7))
             }
             requireView().findViewById<ImageView>(R.id.merchLogo)->{
                 if (appContext.isSalesDemo || appContext.isDebugBuild) {
@@ -148,7 +150,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
         uiUtil.loadBankLogo(requireView().findViewById(R.id.merchLogo))
 
         //alter the styling of whitelabel companys depending on color
-        val bankColor : String? = if (uiUtil.isWhiteLabel){
+        val bankColor : String? = if (uiUtil.isWhiteLabel()){
             val bColor = resources.getString(R.string.whiteLabelColorString)
             settings.edit {
                 putString("BankColor", bColor)
@@ -252,7 +254,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
 
         // Any value other than "true" (in any letter case) counts as not white label. It is set
         // before the observers, so the view model has it before any event is handled.
-        loginViewModel.isWhiteLabel = resources.getString(R.string.isWhiteLabel).equals("true", ignoreCase = true)
+        loginViewModel.brandingSaveDisabled = resources.getString(R.string.isWhiteLabel).equals("true", ignoreCase = true)
 
         //Disable login button & show Progressbar while logging in
         loginViewModel.isLoading.observe(viewLifecycleOwner, Observer { isLoggingIn ->
@@ -268,7 +270,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
             }
         })
 
-        loginViewModel.notificationEvent.observe(viewLifecycleOwner, Observer {
+        loginViewModel.uiState.observe(viewLifecycleOwner, Observer {
             val resource = it.value
 
             when(resource){
@@ -286,7 +288,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                             // here. A missing inclusive flag defaults to false, which keeps home
                             // on the stack. Any other destination pops a single entry.
                             findNavController().popBackStack(navId!!, resource.inclusive ?: false)
-                            notificationViewModel.notificationPreferences.getNotificationPreferences()
+                            notificationViewModel.repository.getNotificationPreferences()
                             (activity as MainActivity?)?.styleActionBar()
                         }
                         else -> findNavController().popBackStack()
@@ -297,7 +299,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                     when(resource.navDestinationId){
                         R.id.nav_fragment_activation_personal_info -> {
                             val extra = resource.eventExtra
-                            if(extra is MemberActivationExtra){
+                            if(extra is ActivationExtra){
                                 activationViewModel.activationEvent.value = extra.activationObj
                                 val gbRewardsList: List<String> = listOf("com.GalneVio.DevSwitcher", "com.GalneVio.GBRewards57127",
                                         "com.GalneVio.SCBRewards16283", "com.GalneVio.WBTRewards27254")
@@ -312,7 +314,7 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                             } else {
                                 //  this probably shouldn't be happening
                                 val msg = "NavigateDownEvent was not correctly configured: $resource"
-                                // A personal-info event without a MemberActivationExtra is
+                                // A personal-info event without an ActivationExtra is
                                 // reported to Crashlytics as a non-fatal exception. The user sees
                                 // a generic error dialog instead of being navigated.
                                 val ae = java.lang.Exception(msg)
