@@ -4,6 +4,7 @@ import com.GalneVio.features.main.presentation.MainActivity;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
+import com.GalneVio.features.benefits.fuel.features.plaid.PlaidActivity;
 
 /** The injectors of the activities with @Inject members. */
 @Module
@@ -11,4 +12,7 @@ public abstract class ActivityBindingModule {
 
     @ContributesAndroidInjector
     abstract MainActivity mainActivity();
+
+    @ContributesAndroidInjector
+    abstract PlaidActivity plaidActivity();
 }

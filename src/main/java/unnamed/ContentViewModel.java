@@ -1,19 +1,21 @@
 package unnamed;
+import javax.inject.Inject;
 import unnamed.ResourceType;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import unnamed.ContentViewModel.Companion.LoadState;
+import unnamed.ContentViewModel.ContentCompanion.LoadState;
 
 /**
  * Starts in SHOW_LOADING. The listener set below switches it to main content or error.
  */
 public final class ContentViewModel extends BaseViewModel {
-   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+   public static final ContentCompanion Companion = new ContentCompanion((DefaultConstructorMarker)null);
    public FuelDataService dataService;
    public final StateLiveData<LoadState> uiState;
    public final LiveEvent<Event<ResourceType>> contentState;
    public final LiveEvent<String> urlState;
 
+   @Inject
    public ContentViewModel(FuelDataService mDataService) {
       super();
       Intrinsics.checkNotNullParameter(mDataService, "mDataService");
@@ -42,8 +44,8 @@ public final class ContentViewModel extends BaseViewModel {
       });
    }
 
-   public static final class Companion {
-      public Companion(DefaultConstructorMarker marker) {
+   public static final class ContentCompanion {
+      public ContentCompanion(DefaultConstructorMarker marker) {
       }
 
       public enum LoadState {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.BSIN2NSavings17749.R;
@@ -12,7 +13,7 @@ import com.BSIN2NSavings17749.R;
 /**
  * Paged list of earned transactions that may end with a loading row while more data is fetched.
  */
-public final class EarnedItemAdapter extends lh<EarnedTransaction, RecyclerView.c0> {
+public final class EarnedItemAdapter extends PagedListAdapter<EarnedTransaction, RecyclerView.ViewHolder> {
 
     public NetworkState loadState;
 
@@ -27,10 +28,27 @@ public final class EarnedItemAdapter extends lh<EarnedTransaction, RecyclerView.
      */
     public final boolean isLoadingMore() {
         NetworkState networkState = this.loadState;
-        if (networkState == null || n31.b(networkState, NetworkState.LOADED)) {
+        if (networkState == null || n31.b(networkState, NetworkState.success)) {
             return false;
         }
         return true;
+    }
+
+    /** While loading more, the spinner row follows the items. */
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + (isLoadingMore() ? 1 : 0);
+    }
+
+    /** Adds or drops the spinner row as loading more starts or ends. */
+    public final void setLoadState(NetworkState state) {
+        boolean wasLoading = isLoadingMore();
+        this.loadState = state;
+        if (wasLoading && !isLoadingMore()) {
+            notifyItemRemoved(super.getItemCount());
+        } else if (!wasLoading && isLoadingMore()) {
+            notifyItemInserted(super.getItemCount());
+        }
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -41,19 +59,19 @@ public final class EarnedItemAdapter extends lh<EarnedTransaction, RecyclerView.
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public void onBindViewHolder(RecyclerView.c0 c0Var, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder c0Var, int i) {
         n31.f(c0Var, "holder");
         if (c0Var instanceof EarnedItemViewHolder) {
             // a(i) may be null. The three texts are then set to null and no click listener is
             // attached.
-            EarnedTransaction item = a(i);
+            EarnedTransaction item = getItem(i);
             EarnedItemViewHolder earnedItemViewHolder = (EarnedItemViewHolder) c0Var;
             OnItemClickListener onItemClickListener = this.listener;
             n31.f(onItemClickListener, "listener");
             TextView textView = earnedItemViewHolder.dateView;
             String dateDisplay = item != null ? item.getDateDisplay() : null;
             if (dateDisplay != null) {
-                dateDisplay = m51.u(dateDisplay, " ", "\n", false, 4);
+                dateDisplay = dateDisplay.replace(" ", "\n");
             }
             textView.setText(dateDisplay);
             TextView textView2 = earnedItemViewHolder.rewardView;
@@ -69,7 +87,7 @@ public final class EarnedItemAdapter extends lh<EarnedTransaction, RecyclerView.
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         n31.f(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // Type 1 inflates a transaction row. Any other type inflates the loading spinner row.
@@ -97,14 +115,14 @@ public final class EarnedItemAdapter extends lh<EarnedTransaction, RecyclerView.
         void onItemClick(EarnedTransaction earnedTransaction);
     }
 
-    public static final class LoadingViewHolder extends RecyclerView.c0 {
+    public static final class LoadingViewHolder extends RecyclerView.ViewHolder {
         public LoadingViewHolder(View view) {
             super(view);
             n31.f(view, "itemView");
         }
     }
 
-    public static final class EarnedItemViewHolder extends RecyclerView.c0 {
+    public static final class EarnedItemViewHolder extends RecyclerView.ViewHolder {
         public final View rootView;
 
         public final TextView dateView;

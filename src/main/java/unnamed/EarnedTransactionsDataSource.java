@@ -19,7 +19,7 @@ public final class EarnedTransactionsDataSource extends PagedDataSource<Long, Ea
       final LoadCallback<Long, EarnedTransaction> callback) {
     Intrinsics.checkParameterIsNotNull(params, "params");
     Intrinsics.checkParameterIsNotNull(callback, "callback");
-    this.afterState.setValue(NetworkState.RUNNING);
+    this.afterState.postValue(NetworkState.running);
     this.transactionsService
         .setListener(new FuelTransactionsViewModel.EarnedTransactionsListener() {
           @Override
@@ -27,13 +27,13 @@ public final class EarnedTransactionsDataSource extends PagedDataSource<Long, Ea
             Intrinsics.checkParameterIsNotNull(errorResponse, "errorResponse");
             // A failed later page updates only afterState; initialState keeps its earlier value.
             EarnedTransactionsDataSource.this.afterState
-                .setValue(new NetworkState(NetworkState.Status.FAILED, errorResponse.message, null, 4));
+                .setValue(new NetworkState(NetworkState.Status.FAILED, errorResponse.message, null));
           }
 
           @Override
           public void onTransactionsLoaded(List<EarnedTransaction> items, int lastPage, int totalCount) {
             Intrinsics.checkParameterIsNotNull(items, "items");
-            NetworkState success = NetworkState.SUCCESS;
+            NetworkState success = NetworkState.success;
             EarnedTransactionsDataSource.this.initialState.setValue(success);
             EarnedTransactionsDataSource.this.afterState.setValue(success);
             Long key = params.key;
@@ -65,9 +65,9 @@ public final class EarnedTransactionsDataSource extends PagedDataSource<Long, Ea
       final LoadInitialCallback<Long, EarnedTransaction> callback) {
     Intrinsics.checkParameterIsNotNull(params, "params");
     Intrinsics.checkParameterIsNotNull(callback, "callback");
-    NetworkState running = NetworkState.RUNNING;
-    this.initialState.setValue(running);
-    this.afterState.setValue(running);
+    NetworkState running = NetworkState.running;
+    this.initialState.postValue(running);
+    this.afterState.postValue(running);
     this.transactionsService
         .setListener(new FuelTransactionsViewModel.EarnedTransactionsListener() {
           @Override
@@ -75,9 +75,9 @@ public final class EarnedTransactionsDataSource extends PagedDataSource<Long, Ea
             Intrinsics.checkParameterIsNotNull(errorResponse, "errorResponse");
             NetworkState.Status status = NetworkState.Status.FAILED;
             EarnedTransactionsDataSource.this.initialState
-                .setValue(new NetworkState(status, errorResponse.message, null, 4));
+                .setValue(new NetworkState(status, errorResponse.message, null));
             EarnedTransactionsDataSource.this.afterState
-                .setValue(new NetworkState(status, errorResponse.message, null, 4));
+                .setValue(new NetworkState(status, errorResponse.message, null));
           }
 
           @Override
@@ -85,13 +85,13 @@ public final class EarnedTransactionsDataSource extends PagedDataSource<Long, Ea
             Intrinsics.checkParameterIsNotNull(items, "items");
             // An empty first page sets EMPTY and never calls the callback.
             if (!items.isEmpty()) {
-              NetworkState success = NetworkState.SUCCESS;
+              NetworkState success = NetworkState.success;
               EarnedTransactionsDataSource.this.initialState.setValue(success);
               EarnedTransactionsDataSource.this.afterState.setValue(success);
               // The first page is 1, so the following one is 2
               callback.onResult(items, 0, totalCount, 1L, 2L);
             } else {
-              NetworkState empty = NetworkState.EMPTY;
+              NetworkState empty = NetworkState.noResults;
               EarnedTransactionsDataSource.this.initialState.setValue(empty);
               EarnedTransactionsDataSource.this.afterState.setValue(empty);
             }

@@ -2,6 +2,14 @@ package unnamed;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
+import com.GalneVio.features.benefits.fuel.presentation.FuelFragment;
+import com.GalneVio.features.benefits.fuel.features.cmsPage.FuelCmsFragment;
+import com.GalneVio.features.benefits.fuel.features.redemption.FuelRedemptionFragment;
+import com.GalneVio.features.benefits.fuel.features.terms.FuelPlaidTermsFragment;
+import com.GalneVio.features.benefits.fuel.features.transactions.FuelTransactionFragment;
+import com.GalneVio.features.benefits.fuel.features.transactions.detail.FuelTransactionDetailFragment;
+import com.GalneVio.features.benefits.fuel.features.transactions.earned.EarnedTransactionsFragment;
+import com.GalneVio.features.benefits.fuel.features.transactions.redeemed.RedeemedTransactionsFragment;
 
 /** The injectors of the fragments with @Inject members (BaseFragment's and their own). */
 @Module
@@ -9,4 +17,28 @@ public abstract class FragmentBindingModule {
 
     @ContributesAndroidInjector
     abstract ErrorDialogFragment errorDialogFragment();
+
+    @ContributesAndroidInjector
+    abstract FuelFragment fuelFragment();
+
+    @ContributesAndroidInjector
+    abstract FuelCmsFragment fuelCmsFragment();
+
+    @ContributesAndroidInjector
+    abstract FuelRedemptionFragment fuelRedemptionFragment();
+
+    @ContributesAndroidInjector
+    abstract FuelPlaidTermsFragment fuelPlaidTermsFragment();
+
+    @ContributesAndroidInjector
+    abstract FuelTransactionFragment fuelTransactionFragment();
+
+    @ContributesAndroidInjector
+    abstract FuelTransactionDetailFragment fuelTransactionDetailFragment();
+
+    @ContributesAndroidInjector
+    abstract EarnedTransactionsFragment earnedTransactionsFragment();
+
+    @ContributesAndroidInjector
+    abstract RedeemedTransactionsFragment redeemedTransactionsFragment();
 }

@@ -1,4 +1,8 @@
 package unnamed;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import kotlin.jvm.functions.Function1;
 import unnamed.MemberApi;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -14,12 +18,16 @@ import java.util.Arrays;
 import java.util.EventListener;
 import java.util.Objects;
 
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
 /**
  * Holds fuel-reward state for the signed-in member: accountId, institution id and name, and the
  * activation flag. The flag is -1 when unknown or after a reset, 0 when not activated and 1 when
  * activated. The institution fields and the flag are mirrored into SharedPreferences so a new
  * instance starts from the last stored values.
  */
+@Singleton
 public final class FuelDataService extends BaseApiClient {
   public static final Companion Companion = new Companion();
   /**
@@ -216,15 +224,15 @@ public final class FuelDataService extends BaseApiClient {
     String memberId = this.getSession().getMember().getMemberId();
     // Effectively final copy for the callback
     String methodName = fnName;
-    apiService.getFuelAltId(memberId == null ? "null" : memberId).t(new Callback<AccountList>() {
+    apiService.getFuelAccounts(memberId == null ? "null" : memberId).enqueue(new Callback<AccountList>() {
       @Override
-      public void a(Call<AccountList> call, Response<AccountList> response) {
+      public void onResponse(Call<AccountList> call, Response<AccountList> response) {
         Intrinsics.f(call, "call");
         Intrinsics.f(response, "response");
         FuelDataService.this.logResponseInfo("FR_DATA_SERVICE", methodName, call, response);
-        if (response.a()) {
+        if (response.isSuccessful()) {
           try {
-            Object body = response.b;
+            Object body = response.body();
             Intrinsics.d(body);
             // Only the first account is used. An empty account list throws here and is handled by
             // the catch below, which clears accountId and reports to the listener.
@@ -251,7 +259,7 @@ public final class FuelDataService extends BaseApiClient {
       }
 
       @Override
-      public void b(Call<AccountList> call, Throwable t) {
+      public void onFailure(Call<AccountList> call, Throwable t) {
         Intrinsics.f(call, "call");
         Intrinsics.f(t, "t");
         FuelDataService.this.accountId = "";
@@ -272,18 +280,18 @@ public final class FuelDataService extends BaseApiClient {
     String memberId = this.getSession().getMember().getMemberId();
     // Effectively final copy for the callback
     String methodName = fnName;
-    apiService.getFuelActivatedStatus(memberId != null ? memberId : "").t(new Callback<ActivatedStatus>() {
+    apiService.getInstitutionAssociation(memberId != null ? memberId : "").enqueue(new Callback<ActivatedStatus>() {
       @Override
-      public void a(Call<ActivatedStatus> call, Response<ActivatedStatus> response) {
+      public void onResponse(Call<ActivatedStatus> call, Response<ActivatedStatus> response) {
         Intrinsics.f(call, "call");
         Intrinsics.f(response, "response");
         FuelDataService.this.logResponseInfo("FR_DATA_SERVICE", methodName, call, response);
         // One editor is shared by every branch below, and all of them end at the single apply
         // after the if/else.
         SharedPreferences.Editor editor = FuelDataService.this.getSettings().edit();
-        if (response.a()) {
+        if (response.isSuccessful()) {
           try {
-            Object body = response.b;
+            Object body = response.body();
             Intrinsics.d(body);
             Intrinsics.e(body, "response.body()!!");
             ActivatedStatus it = (ActivatedStatus) body;
@@ -342,7 +350,7 @@ public final class FuelDataService extends BaseApiClient {
       }
 
       @Override
-      public void b(Call<ActivatedStatus> call, Throwable t) {
+      public void onFailure(Call<ActivatedStatus> call, Throwable t) {
         Intrinsics.f(call, "call");
         Intrinsics.f(t, "t");
         SharedPreferences.Editor editor = FuelDataService.this.getSettings().edit();
@@ -374,16 +382,16 @@ public final class FuelDataService extends BaseApiClient {
     String memberId = this.getSession().getMember().getMemberId();
     // Effectively final copy for the callback
     String methodName = fnName;
-    apiService.activateFuel(memberId == null ? "null" : memberId, body).t(new Callback<Object>() {
+    apiService.postPropertyData(memberId == null ? "null" : memberId, body).enqueue(new Callback<Object>() {
       @Override
-      public void a(Call<Object> call, Response<Object> response) {
+      public void onResponse(Call<Object> call, Response<Object> response) {
         Intrinsics.f(call, "call");
         Intrinsics.f(response, "response");
         // Cleared before logging or notifying, so the listener sees isActivatingFuel() == false in
         // both callbacks.
         FuelDataService.this.activatingFuel = false;
         FuelDataService.this.logResponseInfo("FR_DATA_SERVICE", methodName, call, response);
-        if (response.a()) {
+        if (response.isSuccessful()) {
           // On this branch the flag becomes 1 and is persisted before onActivated runs.
           FuelDataService.this.fuelActivated = 1;
           SharedPreferences.Editor editor = FuelDataService.this.getSettings().edit();
@@ -399,7 +407,7 @@ public final class FuelDataService extends BaseApiClient {
       }
 
       @Override
-      public void b(Call<Object> call, Throwable t) {
+      public void onFailure(Call<Object> call, Throwable t) {
         Intrinsics.f(call, "call");
         Intrinsics.f(t, "t");
         // A failed call clears activatingFuel but leaves fuelActivated unchanged.
@@ -423,7 +431,7 @@ public final class FuelDataService extends BaseApiClient {
     // Uses the accountId from the last getAltId. After a reset it is null, and "null" is sent in
     // its place.
     String altId = this.accountId;
-    this.doApiCall(fnName, "FR_DATA_SERVICE", apiService.deactivateFuel(member, altId != null ? altId : "null"), listener, new DeactivateCallback(listener), DeactivateFuelNoOp.INSTANCE);
+    this.doApiCall(fnName, "FR_DATA_SERVICE", apiService.deleteFuelAccount(member, altId != null ? altId : "null"), listener, new DeactivateCallback(listener), DeactivateFuelNoOp.INSTANCE);
   }
 
   @ApiCall
@@ -436,7 +444,7 @@ public final class FuelDataService extends BaseApiClient {
     PlaidTermsListener listener = this.plaidTermsListener;
     MemberApi apiService = this.getApiService(fnName);
     String memberId = this.getSession().getMember().getMemberId();
-    this.doApiCall(fnName, "FR_DATA_SERVICE", apiService.acceptFuelPlaidTerms(memberId == null ? "null" : memberId), listener, new PlaidTermsCallback(listener), PlaidTermsNoOp.INSTANCE);
+    this.doApiCall(fnName, "FR_DATA_SERVICE", apiService.acceptTerms(memberId == null ? "null" : memberId), listener, new PlaidTermsCallback(listener), PlaidTermsNoOp.INSTANCE);
   }
 
   @ApiCall
@@ -465,7 +473,7 @@ public final class FuelDataService extends BaseApiClient {
     RedemptionUrlListener listener = this.redemptionUrlListener;
     MemberApi apiService = this.getApiService(fnName);
     String memberId = this.getSession().getMember().getMemberId();
-    this.doApiCall(fnName, "FR_DATA_SERVICE", apiService.getFuelRedemptionUrl(memberId != null ? memberId : ""), listener, new RedemptionUrlCallback(listener), RedemptionUrlNoOp.INSTANCE);
+    this.doApiCall(fnName, "FR_DATA_SERVICE", apiService.getFuelInstructions(memberId != null ? memberId : ""), listener, new RedemptionUrlCallback(listener), RedemptionUrlNoOp.INSTANCE);
   }
 
   /**
@@ -514,7 +522,7 @@ public final class FuelDataService extends BaseApiClient {
     CmsDataListener listener = this.cmsDataListener;
     MemberApi apiService = this.getApiService(fnName);
     String memberId = this.getSession().getMember().getMemberId();
-    this.doApiCall(fnName, "FR_DATA_SERVICE", apiService.getFuelCmsData(memberId != null ? memberId : ""), listener, new CmsDataCallback(listener), CmsDataNoOp.INSTANCE);
+    this.doApiCall(fnName, "FR_DATA_SERVICE", apiService.getFuelRewardCms(memberId != null ? memberId : ""), listener, new CmsDataCallback(listener), CmsDataNoOp.INSTANCE);
   }
 
   @ApiCall
@@ -527,22 +535,22 @@ public final class FuelDataService extends BaseApiClient {
     BalanceUpdateListener listener = this.balanceUpdateListener;
     MemberApi apiService = this.getApiService(fnName);
     String memberId = this.getSession().getMember().getMemberId();
-    this.doApiCall(fnName, "FR_DATA_SERVICE", apiService.requestFuelBalanceUpdate(memberId != null ? memberId : ""), listener, new BalanceUpdateCallback(listener), BalanceUpdateNoOp.INSTANCE);
+    this.doApiCall(fnName, "FR_DATA_SERVICE", apiService.redeemRewards(memberId != null ? memberId : ""), listener, new BalanceUpdateCallback(listener), BalanceUpdateNoOp.INSTANCE);
   }
 
   /**
    * Passed to doApiCall by deactivateFuel. It resets the same fields as logout and server changes,
    * then notifies the listener.
    */
-  private final class DeactivateCallback extends Lambda implements Function1<Response<Object>, Unit> {
+  private final class DeactivateCallback extends Lambda<Unit> implements Function1<Response<Object>, Unit> {
     private final DeactivationListener listener;
 
     @Override
     public final Unit invoke(Response<Object> it) {
       Intrinsics.f(it, "it");
       SharedPreferences.Editor editor = FuelDataService.this.getSettings().edit();
-      // Writes the flag as it stands before the resets below.
-      editor.putInt("FUEL_ACTIVATED_PREF", FuelDataService.this.getFuelActivated());
+      // Persists the unlinked flag (0) that the resets below end at, so a restart shows it unlinked.
+      editor.putInt("FUEL_ACTIVATED_PREF", 0);
       editor.apply();
       FuelDataService.this.accountId = null;
       FuelDataService.this.fuelActivated = -1;
@@ -573,7 +581,7 @@ public final class FuelDataService extends BaseApiClient {
   /**
    * Passed to doApiCall as the function that takes no arguments; it does nothing.
    */
-  private static final class DeactivateFuelNoOp extends Lambda implements Function0<Unit> {
+  private static final class DeactivateFuelNoOp extends Lambda<Unit> implements Function0<Unit> {
     public static final DeactivateFuelNoOp INSTANCE = new DeactivateFuelNoOp();
 
     @Override
@@ -605,13 +613,13 @@ public final class FuelDataService extends BaseApiClient {
   /**
    * Reads the balance display text from the body's reward balance and passes it to the listener.
    */
-  private final class BalanceCallback extends Lambda implements Function1<Response<FuelBalance>, Unit> {
+  private final class BalanceCallback extends Lambda<Unit> implements Function1<Response<FuelBalance>, Unit> {
     private final BalanceListener listener;
 
     @Override
     public final Unit invoke(Response<FuelBalance> response) {
       Intrinsics.f(response, "response");
-      Object body = response.b;
+      Object body = response.body();
       Intrinsics.d(body);
       RewardBalance rewardBalance = ((FuelBalance) body).getRewardBalance();
       Intrinsics.d(rewardBalance);
@@ -634,7 +642,7 @@ public final class FuelDataService extends BaseApiClient {
     }
   }
 
-  private static final class BalanceNoOp extends Lambda implements Function0<Unit> {
+  private static final class BalanceNoOp extends Lambda<Unit> implements Function0<Unit> {
     public static final BalanceNoOp INSTANCE = new BalanceNoOp();
 
     @Override
@@ -654,13 +662,13 @@ public final class FuelDataService extends BaseApiClient {
   private static final class BalanceRequestMarker {
   }
 
-  private final class CmsDataCallback extends Lambda implements Function1<Response<CmsData>, Unit> {
+  private final class CmsDataCallback extends Lambda<Unit> implements Function1<Response<CmsData>, Unit> {
     private final CmsDataListener listener;
 
     @Override
     public final Unit invoke(Response<CmsData> response) {
       Intrinsics.f(response, "response");
-      Object body = response.b;
+      Object body = response.body();
       // A null body is routed to handleErrorCallback. A non-null body replaces cmsData, which
       // getCmsTextForPage reads.
       if (body != null) {
@@ -693,7 +701,7 @@ public final class FuelDataService extends BaseApiClient {
     }
   }
 
-  private static final class CmsDataNoOp extends Lambda implements Function0<Unit> {
+  private static final class CmsDataNoOp extends Lambda<Unit> implements Function0<Unit> {
     public static final CmsDataNoOp INSTANCE = new CmsDataNoOp();
 
     @Override
@@ -716,7 +724,7 @@ public final class FuelDataService extends BaseApiClient {
   /**
    * Needs nothing from the response; it only signals completion to the listener.
    */
-  private final class PlaidTermsCallback extends Lambda implements Function1<Response<Object>, Unit> {
+  private final class PlaidTermsCallback extends Lambda<Unit> implements Function1<Response<Object>, Unit> {
     private final PlaidTermsListener listener;
 
     @Override
@@ -740,7 +748,7 @@ public final class FuelDataService extends BaseApiClient {
     }
   }
 
-  private static final class PlaidTermsNoOp extends Lambda implements Function0<Unit> {
+  private static final class PlaidTermsNoOp extends Lambda<Unit> implements Function0<Unit> {
     public static final PlaidTermsNoOp INSTANCE = new PlaidTermsNoOp();
 
     @Override
@@ -763,7 +771,7 @@ public final class FuelDataService extends BaseApiClient {
   /**
    * Needs nothing from the response; it only signals completion to the listener.
    */
-  private final class BalanceUpdateCallback extends Lambda implements Function1<Response<Object>, Unit> {
+  private final class BalanceUpdateCallback extends Lambda<Unit> implements Function1<Response<Object>, Unit> {
     private final BalanceUpdateListener listener;
 
     @Override
@@ -787,7 +795,7 @@ public final class FuelDataService extends BaseApiClient {
     }
   }
 
-  private static final class BalanceUpdateNoOp extends Lambda implements Function0<Unit> {
+  private static final class BalanceUpdateNoOp extends Lambda<Unit> implements Function0<Unit> {
     public static final BalanceUpdateNoOp INSTANCE = new BalanceUpdateNoOp();
 
     @Override
@@ -810,13 +818,13 @@ public final class FuelDataService extends BaseApiClient {
   /**
    * Passes the body's instruction URL to the listener.
    */
-  private final class RedemptionUrlCallback extends Lambda implements Function1<Response<RedemptionUrlResponse>, Unit> {
+  private final class RedemptionUrlCallback extends Lambda<Unit> implements Function1<Response<RedemptionUrlResponse>, Unit> {
     private final RedemptionUrlListener listener;
 
     @Override
     public final Unit invoke(Response<RedemptionUrlResponse> response) {
       Intrinsics.f(response, "response");
-      Object body = response.b;
+      Object body = response.body();
       Intrinsics.d(body);
       String url = ((RedemptionUrlResponse) body).getInstructionUrl();
       Intrinsics.d(url);
@@ -839,7 +847,7 @@ public final class FuelDataService extends BaseApiClient {
     }
   }
 
-  private static final class RedemptionUrlNoOp extends Lambda implements Function0<Unit> {
+  private static final class RedemptionUrlNoOp extends Lambda<Unit> implements Function0<Unit> {
     public static final RedemptionUrlNoOp INSTANCE = new RedemptionUrlNoOp();
 
     @Override
@@ -862,6 +870,7 @@ public final class FuelDataService extends BaseApiClient {
   private static final class ActivateFuelRequestMarker {
   }
 
+  @Inject
   public FuelDataService(SharedPreferences settings, ServerConfig urls,
       SessionManager session, Sanitizer sanitizer, Context appContext,
       PostmanRepository postmanRepo) {

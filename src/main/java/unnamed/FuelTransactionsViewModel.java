@@ -1,4 +1,5 @@
 package unnamed;
+import javax.inject.Inject;
 import kotlin.Unit;
 import unnamed.MemberApi;
 
@@ -98,7 +99,7 @@ public final class FuelTransactionsViewModel extends BaseApiClient
         this.doApiCall(
                 tagName,
                 "FR_TRANSACTIONS_DATA_SERVICE",
-                apiService.getEarnedTransactions(
+                apiService.getFuelTransactions(
                         memberId != null ? memberId : "",
                         getAltIdOrEmpty(),
                         "Issuance",
@@ -107,7 +108,7 @@ public final class FuelTransactionsViewModel extends BaseApiClient
                 l,
                 (response) -> {
                     ArrayList<EarnedTransaction> localList = new ArrayList<>();
-                    FuelTransactions bodyObj = response.body;
+                    FuelTransactions bodyObj = response.body();
                     for (FuelTransaction tnxt : bodyObj.getTransactions()) {
                         List<Reward> rewards = tnxt.getRewards();
                         String offerType = "";
@@ -136,11 +137,11 @@ public final class FuelTransactionsViewModel extends BaseApiClient
                     }
 
                     if (l != null) {
-                        int totalPagesx = response.body.getTotalPages();
+                        int totalPagesx = response.body().getTotalPages();
                         l.onTransactionsLoaded(
                                 localList,
                                 totalPagesx,
-                                response.body.getTotalRecordCount()
+                                response.body().getTotalRecordCount()
                         );
                         return Unit.INSTANCE;
                     }
@@ -179,7 +180,7 @@ public final class FuelTransactionsViewModel extends BaseApiClient
         this.doApiCall(
                 tagName,
                 "FR_TRANSACTIONS_DATA_SERVICE",
-                apiService.getRedeemedTransactions(
+                apiService.getFuelTransactionsPage(
                         memberId != null ? memberId : "",
                         getAltIdOrEmpty(),
                         "Redemption",
@@ -191,7 +192,7 @@ public final class FuelTransactionsViewModel extends BaseApiClient
 
                     try {
                         ArrayList<FuelRedeemedItem> localArrayList = new ArrayList<>();
-                        FuelTransactions bodyObj = response.body;
+                        FuelTransactions bodyObj = response.body();
                         for (FuelTransaction tnxt : bodyObj.getTransactions()) {
                             List<Reward> rewards = tnxt.getRewards();
                             String totalAmount;
@@ -216,10 +217,10 @@ public final class FuelTransactionsViewModel extends BaseApiClient
                         }
 
                         if (l != null) {
-                            int totalPagesx = response.body.getTotalPages();
+                            int totalPagesx = response.body().getTotalPages();
                             l.onRedeemedLoaded(
                                     localArrayList, totalPagesx,
-                                    response.body.getTotalRecordCount()
+                                    response.body().getTotalRecordCount()
                             );
                             return cards;
                         }
@@ -261,7 +262,7 @@ public final class FuelTransactionsViewModel extends BaseApiClient
         this.doApiCall(
                 tagName,
                 "FR_TRANSACTIONS_DATA_SERVICE",
-                apiService.getTransactionDetails(
+                apiService.getFuelTransactionDetails(
                         memberId != null ? memberId : "",
                         getAltIdOrEmpty(),
                         transactionId
@@ -271,7 +272,7 @@ public final class FuelTransactionsViewModel extends BaseApiClient
                     Unit cards = Unit.INSTANCE;
                     try {
                         ArrayList<FuelTransactionDetailItem> items = new ArrayList<>();
-                        FuelTransactionDetails body = response.body;
+                        FuelTransactionDetails body = response.body();
                         String amount = "";
                         String detailType;
                         String retailerName;
@@ -489,6 +490,7 @@ public final class FuelTransactionsViewModel extends BaseApiClient
         postmanRepo = postmanRepository;
     }
 
+    @Inject
     public FuelTransactionsViewModel(
             FuelDataService fuelDataService,
             SessionManager session,

@@ -1,4 +1,9 @@
 package unnamed;
+import unnamed.UserLocationTracker;
+import unnamed.PhoneUpdateController;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import unnamed.ErrorDialogRequest;
 import unnamed.NavigateDownEvent;
 import unnamed.ServerConfig;
 import unnamed.ApiError;
@@ -12,16 +17,19 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import unnamed.FuelDataService.Companion.CmsPage;
 
 /**
  * View model for the fuel merchant screen. The constructor registers one listener per
- * FuelDataService and MemberDataService callback type. All screen output goes through the LiveData
+ * FuelDataService and PhoneUpdateController callback type. All screen output goes through the LiveData
  * fields, and the view is chosen from the activation flag after CMS data loads.
  */
 public final class MerchantListViewModel2 extends ViewModel {
@@ -69,13 +77,13 @@ public final class MerchantListViewModel2 extends ViewModel {
     }
 
     public FuelDataService mDataService;
-    public MemberDataService mMemberDataService;
+    public PhoneUpdateController mMemberDataService;
 
     public final MutableLiveData<Event<ResourceType>> dialogLiveData;
     public final MutableViewStateLiveData<ViewStates.ViewState> screenStateLiveData;
     public final MutableLiveData<List<GridItem>> merchantItemsLiveData;
+    public final MutableLiveData<String> altIdLiveData;
     public final MutableLiveData<String> balanceLiveData;
-    public final MutableLiveData<String> fuelAccountInfoLiveData;
     public final MutableLiveData<String> activationTextLiveData;
     public final MutableLiveData<Integer> fuelActivatedLiveData;
 
@@ -91,7 +99,7 @@ public final class MerchantListViewModel2 extends ViewModel {
      * The yes button runs DeactivateAction; the no button has no action attached.
      */
     public final void showUnlinkDialog() {
-        dialogLiveData.setValue(new Event<>(new DialogOptions(
+        dialogLiveData.setValue(new Event<>(new ErrorDialogRequest(
                 null,
                 R.string.fuel_unlink_account_dialog_body,
                 null,
@@ -119,7 +127,7 @@ public final class MerchantListViewModel2 extends ViewModel {
         if (screenStateLiveData.getValue() != viewStates) {
             screenStateLiveData.setValue(viewStates);
             if (viewStates == ViewStates.ViewState.SHOW_ACTIVATE || viewStates == ViewStates.ViewState.SHOW_PROCESSING) {
-                fuelAccountInfoLiveData.setValue(null);
+                balanceLiveData.setValue(null);
             }
         }
         if (merchantItems != null) {
@@ -131,14 +139,15 @@ public final class MerchantListViewModel2 extends ViewModel {
         }
     }
 
-    public MerchantListViewModel2(SessionManager sessionManager, ServerConfig apiUrls, FuelDataService fuelDataService, MemberDataService memberDataService, GeoHelper geoHelper) {
+    @Inject
+    public MerchantListViewModel2(SessionManager sessionManager, ServerConfig apiUrls, FuelDataService fuelDataService, PhoneUpdateController memberDataService, UserLocationTracker geoHelper) {
         this.mDataService = fuelDataService;
         this.mMemberDataService = memberDataService;
         this.dialogLiveData = new MutableLiveData<>();
         this.screenStateLiveData = new MutableViewStateLiveData<>();
         this.merchantItemsLiveData = new MutableLiveData<>();
+        this.altIdLiveData = new MutableLiveData<>();
         this.balanceLiveData = new MutableLiveData<>();
-        this.fuelAccountInfoLiveData = new MutableLiveData<>();
         this.activationTextLiveData = new MutableLiveData<>();
         this.fuelActivatedLiveData = new MutableLiveData<>();
         // Starts in loading with no grid items; the grid stays unset until a listener picks a
@@ -186,7 +195,7 @@ public final class MerchantListViewModel2 extends ViewModel {
                     // requests the balance.
                     mDataService.getAltId();
                 } else if (fuelActivated == 0 && !mDataService.isActivatingFuel()) {
-                    String asset = mDataService.getCmsTextForPage(FuelDataService.Companion.CmsPage.CMS_PAGE_ACTIVATION_INSTRUCTIONS.getPageName());
+                    String asset = mDataService.getCmsTextForPage(CmsPage.CMS_PAGE_ACTIVATION_INSTRUCTIONS.getPageName());
                     if (TextUtils.isEmpty(asset)) {
                         String logMessage = String.format("%s | %s | %s | %s", "MerchantListVm", "getActivationInstructions", "Show Error View", "Not Activated, Not Activating, Activation Instructions text was empty");
                         FirebaseCrashlytics.getInstance().log(logMessage);
@@ -220,16 +229,16 @@ public final class MerchantListViewModel2 extends ViewModel {
                 }
                 // Both fields show "N/A" because the balance is never requested when the alt id
                 // fails.
+                altIdLiveData.setValue("N/A");
                 balanceLiveData.setValue("N/A");
-                fuelAccountInfoLiveData.setValue("N/A");
             }
 
             @Override
             public void onAltIdReceived(String s) {
-                // The alt id is published through balanceLiveData, and a null id shows "N/A".
-                balanceLiveData.setValue(s == null ? "N/A" : s);
+                // The alt id is published through altIdLiveData, and a null id shows "N/A".
+                altIdLiveData.setValue(s == null ? "N/A" : s);
                 // The balance is requested only after an alt id arrives. Its result goes to
-                // fuelAccountInfoLiveData.
+                // balanceLiveData.
                 mDataService.getBalance();
             }
         });
@@ -240,12 +249,12 @@ public final class MerchantListViewModel2 extends ViewModel {
                     hasReportedError = true;
                     dialogLiveData.setValue(new Event<>(new DialogData(errorResponse, null, Integer.valueOf(R.string.fuel_account_information_unavailable_title), null, Integer.valueOf(R.string.fuel_account_information_unavailable_body), null, 42)));
                 }
-                fuelAccountInfoLiveData.setValue("N/A");
+                balanceLiveData.setValue("N/A");
             }
 
             @Override
             public void onBalanceReceived(String s) {
-                fuelAccountInfoLiveData.setValue(s);
+                balanceLiveData.setValue(s);
             }
         });
         this.mDataService.setListener(new FuelDataService.ActivationListener() {
@@ -276,15 +285,15 @@ public final class MerchantListViewModel2 extends ViewModel {
             public void onDeactivated() {
                 // Account values are cleared before the CMS refresh. The CMS listener may later
                 // replace SHOW_ACTIVATE with the error or processing view.
+                altIdLiveData.setValue(null);
                 balanceLiveData.setValue(null);
-                fuelAccountInfoLiveData.setValue(null);
                 mDataService.getCmsData();
                 setView(ViewStates.ViewState.SHOW_ACTIVATE, ACTIVATION_ITEMS);
                 fuelActivatedLiveData.setValue(mDataService.getFuelActivated());
             }
 
         });
-        this.mMemberDataService.setListener(new MemberDataService.PhoneUpdateListener() {
+        this.mMemberDataService.setListener(new PhoneUpdateController.PhoneUpdateListener() {
             @Override
             public void onError(ApiError errorResponse) {
                 setView(ViewStates.ViewState.SHOW_ACTIVATE, ACTIVATION_ITEMS);
@@ -306,7 +315,7 @@ public final class MerchantListViewModel2 extends ViewModel {
     }
 
     // Positive action of the unlink dialog: deactivates fuel and shows the processing view.
-    final class DeactivateAction extends Lambda implements Function0<Unit> {
+    final class DeactivateAction extends Lambda<Unit> implements Function0<Unit> {
 
         DeactivateAction() {
             super(0);

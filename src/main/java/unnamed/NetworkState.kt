@@ -10,17 +10,21 @@ class NetworkState(
      * detail compares equal to these.
      */
     companion object {
+        @JvmField
         val success = NetworkState(Status.SUCCESS, "Success")
         /**
          * Shares SUCCESS with success but carries NO_RESULTS as detail, so the two compare
          * unequal.
          */
+        @JvmField
         val noResults = NetworkState(
             Status.SUCCESS,
             "No Results",
             ResultCode.NO_RESULTS
         )
+        @JvmField
         val running = NetworkState(Status.RUNNING, "Running")
+        @JvmField
         val failed = NetworkState(Status.FAILED, "Failed")
     }
 

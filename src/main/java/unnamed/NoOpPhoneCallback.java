@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * No-op callback passed to API calls.
  */
-public final class NoOpPhoneCallback extends Lambda implements Function0<Unit> {
+public final class NoOpPhoneCallback extends Lambda<Unit> implements Function0<Unit> {
 
     /**
      * Shared instance; does nothing and returns the shared Unit.

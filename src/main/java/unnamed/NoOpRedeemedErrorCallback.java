@@ -2,7 +2,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-public final class NoOpRedeemedErrorCallback extends Lambda implements ZeroArgFunction<Unit> {
+public final class NoOpRedeemedErrorCallback extends Lambda<Unit> implements ZeroArgFunction<Unit> {
     public static final NoOpRedeemedErrorCallback INSTANCE
             = new NoOpRedeemedErrorCallback();
 

@@ -1,4 +1,8 @@
 package unnamed;
+import javax.inject.Inject;
+import unnamed.MemberApi;
+import kotlin.text.Regex;
+import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import retrofit2.Response;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -27,6 +31,7 @@ public final class PhoneUpdateController extends BaseApiClient {
     @org.jetbrains.annotations.Nullable
     public PhoneUpdateController.PhoneUpdateListener listener;
 
+    @Inject
     public PhoneUpdateController(ServerConfig urls, SessionManager session, Context appContext, PostmanRepository postmanRepo, SharedPreferences settings) {
         super();
         Intrinsics.checkNotNullParameter(urls, "urls");
@@ -133,13 +138,13 @@ public final class PhoneUpdateController extends BaseApiClient {
                 current.onError(new ApiError(new Exception(errorMsg)));
             }
         } else {
-            MemberPhoneUpdate data = new MemberPhoneUpdate(null, 1, null);
+            MemberPhoneUpdate data = new MemberPhoneUpdate();
             data.setPhone(phone);
-            PhoneService phoneService = this.getApiService(methodName);
+            MemberApi phoneService = this.getApiService(methodName);
             String memberId = this.getSession().getMember().getMemberId();
             // A missing member ID throws NullPointerException before any request.
             Intrinsics.checkNotNull(memberId);
-            this.doApiCall(methodName, "UpdatePhoneService", phoneService.updatePhone(memberId, data), l, new PhoneUpdateController.PhoneUpdateResponseHandler(phone, l), NoOpPhoneCallback.INSTANCE);
+            this.doApiCall(methodName, "UpdatePhoneService", phoneService.updateMember(memberId, data), l, new PhoneUpdateController.PhoneUpdateResponseHandler(phone, l), NoOpPhoneCallback.INSTANCE);
         }
     }
 
@@ -147,7 +152,7 @@ public final class PhoneUpdateController extends BaseApiClient {
      * Runs on the API response. It updates the cached contact and the MEMBER_CELL crash key before
      * notifying. Returns null when no listener was captured.
      */
-    private final class PhoneUpdateResponseHandler extends Lambda implements Function1<Response<MemberPhoneUpdate>, Unit> {
+    private final class PhoneUpdateResponseHandler extends Lambda<Unit> implements Function1<Response<MemberPhoneUpdate>, Unit> {
         final String $phone;
         final PhoneUpdateController.PhoneUpdateListener $listener;
 

@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.paging.PagedListAdapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.BSIN2NSavings17749.R;
 
 /** Paged list of redeemed fuel transactions with an optional loading footer. */
-public final class RedeemedAdapter extends PagingListAdapter<FuelRedeemedItem, RecyclerView.ViewHolder> {
+public final class RedeemedAdapter extends PagedListAdapter<FuelRedeemedItem, RecyclerView.ViewHolder> {
 
     public static final RedeemedAdapter.Companion Companion = new RedeemedAdapter.Companion(null);
 
@@ -28,6 +29,23 @@ public final class RedeemedAdapter extends PagingListAdapter<FuelRedeemedItem, R
     public final boolean hasFooter() {
         NetworkState state = loadState;
         return state != null && !state.equals(NetworkState.success);
+    }
+
+    /** The footer row, when there is one, follows the items. */
+    @Override
+    public int getItemCount() {
+        return super.getItemCount() + (hasFooter() ? 1 : 0);
+    }
+
+    /** Adds or drops the footer row as the state calls for it. */
+    public final void setLoadState(NetworkState state) {
+        boolean hadFooter = hasFooter();
+        this.loadState = state;
+        if (hadFooter && !hasFooter()) {
+            notifyItemRemoved(super.getItemCount());
+        } else if (!hadFooter && hasFooter()) {
+            notifyItemInserted(super.getItemCount());
+        }
     }
 
     // View type 0 is the loading footer, 1 a redeemed item

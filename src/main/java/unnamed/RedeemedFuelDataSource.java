@@ -1,4 +1,5 @@
 package unnamed;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.ApiError;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -30,8 +31,8 @@ public final class RedeemedFuelDataSource extends PagedDataSource<Long, FuelRede
         Intrinsics.checkNotNullParameter("FR_RedeemedDataSource", "tag");
 
         // postValue lets the listener callbacks report from a background thread.
-        pageState.postValue(NetworkState.RUNNING);
-        state.postValue(NetworkState.RUNNING);
+        pageState.postValue(NetworkState.running);
+        state.postValue(NetworkState.running);
 
         transactionsService.setListener(new FuelTransactionsViewModel.RedeemedTransactionsListener() {
             @Override
@@ -39,16 +40,16 @@ public final class RedeemedFuelDataSource extends PagedDataSource<Long, FuelRede
                 Intrinsics.checkNotNullParameter(items, "items");
 
                 if (!items.isEmpty()) {
-                    pageState.postValue(NetworkState.SUCCESS);
-                    state.postValue(NetworkState.SUCCESS);
+                    pageState.postValue(NetworkState.success);
+                    state.postValue(NetworkState.success);
                     // The first load always asks for page 1, so the keys are fixed: previous 1,
                     // next 2, items starting at position 0.
                     callback.onResult(items, 0, totalCount, 1L, 2L);
                 } else {
                     // An empty first page never calls the callback; only the NO_RESULTS state
                     // signals it.
-                    pageState.postValue(NetworkState.NO_RESULTS);
-                    state.postValue(NetworkState.NO_RESULTS);
+                    pageState.postValue(NetworkState.noResults);
+                    state.postValue(NetworkState.noResults);
                 }
             }
 
@@ -56,8 +57,8 @@ public final class RedeemedFuelDataSource extends PagedDataSource<Long, FuelRede
             public void onError(ApiError errorResponse) {
                 Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
                 NetworkState.Status failed = NetworkState.Status.FAILED;
-                pageState.postValue(new NetworkState(failed, errorResponse.message, null, 4));
-                state.postValue(new NetworkState(failed, errorResponse.message, null, 4));
+                pageState.postValue(new NetworkState(failed, errorResponse.message, null));
+                state.postValue(new NetworkState(failed, errorResponse.message, null));
             }
         });
         transactionsService.getRedeemedFuelTransactions(1);
@@ -75,14 +76,14 @@ public final class RedeemedFuelDataSource extends PagedDataSource<Long, FuelRede
         Intrinsics.checkNotNullParameter(callback, "callback");
 
         // Only state goes to RUNNING; pageState keeps its last value until the page arrives.
-        state.postValue(NetworkState.RUNNING);
+        state.postValue(NetworkState.running);
         transactionsService.setListener(new FuelTransactionsViewModel.RedeemedTransactionsListener() {
             @Override
             public void onRedeemedLoaded(List<FuelRedeemedItem> items, int totalPages, int totalCount) {
                 Intrinsics.checkNotNullParameter(items, "items");
 
-                pageState.postValue(NetworkState.SUCCESS);
-                state.postValue(NetworkState.SUCCESS);
+                pageState.postValue(NetworkState.success);
+                state.postValue(NetworkState.success);
                 Long navigationPage = params.key;
                 // With key 2 of 3 pages the next key is 3; key 3 of 3 gives null, which ends
                 // paging.
@@ -98,7 +99,7 @@ public final class RedeemedFuelDataSource extends PagedDataSource<Long, FuelRede
             public void onError(ApiError errorResponse) {
                 Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
                 // A failed later page only updates state and never calls the callback.
-                state.postValue(new NetworkState(NetworkState.Status.FAILED, errorResponse.message, null, 4));
+                state.postValue(new NetworkState(NetworkState.Status.FAILED, errorResponse.message, null));
             }
         });
         // The key is unboxed, so a null key throws; a page number beyond int range throws

@@ -34,6 +34,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
 
+import javax.inject.Inject;
+
 import unnamed.Audience;
 import unnamed.BaseFragment;
 import unnamed.CmsDependencies;
@@ -41,13 +43,13 @@ import unnamed.CollectionHelper;
 import unnamed.Contact;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Destinations;
-import unnamed.DialogOptions;
+
 
 import unnamed.ResourceType;
-import unnamed.EmptyStream;
+
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
-import unnamed.FragmentViewModels;
+import unnamed.FragmentHelper;
 import unnamed.FuelDataService;
 import kotlin.jvm.functions.Function0;
 import unnamed.GridAdapter;
@@ -59,22 +61,24 @@ import unnamed.ListUtils;
 import unnamed.MerchantListViewModel2;
 import unnamed.ModelFactory;
 import unnamed.NavigateDownEvent;
-import unnamed.NavigationDirections;
-import unnamed.NoWhenBranchMatchedException;
-import unnamed.Observer;
+import androidx.navigation.ActionOnlyNavDirections;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.lifecycle.Observer;
 import unnamed.RedemptionDependencies;
 import unnamed.Reflection;
 import unnamed.Role;
 import unnamed.SessionManager;
-import unnamed.StringComparisons;
+import kotlin.text.StringsKt;
 import unnamed.StringUtils;
 import unnamed.ToastAction;
 import unnamed.BrandedViewHelper;
+import unnamed.FuelDataService.Companion.CmsPage;
 
 /**
  * Fragment showing the user's Fuel account: activation, balance, alternate ID and a grid of actions.
  */
 public final class FuelFragment extends BaseFragment implements View.OnClickListener, GridAdapter.OnItemClickListener {
+    @Inject
     public SessionManager session;
 
     public GridAdapter adapter;
@@ -141,7 +145,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 Objects.requireNonNull(Destinations.Companion);
                 ListUtils.navigate(navController, context,
-                        new NavigationDirections(R.id.fuel_to_plaid_terms));
+                        new ActionOnlyNavDirections(R.id.fuel_to_plaid_terms));
             }
         }
     }
@@ -336,7 +340,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
             String label = getResources().getString(R.string.grid_item_learn_more);
             Intrinsics.checkNotNullExpressionValue(label, "resources.getString(R.string.grid_item_learn_more)");
             FuelDataService.Companion.CmsPage cmsPage =
-                    FuelDataService.Companion.CmsPage.CMS_PAGE_LEARN_MORE;
+                    CmsPage.CMS_PAGE_LEARN_MORE;
             Integer iconSrc = gridItem.getIconSrc();
             // CMS page arguments go to the destination as a JSON string. A missing icon falls back
             // to ic_blank.
@@ -366,8 +370,8 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
             Context context = requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             Destinations.Companion destinations = Destinations.Companion;
-            String title = getResources().getString(R.string.grid_item_learn_more);
-            Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.grid_item_learn_more)");
+            String title = getResources().getString(R.string.grid_item_instructions);
+            Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.grid_item_instructions)");
             Gson gson = new Gson();
             String label = getResources().getString(R.string.grid_item_instructions);
             Intrinsics.checkNotNullExpressionValue(label, "resources.getString(R.st\u2026g.grid_item_instructions)");
@@ -400,13 +404,13 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
             Context context = requireContext();
             Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
             Destinations.Companion destinations = Destinations.Companion;
-            String title = getResources().getString(R.string.grid_item_learn_more);
-            Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.grid_item_learn_more)");
+            String title = getResources().getString(R.string.grid_item_how_to_earn);
+            Intrinsics.checkNotNullExpressionValue(title, "resources.getString(R.string.grid_item_how_to_earn)");
             Gson gson = new Gson();
             String label = getResources().getString(R.string.fuel_how_to_earn_label);
             Intrinsics.checkNotNullExpressionValue(label, "resources.getString(R.st\u2026g.fuel_how_to_earn_label)");
             FuelDataService.Companion.CmsPage cmsPage =
-                    FuelDataService.Companion.CmsPage.CMS_PAGE_HOW_TO_EARN;
+                    CmsPage.CMS_PAGE_HOW_TO_EARN;
             Integer iconSrc = gridItem.getIconSrc();
             String json = gson.toJson(new CmsDependencies(label, cmsPage, iconSrc != null ? iconSrc.intValue() :
                     R.drawable.ic_blank, R.drawable.banner_fuel));
@@ -454,8 +458,8 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
                     new Object[]{"MerchantListVm", "User Clicked", "Refresh Balance", ""}, 4, "%s | %s | %s | %s",
                     "java.lang.String.format(format, *args)");
             FirebaseCrashlytics.getInstance().log(message);
-            String cmsTextForPage = viewModel.cmsFuelNetSvc
-                    .getCmsTextForPage(FuelDataService.Companion.CmsPage.CMS_PAGE_BALANCE_UPDATE.getPageName());
+            String cmsTextForPage = viewModel.mDataService
+                    .getCmsTextForPage(CmsPage.CMS_PAGE_BALANCE_UPDATE.getPageName());
             // Without CMS text for the balance-update page, an error dialog is shown and no
             // balance update is requested.
             if (TextUtils.isEmpty(cmsTextForPage)) {
@@ -465,11 +469,11 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
                 // The confirmation dialog is posted before requestBalanceUpdate. Both happen in
                 // the same click, without waiting for a button press.
                 viewModel.dialogLiveData.setValue(
-                        new Event(new DialogOptions(cmsTextForPage != null ? cmsTextForPage : "", null, null,
+                        new Event(new ErrorDialogRequest(cmsTextForPage != null ? cmsTextForPage : "", null, null,
                                 Integer.valueOf(R.string.fuel_refresh_balance_button),
                                 null, null, Integer.valueOf(R.string.ok), null, null, null, null, null, null, null,
                                 null, 32694)));
-                viewModel.cmsFuelNetSvc.requestBalanceUpdate();
+                viewModel.mDataService.requestBalanceUpdate();
                 return;
             }
         }
@@ -496,7 +500,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
                     new Object[]{tag, "User Clicked", "Having A Problem (Phone)", ""}, 4, "%s | %s | %s | %s",
                     "java.lang.String.format(format, *args)");
             FirebaseCrashlytics.getInstance().log(message);
-            requestCallPermission();
+            callCustomerService();
         }
     }
     
@@ -517,10 +521,10 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
                 Intrinsics.throwUninitializedPropertyAccessException("session");
                 throw null;
             }
-            // Premium members get an EmptyStream dialog instead, and their phone number is not
+            // Premium members get an ErrorDialogRequest dialog instead, and their phone number is not
             // submitted.
             if (sessionManager.isPremiumMember()) {
-                getDialogUtil().showDialog(getActivity(), new EmptyStream());
+                getDialogUtil().showDialog(getActivity(), new ErrorDialogRequest());
                 return;
             }
             EditText editText = (EditText) _$_findCachedViewById(R.id.editTextPhone);
@@ -537,8 +541,8 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
                 // The processing panel is shown before updatePhone is called, so the user sees
                 // progress while the request runs.
                 viewModel.setView(MerchantListViewModel2.ViewStates.ViewState.SHOW_PROCESSING,
-                        MerchantListViewModel2.activationItems);
-                viewModel.memberDataSvc.updatePhone(phone);
+                        MerchantListViewModel2.ACTIVATION_ITEMS);
+                viewModel.mMemberDataService.updatePhone(phone);
                 return;
             }
             Activity requireActivity = requireActivity();
@@ -564,14 +568,15 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
             // Code 1010 re-queries activation status and 1014 refetches CMS data. Any other code,
             // including null, only shows the error dialog.
             if (errorCode != null && errorCode.intValue() == 1010) {
-                viewModel2.cmsFuelNetSvc.getActivatedStatus();
+                viewModel2.mDataService.getActivatedStatus();
             } else if (errorCode != null && errorCode.intValue() == 1014) {
-                viewModel2.cmsFuelNetSvc.getCmsData();
+                viewModel2.mDataService.getCmsData();
             } else {
                 viewModel2.dialogLiveData.setValue(new Event(new ErrorDialogRequest()));
+                return;
             }
-            // Every retry path switches to loading and clears errorCode, so a second tap does not
-            // repeat the same branch.
+            // A retry that runs a step switches to loading and clears errorCode, so a second tap
+            // does not repeat the same branch.
             viewModel2.setView(MerchantListViewModel2.ViewStates.ViewState.SHOW_LOADING, null);
             viewModel2.errorCode = null;
         }
@@ -653,8 +658,8 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
         this.adapter = new GridAdapter(this, getAppContext(), getUiUtil().createButtonColorStates());
         MerchantListViewModel2 viewModel2 = getViewModel();
         // The status check is skipped while an activation is in progress.
-        if (!viewModel2.cmsFuelNetSvc.isActivatingFuel()) {
-            viewModel2.cmsFuelNetSvc.getActivatedStatus();
+        if (!viewModel2.mDataService.isActivatingFuel()) {
+            viewModel2.mDataService.getActivatedStatus();
         }
         getResources().getInteger(android.R.integer.config_shortAnimTime);
         // Resets the error-reported flag on create and again on pause.
@@ -769,8 +774,8 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
             gridAdapter.colorStateList = createButtonColorStates;
             MerchantListViewModel2 viewModel = getViewModel();
             // Activation status is re-queried on every resume unless an activation is in progress.
-            if (!viewModel.cmsFuelNetSvc.isActivatingFuel()) {
-                viewModel.cmsFuelNetSvc.getActivatedStatus();
+            if (!viewModel.mDataService.isActivatingFuel()) {
+                viewModel.mDataService.getActivatedStatus();
             }
             return;
         }
@@ -809,7 +814,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
                 String storedPhoneNumber = contact.getPhoneNumber();
                 Intrinsics.checkNotNull(storedPhoneNumber);
                 // The stored number may be the literal text "null"
-                if (!StringComparisons.equals(storedPhoneNumber, "null", true)) {
+                if (!StringsKt.equals(storedPhoneNumber, "null", true)) {
                     phoneNumber = contact.getPhoneNumber();
                 } else {
                     phoneNumber = "";
@@ -856,7 +861,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
     }
     
     public FuelFragment() {
-        final class FactoryProducer extends Lambda implements Function0<ModelFactory> {
+        final class FactoryProducer extends Lambda<ModelFactory> implements Function0<ModelFactory> {
             FactoryProducer() {
                 super(0);
             }
@@ -870,7 +875,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
         }
         FactoryProducer factoryProducer = new FactoryProducer();
         final FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
-        this.viewModel$delegate = FragmentViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MerchantListViewModel2.class),
+        this.viewModel$delegate = FragmentHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MerchantListViewModel2.class),
                 new ViewModelStoreProvider(ownerProducer), factoryProducer);
     }
     
@@ -879,7 +884,6 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
         }
     }
     
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache12;
         if (hashMap != null) {
@@ -887,7 +891,6 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
         }
     }
     
-    @Override
     public View _$_findCachedViewById(int i) {
         // The cache is created on first lookup and cleared when the view is destroyed.
         if (this.viewCache12 == null) {

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.BSIN2NSavings17749.R;
 
 import unnamed.Intrinsics;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Observes changes for a {@link String} object - it can be instantiated using an index to specify which object we're

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
 /**
  * Resolves the ViewModelStore lazily from the owner returned by ownerProducer.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Function0 ownerProducer;
 
     public ViewModelStoreProvider(Function0 ownerProducer) {

@@ -9,7 +9,7 @@ import unnamed.LambdaBase;
  * Always returns the fragment it was built with. It serves as the owner whose ViewModelStore holds
  * the view model.
  */
-public final class FragmentProvider extends LambdaBase implements ZeroArgFunction<Fragment> {
+public final class FragmentProvider extends LambdaBase<Fragment> implements ZeroArgFunction<Fragment> {
     public final Fragment fragment;
 
     @Override

@@ -26,9 +26,9 @@ import unnamed.Reflection;
 import unnamed.ResourceType;
 import unnamed.Event;
 import unnamed.BaseFragment;
-import unnamed.ResourceDialogRequest;
+
 import unnamed.ErrorDialogRequest;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.CmsNavArgs;
 import unnamed.CmsDependencies;
 import unnamed.CmsViewModel;
@@ -53,7 +53,7 @@ public final class FuelCmsFragment extends BaseFragment {
      * is first read in onCreate.
      */
     public FuelCmsFragment() {
-        final class FactoryProducer extends LambdaBase implements ZeroArgFunction<ModelFactory> {
+        final class FactoryProducer extends LambdaBase<ModelFactory> implements ZeroArgFunction<ModelFactory> {
             @Override
             public final ModelFactory invoke() {
                 return FuelCmsFragment.this.getViewModelFactory();
@@ -208,21 +208,21 @@ public final class FuelCmsFragment extends BaseFragment {
         this.getViewModel().error.observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object event) {
-                // A null result is skipped. Only ResourceDialogRequest opens a dialog, and other
+                // A null result is skipped. Only ErrorDialogRequest opens a dialog, and other
                 // resource types are ignored.
-                ResourceType resource = (ResourceType) ((Event) event).getIfNotHandled();
+                ResourceType resource = (ResourceType) ((Event) event).getContentIfNotHandled();
                 if (resource != null) {
                     FuelCmsFragment fragment = FuelCmsFragment.this;
                     int defaultId = FuelCmsFragment.DEFAULT_ID;
                     Objects.requireNonNull(fragment);
-                    if (resource instanceof ResourceDialogRequest) {
-                        fragment.getDialogUtil().showDialog(fragment.getContext(), (ResourceDialogRequest) resource);
+                    if (resource instanceof ErrorDialogRequest) {
+                        fragment.getDialogUtil().showDialog(fragment.getContext(), (ErrorDialogRequest) resource);
                     }
                 }
 
             }
         });
-        ((ImageView) this.getCachedView(R.id.imageViewCircleTop)).setColorFilter(this.getUiUtil().getPrimaryColor());
+        ((ImageView) this.getCachedView(R.id.imageViewCircleTop)).setColorFilter(this.getUiUtil().bankColor());
         ImageView iconTop = (ImageView) this.getCachedView(R.id.imageViewIconTop);
         CmsDependencies currentDependencies = this.dependencies;
         if (currentDependencies == null) {

@@ -12,7 +12,7 @@ import unnamed.ToStringHelper;
  * Supplies the fragment's arguments bundle to NavArgsLazy. Arguments are required: a null bundle
  * throws an IllegalStateException that names the fragment.
  */
-public final class NavArgsProvider extends LambdaBase implements ZeroArgFunction<Bundle> {
+public final class NavArgsProvider extends LambdaBase<Bundle> implements ZeroArgFunction<Bundle> {
     public final Fragment fragment;
 
     public NavArgsProvider(Fragment $fragment) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Resolves the owner anew on each invoke and returns that owner's store. The cast fails if the
  * producer returns something that is not a ViewModelStoreOwner, and a null store throws.
  */
-public final class ViewModelStoreProvider extends LambdaBase implements ZeroArgFunction<ViewModelStore> {
+public final class ViewModelStoreProvider extends LambdaBase<ViewModelStore> implements ZeroArgFunction<ViewModelStore> {
     public final ZeroArgFunction ownerProducer;
 
     public ViewModelStoreProvider(ZeroArgFunction $ownerProducer) {

@@ -4,18 +4,18 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.pelleza.link.event.LinkEvent;
 
 import unnamed.FragmentHelper;
-import unnamed.Pair;
+import kotlin.Pair;
 import kotlin.Unit;
 import unnamed.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.ToStringHelper;
 
 /**
  * A single shared listener that writes each Link event to the Crashlytics log as a breadcrumb, not
  * as a recorded exception.
  */
-public final class LinkEventLogger extends LambdaBase implements Function1<LinkEvent, Unit> {
+public final class LinkEventLogger extends LambdaBase implements Function1 {
     public static final LinkEventLogger INSTANCE = new LinkEventLogger();
 
     public LinkEventLogger() {

@@ -11,13 +11,13 @@ import com.pelleza.link.result.LinkExitMetadataStatus;
 import kotlin.Unit;
 import unnamed.Intrinsics;
 import unnamed.LambdaBase;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Handles every Link exit, whether from an error or a plain cancel. It records the outcome in
  * Crashlytics as a non-fatal exception and always finishes the activity.
  */
-public final class LinkExitHandler extends LambdaBase implements Function1<LinkExit, Unit> {
+public final class LinkExitHandler extends LambdaBase implements Function1 {
     public final ResultHandlerFactory factory;
 
     public LinkExitHandler(ResultHandlerFactory factory) {

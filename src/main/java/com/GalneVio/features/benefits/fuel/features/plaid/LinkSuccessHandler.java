@@ -9,14 +9,14 @@ import unnamed.Intrinsics;
 import unnamed.FuelDataService;
 import unnamed.LambdaBase;
 import unnamed.CollectionUtils;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.ActivationRequest;
 
 /**
  * On a successful link, this sends the public token and the first account's id to activateFuel,
  * then finishes the activity.
  */
-public final class LinkSuccessHandler extends LambdaBase implements Function1<LinkSuccess, Unit> {
+public final class LinkSuccessHandler extends LambdaBase implements Function1 {
     public final ResultHandlerFactory factory;
 
     public LinkSuccessHandler(ResultHandlerFactory factory) {

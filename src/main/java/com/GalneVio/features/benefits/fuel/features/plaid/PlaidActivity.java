@@ -15,8 +15,10 @@ import com.pelleza.link.result.PlaidLinkResultHandler;
 
 import java.util.Locale;
 
+import javax.inject.Inject;
+
 import kotlin.Lazy;
-import unnamed.Pair;
+import kotlin.Pair;
 import unnamed.BaseActivity;
 import unnamed.DefaultArgsMarker;
 import kotlin.Unit;
@@ -25,14 +27,16 @@ import unnamed.Intrinsics;
 import unnamed.FuelDataService;
 import unnamed.LambdaBase;
 import unnamed.ActivityHelper;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Opens Plaid Link so the user can connect a bank account. The outcome comes back through
  * onActivityResult to the lazily built resultHandler.
  */
 public final class PlaidActivity extends BaseActivity {
+    @Inject
     public FuelDataService dataService;
+    @Inject
     public ServerConfig urls;
     /**
      * Built on the first result, with success and exit handlers that call back into this activity.
@@ -42,7 +46,7 @@ public final class PlaidActivity extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, this.getIntent());
+        super.onActivityResult(requestCode, resultCode, data);
         PlaidLinkResultHandler handler = (PlaidLinkResultHandler) this.resultHandler.getValue();
         // When the Plaid handler consumes the result, nothing else is done here.
         if (handler.onActivityResult(requestCode, resultCode, data)) {
@@ -50,6 +54,8 @@ public final class PlaidActivity extends BaseActivity {
         }
 
         Intrinsics.checkNotNullParameter("Plaid Activity", "tag");
+        // A result the handler leaves, such as a cancel with no data, also ends the link step.
+        finish();
     }
 
     @Override
@@ -69,7 +75,7 @@ public final class PlaidActivity extends BaseActivity {
                 // builder.
                 Intrinsics.checkNotNull(service.getInstitutionId());
                 Intrinsics.checkNotNullParameter("Plaid Activity", "tag");
-                final class LinkConfigBuilder extends LambdaBase implements Function1<LinkConfiguration.Builder, Unit> {
+                final class LinkConfigBuilder extends LambdaBase implements Function1 {
                     LinkConfigBuilder() {
                         super(1);
                     }
@@ -96,7 +102,7 @@ public final class PlaidActivity extends BaseActivity {
                         }
                         // Both urls and its plaidEnvironment must be set, or building the
                         // configuration throws.
-                        PlaidEnvironment environment = serverConfig.plaidEnvironment;
+                        PlaidEnvironment environment = serverConfig.environment;
                         if (environment == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("plaidEnvironment");
                             throw null;

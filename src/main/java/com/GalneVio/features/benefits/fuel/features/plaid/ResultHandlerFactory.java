@@ -9,7 +9,7 @@ import unnamed.LambdaBase;
  * Builds the PlaidLinkResultHandler. It routes success to LinkSuccessHandler and exit to
  * LinkExitHandler, and both reach the activity through this factory.
  */
-public final class ResultHandlerFactory extends LambdaBase implements ZeroArgFunction<PlaidLinkResultHandler> {
+public final class ResultHandlerFactory extends LambdaBase<PlaidLinkResultHandler> implements ZeroArgFunction<PlaidLinkResultHandler> {
     public final PlaidActivity activity;
 
     public ResultHandlerFactory(PlaidActivity activity) {

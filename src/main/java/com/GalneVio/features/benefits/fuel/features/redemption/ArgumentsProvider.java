@@ -11,7 +11,7 @@ import unnamed.ZeroArgFunction;
 /**
  * Supplies the fragment's arguments to NavArgsLazy each time they are needed.
  */
-public final class ArgumentsProvider extends LambdaBase implements ZeroArgFunction<Bundle> {
+public final class ArgumentsProvider extends LambdaBase<Bundle> implements ZeroArgFunction<Bundle> {
     public final Fragment fragment;
 
     @Override

@@ -9,7 +9,7 @@ import unnamed.ZeroArgFunction;
  * Always returns the same fragment, which ViewModelStoreProvider then uses as the view model store
  * owner.
  */
-public final class FragmentProvider extends LambdaBase implements ZeroArgFunction<Fragment> {
+public final class FragmentProvider extends LambdaBase<Fragment> implements ZeroArgFunction<Fragment> {
     public final Fragment fragment;
 
     @Override

@@ -22,7 +22,7 @@ import kotlin.Lazy;
 import unnamed.LambdaBase;
 import unnamed.ModelFactory;
 import androidx.navigation.NavArgsLazy;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.Reflection;
 import unnamed.ResourceType;
 import unnamed.RedemptionDependencies;
@@ -80,7 +80,7 @@ public final class FuelRedemptionFragment extends BaseFragment {
 
     public FuelRedemptionFragment() {
         // Supplies the view model factory from the base fragment
-        final class FactoryProducer extends LambdaBase implements ZeroArgFunction<ModelFactory> {
+        final class FactoryProducer extends LambdaBase<ModelFactory> implements ZeroArgFunction<ModelFactory> {
             @Override
             public final ModelFactory invoke() {
                 return FuelRedemptionFragment.this.getViewModelFactory();

@@ -30,13 +30,14 @@ import unnamed.FuelDataService;
 import kotlin.Lazy;
 import unnamed.LambdaBase;
 import unnamed.ModelFactory;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.PlaidErrorResource;
 import unnamed.PlaidTermsViewModel;
 import unnamed.Reflection;
 import unnamed.ResourceType;
 import unnamed.ToStringHelper;
 import unnamed.ZeroArgFunction;
+import unnamed.FuelDataService.Companion.CmsPage;
 
 /**
  * Shows Plaid terms built from CMS text. Accepting calls acceptPlaidTerms on the data service, and
@@ -87,7 +88,7 @@ public final class FuelPlaidTermsFragment extends BaseFragment implements View.O
 
     public FuelPlaidTermsFragment() {
         // Supplies the view model factory from the base fragment
-        final class FactoryProducer extends LambdaBase implements ZeroArgFunction<ModelFactory> {
+        final class FactoryProducer extends LambdaBase<ModelFactory> implements ZeroArgFunction<ModelFactory> {
             @Override
             public final ModelFactory invoke() {
                 return FuelPlaidTermsFragment.this.getViewModelFactory();
@@ -103,8 +104,8 @@ public final class FuelPlaidTermsFragment extends BaseFragment implements View.O
 
     @Override
     public void onClick( View v) {
-        switch(v.getId()) {
-            case R.id.buttonAccept:
+        // Resource ids are not constants in this build, so the id is compared with if.
+        if (v.getId() == R.id.buttonAccept) {
                 // The resulting log line is "Plaid Terms | User Clicked | Button Accept | ", with
                 // an empty value field at the end.
                 ToStringHelper.checkParametersNotNull("Plaid Terms", "category",  "User Clicked", "action", "Button Accept", "label", "",  "value");
@@ -115,7 +116,6 @@ public final class FuelPlaidTermsFragment extends BaseFragment implements View.O
                 // accept button while the request runs.
                 viewModel.uiState.setValue(PlaidTermsViewModel.PlaidTermsCompanion.LoadState.SHOW_LOADING);
                 viewModel.dataService.acceptPlaidTerms();
-                break;
         }
 
     }
@@ -208,7 +208,7 @@ public final class FuelPlaidTermsFragment extends BaseFragment implements View.O
                 }
             });
         PlaidTermsViewModel viewModel = getViewModel();
-        String pageName = FuelDataService.Companion.CmsPage.CMS_PAGE_PLAID_TERMS.getPageName();
+        String pageName = CmsPage.CMS_PAGE_PLAID_TERMS.getPageName();
         String cmsText = viewModel.dataService.getCmsTextForPage(pageName);
         // Null and empty CMS text both post an error event instead of showing the page.
         if (TextUtils.isEmpty(cmsText)) {

@@ -20,16 +20,16 @@ import java.util.Objects;
 import unnamed.ActivityHelper;
 import unnamed.BaseFragment;
 import unnamed.EarnedTransaction;
-import unnamed.FragmentBackStackRecord;
-import unnamed.FragmentManagerBase;
-import unnamed.FragmentViewModels;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
+import unnamed.FragmentHelper;
 import unnamed.FuelRedeemedItem;
 import unnamed.FuelTransactionDirections;
 import unnamed.FuelTransactionViewModel;
 import unnamed.Intrinsics;
 import kotlin.Lazy;
 import unnamed.LambdaBase;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.ModelFactory;
 import unnamed.Reflection;
 import unnamed.ToStringHelper;
@@ -52,7 +52,7 @@ public final class FuelTransactionFragment extends BaseFragment implements Earne
     public RedeemedTransactionsFragment redeemedFragment;
 
     public FuelTransactionFragment() {
-        final class ModelFactoryProvider extends LambdaBase implements ZeroArgFunction<ModelFactory> {
+        final class ModelFactoryProvider extends LambdaBase<ModelFactory> implements ZeroArgFunction<ModelFactory> {
             @Override // unnamed.ZeroArgFunction
             public final ModelFactory invoke() {
                 return FuelTransactionFragment.this.getModelFactory();
@@ -66,7 +66,7 @@ public final class FuelTransactionFragment extends BaseFragment implements Earne
         OwnerFragmentProvider ownerProducer = new OwnerFragmentProvider(this);
         // The factory and store producers run only when the delegate is first read, not during
         // construction, so getModelFactory is not called here.
-        this.viewModel$delegate = FragmentViewModels.viewModels(this, Reflection.of(FuelTransactionViewModel.class), new ViewModelStoreProvider(ownerProducer), factoryProducer);
+        this.viewModel$delegate = FragmentHelper.createViewModelLazy(this, Reflection.of(FuelTransactionViewModel.class), new ViewModelStoreProvider(ownerProducer), factoryProducer);
         Objects.requireNonNull(EarnedTransactionsFragment.Companion);
         // Each child fragment is created once per host. The same instances are reused across tab
         // switches and view recreation.
@@ -147,7 +147,7 @@ public final class FuelTransactionFragment extends BaseFragment implements Earne
         Objects.requireNonNull(redeemedTransactionsFragment);
         Intrinsics.checkNotNullParameter(this, "listener");
         redeemedTransactionsFragment.listener = this;
-        ((FuelTransactionViewModel) this.viewModel$delegate.getValue()).selectedTab.observe(getViewLifecycleOwner(), new LiveDataObserver() {
+        ((FuelTransactionViewModel) this.viewModel$delegate.getValue()).selectedTab.observe(getViewLifecycleOwner(), new Observer() {
             @Override // unnamed.LiveDataObserver
             public void onChanged(Object o) {
                 Integer selectedTab = (Integer) o;
@@ -165,14 +165,14 @@ public final class FuelTransactionFragment extends BaseFragment implements Earne
                         AssertionError error = ToStringHelper.newAssertionError("Unknown tab key", "reason", "Unknown tab key");
                         FirebaseCrashlytics.getInstance().recordException(error);
                     } else if (!fragment.redeemedFragment.isVisible()) {
-                        FragmentManagerBase childFragmentManager = fragment.getChildFragmentManager();
-                        FragmentBackStackRecord transaction = new FragmentBackStackRecord(childFragmentManager);
+                        FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                        FragmentTransaction transaction = childFragmentManager.beginTransaction();
                         transaction.replace(com.BSIN2NSavings17749.R.id.fuel_transaction_list_frame, fragment.redeemedFragment);
                         transaction.commit();
                     }
                 } else if (!fragment.earnedFragment.isVisible()) {
-                    FragmentManagerBase childFragmentManager = fragment.getChildFragmentManager();
-                    FragmentBackStackRecord transaction = new FragmentBackStackRecord(childFragmentManager);
+                    FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                    FragmentTransaction transaction = childFragmentManager.beginTransaction();
                     transaction.replace(com.BSIN2NSavings17749.R.id.fuel_transaction_list_frame, fragment.earnedFragment);
                     transaction.commit();
                 }

@@ -9,7 +9,7 @@ import unnamed.ZeroArgFunction;
  * Returns the fragment itself as the view model store owner. The view model is therefore scoped to
  * that fragment, not to its activity.
  */
-public final class OwnerFragmentProvider extends LambdaBase implements ZeroArgFunction<Fragment> {
+public final class OwnerFragmentProvider extends LambdaBase<Fragment> implements ZeroArgFunction<Fragment> {
     public final Fragment fragment;
 
     public OwnerFragmentProvider(Fragment fragment) {

@@ -10,7 +10,7 @@ import unnamed.ZeroArgFunction;
  * Reads the store from whatever the owner producer returns. That object must implement
  * ViewModelStoreOwner or the cast fails. This is only invoked on the first view model access.
  */
-public final class ViewModelStoreProvider extends LambdaBase implements ZeroArgFunction<ViewModelStore> {
+public final class ViewModelStoreProvider extends LambdaBase<ViewModelStore> implements ZeroArgFunction<ViewModelStore> {
     public final ZeroArgFunction ownerProducer;
 
     public ViewModelStoreProvider(ZeroArgFunction ownerProducer) {

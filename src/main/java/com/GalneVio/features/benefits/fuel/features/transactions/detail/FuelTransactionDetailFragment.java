@@ -17,7 +17,7 @@ import java.util.Objects;
 
 import unnamed.BaseFragment;
 import unnamed.Event;
-import unnamed.FragmentViewModels;
+import unnamed.FragmentHelper;
 import unnamed.FuelTransactionDetail;
 import unnamed.FuelTransactionDetailArgs;
 import unnamed.FuelTransactionDetailItem;
@@ -25,11 +25,11 @@ import unnamed.FuelTransactionDetailViewModel;
 import unnamed.Intrinsics;
 import kotlin.Lazy;
 import unnamed.LambdaBase;
-import unnamed.LiveDataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.ModelFactory;
 import androidx.navigation.NavArgsLazy;
 import unnamed.Reflection;
-import unnamed.ResourceError;
+import unnamed.DialogData;
 import unnamed.ResourceType;
 import unnamed.ZeroArgFunction;
 
@@ -58,7 +58,7 @@ public final class FuelTransactionDetailFragment extends BaseFragment {
     }
 
     public FuelTransactionDetailFragment() {
-        final class ModelFactoryProvider extends LambdaBase implements ZeroArgFunction<ModelFactory> {
+        final class ModelFactoryProvider extends LambdaBase<ModelFactory> implements ZeroArgFunction<ModelFactory> {
             @Override // unnamed.ZeroArgFunction
             public final ModelFactory invoke() {
                 return FuelTransactionDetailFragment.this.getModelFactory();
@@ -70,7 +70,7 @@ public final class FuelTransactionDetailFragment extends BaseFragment {
         }
         ModelFactoryProvider factoryProducer = new ModelFactoryProvider();
         OwnerFragmentProvider ownerProducer = new OwnerFragmentProvider(this);
-        this.viewModel$delegate = FragmentViewModels.viewModels(this, Reflection.of(FuelTransactionDetailViewModel.class), new ViewModelStoreProvider(ownerProducer), factoryProducer);
+        this.viewModel$delegate = FragmentHelper.createViewModelLazy(this, Reflection.of(FuelTransactionDetailViewModel.class), new ViewModelStoreProvider(ownerProducer), factoryProducer);
         this.navArgsLazy = new NavArgsLazy<>(Reflection.of(FuelTransactionDetailArgs.class), new NavArgsProvider(this));
     }
 
@@ -111,7 +111,7 @@ public final class FuelTransactionDetailFragment extends BaseFragment {
         super.onViewCreated(view, bundle);
         // Each event is consumed once through getContentIfNotHandled. An error that was already
         // shown is not shown again when the LiveData redelivers after view recreation.
-        getViewModel().resourceEvents.observe(getViewLifecycleOwner(), new LiveDataObserver() {
+        getViewModel().resourceEvents.observe(getViewLifecycleOwner(), new Observer() {
             @Override // unnamed.LiveDataObserver
             public void onChanged(Object o) {
                 ResourceType resourceType = (ResourceType) ((Event) o).getContentIfNotHandled();
@@ -120,8 +120,8 @@ public final class FuelTransactionDetailFragment extends BaseFragment {
                     // Only errors are handled here; other resource types are ignored. On an error,
                     // the loading view is hidden (4 is View.INVISIBLE) so it does not stay over
                     // the screen.
-                    if (resourceType instanceof ResourceError) {
-                        fragment.getErrorHandler().showError(fragment.getContext(), (ResourceError) resourceType);
+                    if (resourceType instanceof DialogData) {
+                        fragment.getDialogUtil().showErrorDialog(fragment.getContext(), (DialogData) resourceType);
                         LinearLayout linearLayout = (LinearLayout) fragment.getCachedView(com.BSIN2NSavings17749.R.id.loadingView);
                         Intrinsics.checkNotNullExpressionValue(linearLayout, "loadingView");
                         linearLayout.setVisibility(4);
@@ -130,7 +130,7 @@ public final class FuelTransactionDetailFragment extends BaseFragment {
             }
         });
         // Every new detail value builds a fresh adapter and replaces the list contents.
-        getViewModel().detailsLiveData.observe(getViewLifecycleOwner(), new LiveDataObserver() {
+        getViewModel().detailsLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override // unnamed.LiveDataObserver
             public void onChanged(Object o) {
                 FuelTransactionDetail fuelTransactionDetail = (FuelTransactionDetail) o;
@@ -157,7 +157,7 @@ public final class FuelTransactionDetailFragment extends BaseFragment {
                 } else {
                     transactionType = "";
                 }
-                TextView textView = (TextView) FuelTransactionDetailFragment.this.getCachedView(com.pelleza.link.R.id.title);
+                TextView textView = (TextView) FuelTransactionDetailFragment.this.getCachedView(com.BSIN2NSavings17749.R.id.title);
                 Intrinsics.checkNotNullExpressionValue(textView, "title");
                 // The title format string takes the earned or redeemed label as its argument.
                 textView.setText(FuelTransactionDetailFragment.this.getAppContext().getResources().getString(com.BSIN2NSavings17749.R.string.fuel_transaction_details_rewards_label, transactionType));

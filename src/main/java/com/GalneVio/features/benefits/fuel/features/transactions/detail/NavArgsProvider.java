@@ -11,7 +11,7 @@ import unnamed.ZeroArgFunction;
  * Supplies the Bundle that NavArgsLazy turns into FuelTransactionDetailArgs. Throws
  * IllegalStateException, naming the fragment, if it was opened without arguments.
  */
-public final class NavArgsProvider extends LambdaBase implements ZeroArgFunction<Bundle> {
+public final class NavArgsProvider extends LambdaBase<Bundle> implements ZeroArgFunction<Bundle> {
     public final Fragment fragment;
 
     public NavArgsProvider(Fragment fragment) {

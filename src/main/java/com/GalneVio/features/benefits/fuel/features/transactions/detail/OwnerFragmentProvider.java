@@ -9,7 +9,7 @@ import unnamed.ZeroArgFunction;
  * Returns the detail fragment itself as the store owner, so its view model is scoped to that
  * fragment and not to the activity.
  */
-public final class OwnerFragmentProvider extends LambdaBase implements ZeroArgFunction<Fragment> {
+public final class OwnerFragmentProvider extends LambdaBase<Fragment> implements ZeroArgFunction<Fragment> {
     public final Fragment fragment;
 
     public OwnerFragmentProvider(Fragment fragment) {

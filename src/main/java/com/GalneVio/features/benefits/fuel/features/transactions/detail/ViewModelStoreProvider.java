@@ -10,7 +10,7 @@ import unnamed.ZeroArgFunction;
  * Reads the store from the object the owner producer returns. That object must implement
  * ViewModelStoreOwner or the cast fails. This only runs when the view model is first accessed.
  */
-public final class ViewModelStoreProvider extends LambdaBase implements ZeroArgFunction<ViewModelStore> {
+public final class ViewModelStoreProvider extends LambdaBase<ViewModelStore> implements ZeroArgFunction<ViewModelStore> {
     public final ZeroArgFunction ownerProducer;
 
     public ViewModelStoreProvider(ZeroArgFunction ownerProducer) {

@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
+
+import com.BSIN2NSavings17749.R;
+
+/** The fuel screen's ways out: a CMS page, the redemption page and the transaction history. */
+public final class Destinations {
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+    }
+
+    /** A CMS page; dependencies is the JSON of a CmsDependencies. */
+    public static final class CmsPageDirections implements NavDirections {
+        public final String title;
+        public final String dependencies;
+
+        public CmsPageDirections(String title, String dependencies) {
+            this.title = title;
+            this.dependencies = dependencies;
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.fuel_to_cms;
+        }
+
+        @Override
+        public Bundle getArguments() {
+            Bundle args = new Bundle();
+            args.putString("title", title);
+            args.putString("dependencies", dependencies);
+            return args;
+        }
+    }
+
+    /** The redemption page; dependencies is the JSON of a RedemptionDependencies. */
+    public static final class RedemptionDirections implements NavDirections {
+        public final String title;
+        public final String dependencies;
+
+        public RedemptionDirections(String title, String dependencies) {
+            this.title = title;
+            this.dependencies = dependencies;
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.fuel_to_redemption;
+        }
+
+        @Override
+        public Bundle getArguments() {
+            Bundle args = new Bundle();
+            args.putString("title", title);
+            args.putString("dependencies", dependencies);
+            return args;
+        }
+    }
+
+    public static final class TransactionHistoryDirections implements NavDirections {
+        public final String title;
+
+        public TransactionHistoryDirections(String title) {
+            this.title = title;
+        }
+
+        @Override
+        public int getActionId() {
+            return R.id.fuel_to_transaction_history;
+        }
+
+        @Override
+        public Bundle getArguments() {
+            Bundle args = new Bundle();
+            args.putString("title", title);
+            return args;
+        }
+    }
+}
