@@ -24,4 +24,18 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(ActivationViewModel.class)
     abstract ViewModel activationViewModel(ActivationViewModel viewModel);
+    @ViewModelKey(MerchantListViewModel2.class)
+    abstract ViewModel merchantListViewModel2(MerchantListViewModel2 viewModel);
+    @ViewModelKey(CmsViewModel.class)
+    abstract ViewModel cmsViewModel(CmsViewModel viewModel);
+    @ViewModelKey(ContentViewModel.class)
+    abstract ViewModel contentViewModel(ContentViewModel viewModel);
+    @ViewModelKey(PlaidTermsViewModel.class)
+    abstract ViewModel plaidTermsViewModel(PlaidTermsViewModel viewModel);
+    @ViewModelKey(FuelTransactionViewModel.class)
+    abstract ViewModel fuelTransactionViewModel(FuelTransactionViewModel viewModel);
+    @ViewModelKey(FuelTransactionDetailViewModel.class)
+    abstract ViewModel fuelTransactionDetailViewModel(FuelTransactionDetailViewModel viewModel);
+    @ViewModelKey(FuelTransactionsHelper.class)
+    abstract ViewModel fuelTransactionsHelper(FuelTransactionsHelper viewModel);
 }
