@@ -10,4 +10,9 @@ public final class ErrorUtils {
     public static RuntimeException wrapOrThrow(Throwable error) {
         return ExceptionHelper.wrapOrThrow(error);
     }
+
+    /** Shows error as an alert with its message; see ToStringHelper.showError. */
+    public static void showError(DialogUtil dialogUtil, android.content.Context context, Throwable error) {
+        ToStringHelper.showError(dialogUtil, context, error);
+    }
 }

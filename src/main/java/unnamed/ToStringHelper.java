@@ -110,4 +110,9 @@ public final class ToStringHelper {
         Intrinsics.checkNotNullParameter(json, dependenciesName);
         return json;
     }
+
+    /** Shows error as an alert with its message (the generic error text when it has none). */
+    public static void showError(DialogUtil dialogUtil, android.content.Context context, Throwable error) {
+        dialogUtil.showDialog(context, new ErrorDialogRequest(error.getMessage()));
+    }
 }

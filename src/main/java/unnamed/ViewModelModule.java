@@ -14,4 +14,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(MainViewModel.class)
     abstract ViewModel mainViewModel(MainViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(WebViewViewModel.class)
+    abstract ViewModel webViewViewModel(WebViewViewModel viewModel);
 }

@@ -18,7 +18,7 @@ public final class WebViewClientImpl extends WebViewClient {
         WebViewFragment webViewFragment = this.fragment;
         WebViewFragment.Companion companion = WebViewFragment.Companion;
         // Set to true on every finished page, including redirects; it is never set back to false
-        // here.
-        webViewFragment.getViewModel().pageFinished.setValue(Boolean.TRUE);
+        // here. The screen shows the page once loading is true.
+        webViewFragment.getViewModel().loading.setValue(Boolean.TRUE);
     }
 }

@@ -19,7 +19,7 @@ import java.util.Objects;
 import unnamed.BaseFragment;
 import unnamed.BrandedViewHelper;
 import unnamed.Event;
-import unnamed.NavigateDownEvent;
+import unnamed.ErrorDialogRequest;
 import unnamed.ResourceType;
 import unnamed.ToStringHelper;
 import unnamed.WebViewClientImpl;
@@ -27,20 +27,20 @@ import unnamed.WebViewDependencies;
 import unnamed.WebViewFragmentArgs;
 import unnamed.WebViewRequest;
 import unnamed.WebViewViewModel;
-import unnamed.a8;
-import unnamed.c01;
-import unnamed.cg;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.Lazy;
+import androidx.navigation.NavArgsLazy;
 import unnamed.h21;
 import unnamed.j31;
-import unnamed.k01;
+import kotlin.Unit;
 import unnamed.mf;
 import unnamed.n31;
 import unnamed.o31;
-import unnamed.s;
-import unnamed.s21;
-import unnamed.x;
+import androidx.activity.OnBackPressedDispatcherKt;
+import kotlin.jvm.functions.Function1;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.z31;
-import unnamed.ze;
+import androidx.lifecycle.Observer;
 
 /**
  * Loads the URL from its navigation args into a WebView. Back presses step back through the web
@@ -53,12 +53,12 @@ public final class WebViewFragment extends BaseFragment {
      * clearViewCache.
      */
     public HashMap viewCache31;
-    public final c01 viewModel;
+    public final Lazy viewModel;
     public WebViewDependencies dependencies;
-    public final cg navArgs;
+    public final NavArgsLazy navArgs;
 
     public WebViewFragment() {
-        final class ModelFactoryProvider extends o31 implements h21<mf> {
+        final class ModelFactoryProvider extends o31<mf> implements h21<mf> {
             @Override
             public final mf invoke() {
                 return WebViewFragment.this.getModelFactory();
@@ -72,8 +72,8 @@ public final class WebViewFragment extends BaseFragment {
         // The view model comes from this fragment's own store, reached through
         // OwnerFragmentProvider and ViewModelStoreProvider, using the base fragment's model
         // factory.
-        viewModel = a8.s(this, z31.a(WebViewViewModel.class), new ViewModelStoreProvider(ownerFragmentProvider), modelFactoryProvider);
-        navArgs = new cg<WebViewFragmentArgs>(z31.a(WebViewFragmentArgs.class), new NavArgsProvider(this));
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, z31.a(WebViewViewModel.class), new ViewModelStoreProvider(ownerFragmentProvider), modelFactoryProvider);
+        navArgs = new NavArgsLazy<WebViewFragmentArgs>(z31.a(WebViewFragmentArgs.class), new NavArgsProvider(this));
     }
 
     @Override
@@ -111,26 +111,29 @@ public final class WebViewFragment extends BaseFragment {
         n31.e(activity, "requireActivity()");
         OnBackPressedDispatcher dispatcher1 = activity.getOnBackPressedDispatcher();
         n31.e(dispatcher1, "requireActivity().onBackPressedDispatcher");
-        // Goes back one page when the web view has history, and otherwise does nothing. The web
-        // view must exist: with no root view the lookup returns null and canGoBack throws.
-        final class BackHandler extends o31 implements s21<x, k01> {
+        // Goes back one page when the web view has history, and otherwise leaves the screen as Back
+        // does. The web view must exist: with no root view the lookup returns null and canGoBack throws.
+        final class BackHandler extends o31<Unit> implements Function1<OnBackPressedCallback, Unit> {
 
             @Override
-            public final k01 invoke(x callback) {
+            public final Unit invoke(OnBackPressedCallback callback) {
                 n31.f(callback, "$receiver");
                 View it = WebViewFragment.this.getCachedView(com.BSIN2NSavings17749.R.id.webView1);
                 WebView webView1;
                 if (((WebView)it).canGoBack()) {
                     webView1 = (WebView)WebViewFragment.this.getCachedView(com.BSIN2NSavings17749.R.id.webView1);
                     webView1.goBack();
+                } else {
+                    callback.setEnabled(false);
+                    dispatcher1.onBackPressed();
                 }
-                return k01.a;
+                return Unit.INSTANCE;
             }
             public BackHandler() {
                 super(1);
             }
         }
-        s.a(dispatcher1, this, false, new BackHandler(), 2);
+        OnBackPressedDispatcherKt.addCallback(dispatcher1, this, true, new BackHandler());
         WebViewViewModel webViewViewModel = this.getViewModel();
         WebViewDependencies currentDependencies = this.dependencies;
         // The dependencies are only set in onCreate. This branch always ends in a throw.
@@ -147,10 +150,10 @@ public final class WebViewFragment extends BaseFragment {
         n31.f(dep, "dep");
         webViewViewModel.request = dep;
         // Stores the request and publishes its URL. The url listener below does the actual load.
-        webViewViewModel.url.l(dep.url);
-        getViewModel().url.f(getViewLifecycleOwner(), new ze() {
+        webViewViewModel.url.setValue(dep.url);
+        getViewModel().url.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 String url = (String)value;
                 WebViewFragment fragment = WebViewFragment.this;
                 n31.e(url, "it");
@@ -163,7 +166,6 @@ public final class WebViewFragment extends BaseFragment {
                     WebSettings settings = webView.getSettings();
                     settings.setJavaScriptEnabled(true);
                     settings.setJavaScriptCanOpenWindowsAutomatically(true);
-                    settings.setAppCacheEnabled(false);
                     // 2 is WebSettings.LOAD_NO_CACHE: pages always come from the network, never
                     // from the HTTP cache.
                     settings.setCacheMode(2);
@@ -178,9 +180,9 @@ public final class WebViewFragment extends BaseFragment {
             }
 
         });
-        getViewModel().loading.f(getViewLifecycleOwner(), new ze() {
+        getViewModel().loading.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 Boolean loaded = (Boolean)value;
                 View loadingView = (View)WebViewFragment.this.getCachedView(com.BSIN2NSavings17749.R.id.include_loading_data);
                 n31.e(loadingView, "include_loading_data");
@@ -194,15 +196,15 @@ public final class WebViewFragment extends BaseFragment {
             }
 
         });
-        getViewModel().events.f(getViewLifecycleOwner(), new ze() {
+        getViewModel().events.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 ResourceType action = (ResourceType)((Event)value).getContent();
                 if (action != null) {
                     WebViewFragment fragment = WebViewFragment.this;
-                    // Only NavigateDownEvent is handled. Every other action type is ignored.
-                    if (action instanceof NavigateDownEvent) {
-                        fragment.getDialogUtil().show(fragment.getContext(), (NavigateDownEvent)action);
+                    // Only ErrorDialogRequest is handled. Every other action type is ignored.
+                    if (action instanceof ErrorDialogRequest) {
+                        fragment.getDialogUtil().show(fragment.getContext(), (ErrorDialogRequest)action);
                     }
                 }
             }
