@@ -12,4 +12,7 @@ public abstract class FragmentBindingModule {
 
     @ContributesAndroidInjector
     abstract com.GalneVio.features.menu.features.webview.presentation.WebViewFragment webViewFragment();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.menu.features.custom.presentation.CustomTileWebViewFragment customTileWebViewFragment();
 }

@@ -14,3 +14,10 @@ class WebViewFragmentArgs(@JvmField val title: String, @JvmField val dependencie
         fun fromBundle(bundle: Bundle) = WebViewFragmentArgs(bundle.getString("title") ?: "", bundle.getString("dependencies"))
     }
 }
+
+class CustomTileWebViewFragmentArgs(@JvmField val title: String, @JvmField val dependencies: String?) : NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle) = CustomTileWebViewFragmentArgs(bundle.getString("title") ?: "", bundle.getString("dependencies"))
+    }
+}

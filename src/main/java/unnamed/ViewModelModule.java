@@ -19,4 +19,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(WebViewViewModel.class)
     abstract ViewModel webViewViewModel(WebViewViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(CustomTileViewModel.class)
+    abstract ViewModel customTileViewModel(CustomTileViewModel viewModel);
 }

@@ -21,23 +21,22 @@ import unnamed.CustomTileWebViewClient;
 import unnamed.CustomTileWebViewFragmentArgs;
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
-import unnamed.NavigateDownEvent;
 import unnamed.OpenBrowserEvent;
 import unnamed.ResourceType;
 import unnamed.Sanitizer;
 import unnamed.ToStringHelper;
 import unnamed.ValidatedMessage;
-import unnamed.a8;
-import unnamed.c01;
-import unnamed.cg;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.Lazy;
+import androidx.navigation.NavArgsLazy;
 import unnamed.h21;
 import unnamed.j31;
 import unnamed.mf;
 import unnamed.n31;
 import unnamed.o31;
-import unnamed.ye;
+import unnamed.LiveEvent;
 import unnamed.z31;
-import unnamed.ze;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows a custom tile's content as HTML in a WebView. A loading view, the web view and a
@@ -50,12 +49,12 @@ public final class CustomTileWebViewFragment extends BaseFragment {
      * clearViewCache.
      */
     public HashMap viewCache30;
-    public final c01 viewModel;
+    public final Lazy viewModel;
     public CustomTileDependencies dependencies;
-    public final cg navArgs;
+    public final NavArgsLazy navArgs;
 
     public CustomTileWebViewFragment() {
-        final class ModelFactoryProvider extends o31 implements h21<mf> {
+        final class ModelFactoryProvider extends o31<mf> implements h21<mf> {
             @Override
             public final mf invoke() {
                 return CustomTileWebViewFragment.this.getModelFactory();
@@ -71,10 +70,10 @@ public final class CustomTileWebViewFragment extends BaseFragment {
         // The view model comes from this fragment's own store, reached through
         // OwnerFragmentProvider and ViewModelStoreProvider, using the base fragment's model
         // factory.
-        viewModel = a8.s(this, z31.a(CustomTileViewModel.class), new ViewModelStoreProvider(ownerFragmentProvider), modelFactoryProvider);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, z31.a(CustomTileViewModel.class), new ViewModelStoreProvider(ownerFragmentProvider), modelFactoryProvider);
         // Arguments are read through NavArgsProvider, which throws if the fragment was given no
         // argument bundle.
-        navArgs = new cg<CustomTileWebViewFragmentArgs>(z31.a(CustomTileWebViewFragmentArgs.class), new NavArgsProvider(this));
+        navArgs = new NavArgsLazy<CustomTileWebViewFragmentArgs>(z31.a(CustomTileWebViewFragmentArgs.class), new NavArgsProvider(this));
     }
 
     /**
@@ -170,7 +169,8 @@ public final class CustomTileWebViewFragment extends BaseFragment {
             throw null;
         }
 
-        String el = currentDependencies.url;
+        // The tile's HTML is in content (url stays empty for a custom tile).
+        String el = currentDependencies.content;
         CustomTileRequest dep = new CustomTileRequest(el);
 
         /* Load initial data */
@@ -179,7 +179,7 @@ public final class CustomTileWebViewFragment extends BaseFragment {
         // The status is set to main content before validation, so a failed validation below
         // overrides it with the error state.
         customTileViewModel.request = dep;
-        customTileViewModel.status.l(CustomTileViewModel.Status.LoadState.SHOW_MAIN_CONTENT);
+        customTileViewModel.status.setValue(CustomTileViewModel.Status.LoadState.SHOW_MAIN_CONTENT);
         Sanitizer sanitizer = customTileViewModel.sanitizer;
         CustomTileRequest request = customTileViewModel.request;
 
@@ -189,36 +189,36 @@ public final class CustomTileWebViewFragment extends BaseFragment {
         }
 
         String requestUrl = request.url;
-        // The URL goes through the view model's sanitizer first. Only a valid message is published
+        // The content goes through the view model's sanitizer first. Only a valid message is published
         // as content. Otherwise an error dialog event is queued and the status becomes the error
         // state.
         String sanitizedUrl = sanitizer.sanitize(requestUrl);
         ValidatedMessage message = new ValidatedMessage(sanitizedUrl, null, 2, null);
 
         if (message.isValid()) {
-            customTileViewModel.content.l(message);
+            customTileViewModel.content.setValue(message);
         } else {
-            ye events = customTileViewModel.events;
+            LiveEvent events = customTileViewModel.events;
             ErrorDialogRequest errorRequest = new ErrorDialogRequest();
-            events.l(new Event<>(errorRequest));
-            customTileViewModel.status.l(CustomTileViewModel.Status.LoadState.SHOW_ERROR);
+            events.setValue(new Event<>(errorRequest));
+            customTileViewModel.status.setValue(CustomTileViewModel.Status.LoadState.SHOW_ERROR);
         }
 
 
         // Every status value is passed to applyLoadState. The listener is registered against the
         // view lifecycle owner, not the fragment.
-        getViewModel().status.f(getViewLifecycleOwner(), new ze() {
+        getViewModel().status.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 CustomTileViewModel.Status.LoadState state = (CustomTileViewModel.Status.LoadState)value;
                 n31.e(state, "it");
                 applyLoadState(CustomTileWebViewFragment.this, state);
             }
         });
 
-        getViewModel().content.f(getViewLifecycleOwner(), new ze() {
+        getViewModel().content.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 ValidatedMessage content = (ValidatedMessage)value;
                 if (content.isValid()) {
                     String html = content.getHtml();
@@ -249,16 +249,16 @@ public final class CustomTileWebViewFragment extends BaseFragment {
             }
 
         });
-        getViewModel().events.f(getViewLifecycleOwner(), new ze() {
+        getViewModel().events.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object value) {
-                // Null content is ignored. NavigateDownEvent opens a dialog, and OpenBrowserEvent
+            public void onChanged(Object value) {
+                // Null content is ignored. ErrorDialogRequest opens a dialog, and OpenBrowserEvent
                 // passes its URL to openPath. Other action types do nothing.
                 ResourceType action = (ResourceType)((Event)value).getContent();
                 if (action != null) {
                     CustomTileWebViewFragment fragment = CustomTileWebViewFragment.this;
-                    if (action instanceof NavigateDownEvent) {
-                        fragment.getDialogUtil().show(fragment.getContext(), (NavigateDownEvent)action);
+                    if (action instanceof ErrorDialogRequest) {
+                        fragment.getDialogUtil().show(fragment.getContext(), (ErrorDialogRequest)action);
                     } else if (action instanceof OpenBrowserEvent) {
                         String url = ((OpenBrowserEvent)action).url;
                         fragment.openPath(url);

@@ -12,7 +12,7 @@ import unnamed.o31;
  * Supplies this fragment's argument bundle to navArgs. It throws IllegalStateException naming the
  * fragment instead of returning null when no arguments were set.
  */
-public final class NavArgsProvider extends o31 implements h21<Bundle> {
+public final class NavArgsProvider extends o31<Bundle> implements h21<Bundle> {
 
 
     public final Fragment fragment;

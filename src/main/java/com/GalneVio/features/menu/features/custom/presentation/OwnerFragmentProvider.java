@@ -9,7 +9,7 @@ import unnamed.o31;
  * Returns the fragment it was built with. That fragment is the owner whose view model store is
  * used.
  */
-public final class OwnerFragmentProvider extends o31 implements h21<Fragment> {
+public final class OwnerFragmentProvider extends o31<Fragment> implements h21<Fragment> {
     public final Fragment fragment;
 
     public OwnerFragmentProvider(Fragment fragment) {

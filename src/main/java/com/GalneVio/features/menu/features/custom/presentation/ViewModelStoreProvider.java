@@ -3,14 +3,14 @@ package com.GalneVio.features.menu.features.custom.presentation;
 import unnamed.h21;
 import unnamed.n31;
 import unnamed.o31;
-import unnamed.qf;
-import unnamed.rf;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * Calls the owner producer each time and returns that owner's view model store. The owner must be
- * an rf, or the cast throws.
+ * a ViewModelStoreOwner, or the cast throws.
  */
-public final class ViewModelStoreProvider extends o31 implements h21<qf> {
+public final class ViewModelStoreProvider extends o31<ViewModelStore> implements h21<ViewModelStore> {
 
 
     public final h21 ownerProducer;
@@ -21,8 +21,8 @@ public final class ViewModelStoreProvider extends o31 implements h21<qf> {
     }
 
     @Override
-    public final qf invoke() {
-        qf viewModelStore =((rf)this.ownerProducer.invoke()).getViewModelStore();
+    public final ViewModelStore invoke() {
+        ViewModelStore viewModelStore =((ViewModelStoreOwner)this.ownerProducer.invoke()).getViewModelStore();
         n31.e(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
