@@ -14,5 +14,6 @@ enum class BenefitCode(val apiValue: Int) {
     PharmacySavings(8),
     EyeCareSavings(9),
     HearingSavings(10),
-    HealthSavingsCard(11)
+    HealthSavingsCard(11),
+    LoanPayment(12)
 }

@@ -23,21 +23,21 @@ class BenefitWebViewClient(private val fragment: BenefitWebViewFragment) : WebVi
         // external browser. Matching is case-insensitive, anywhere in the URL.
         if (url.contains("providerSearch", true)) {
 
-            fragment.dependencies.benefit?.apply {
+            fragment.dependencies.benefitCode?.apply {
                 fragment.viewModel.onProviderSearchClickedWithUrl(this)
             } ?: run {
-                fragment.handleAction(ErrorDialogRequest())
-                FirebaseCrashlytics.getInstance().recordException(Exception("Provider search could not be processed because benefitId was null. BeneficCode = ${fragment.dependencies.benefit}"))
+                BenefitWebViewFragment.handleAction(fragment, ErrorDialogRequest())
+                FirebaseCrashlytics.getInstance().recordException(Exception("Provider search could not be processed because benefitId was null. BeneficCode = ${fragment.dependencies.benefitCode}"))
             }
             return true
         }
 
         if (url.contains("experianCMSLogin", ignoreCase = true) || url.contains("payigycmslogin", true)) {
-            fragment.dependencies.benefit?.apply {
+            fragment.dependencies.benefitCode?.apply {
                 fragment.viewModel.launchCMS(this)
             } ?: run {
-                fragment.handleAction(ErrorDialogRequest())
-                FirebaseCrashlytics.getInstance().recordException(Exception("CMS custom button could not be processed because benefitId was null. BeneficCode = ${fragment.dependencies.benefit}"))
+                BenefitWebViewFragment.handleAction(fragment, ErrorDialogRequest())
+                FirebaseCrashlytics.getInstance().recordException(Exception("CMS custom button could not be processed because benefitId was null. BeneficCode = ${fragment.dependencies.benefitCode}"))
             }
             return true
         }

@@ -15,4 +15,7 @@ public abstract class FragmentBindingModule {
 
     @ContributesAndroidInjector
     abstract com.GalneVio.features.menu.features.custom.presentation.CustomTileWebViewFragment customTileWebViewFragment();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.benefits.webview.presentation.BenefitWebViewFragment benefitWebViewFragment();
 }

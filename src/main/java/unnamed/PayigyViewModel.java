@@ -5,6 +5,8 @@ import com.BSIN2NSavings17749.R;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
 import unnamed.PayigyViewModel.Companion.ViewState;
 
 /**
@@ -17,7 +19,7 @@ public final class PayigyViewModel extends BaseViewModel {
 
 
 
-    public PresenterContract presenter;
+    public BenefitViewModelDependencies dependencies;
     public SessionManager session;
     public Sanitizer sanitizer;
     public BenefitCmsService benefitCmsService;
@@ -28,11 +30,14 @@ public final class PayigyViewModel extends BaseViewModel {
     public final LiveEvent<ValidatedMessage> validMessage;
     public final StateLiveData<ViewState> viewState;
 
+    @Inject
     public PayigyViewModel(SessionManager session, Sanitizer sanitizer, BenefitCmsService benefitCmsService, IdentityMonitoringService identityMonitoringService, PayigyService payigyService) {
         super();
         navigationEvents = new LiveEvent<>();
         validMessage = new LiveEvent<>();
         viewState = new StateLiveData<>();
+        // The page starts loading: the fragment asks for the benefit's CMS text right away.
+        viewState.setValue(ViewState.SHOW_LOADING);
         this.session = session;
         this.sanitizer = sanitizer;
         this.benefitCmsService = benefitCmsService;
@@ -121,4 +126,32 @@ public final class PayigyViewModel extends BaseViewModel {
         }
     }
 
+    /** A provider-search link: the provider list for the benefit's kind of provider. */
+    public final void onProviderSearchClickedWithUrl(BenefitCode benefit) {
+        ProviderType providerType;
+        if (benefit == BenefitCode.PharmacySavings) {
+            providerType = ProviderType.PHARMACY;
+        } else if (benefit == BenefitCode.EyeCareSavings) {
+            providerType = ProviderType.EYE_CARE;
+        } else if (benefit == BenefitCode.HearingSavings) {
+            providerType = ProviderType.HEARING;
+        } else {
+            navigationEvents.setValue(new Event<>(new ErrorDialogRequest()));
+            return;
+        }
+        navigationEvents.setValue(new Event<>(new NavigateDownEvent(null, new ProviderSearchParams(providerType), null, R.id.nav_fragment_health_provider_list, null, 21)));
+    }
+
+    /** A sign-on link: identity monitoring opens its page in the browser, loan payment its SSO form. */
+    public final void launchCMS(BenefitCode benefit) {
+        if (benefit == BenefitCode.IdentityMonitoring) {
+            viewState.setValue(ViewState.SHOW_LOADING);
+            identityMonitoringService.authenticate();
+        } else if (benefit == BenefitCode.LoanPayment) {
+            viewState.setValue(ViewState.SHOW_LOADING);
+            payigyService.authenticate();
+        } else {
+            navigationEvents.setValue(new Event<>(new ErrorDialogRequest()));
+        }
+    }
 }

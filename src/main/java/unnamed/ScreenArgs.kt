@@ -21,3 +21,17 @@ class CustomTileWebViewFragmentArgs(@JvmField val title: String, @JvmField val d
         fun fromBundle(bundle: Bundle) = CustomTileWebViewFragmentArgs(bundle.getString("title") ?: "", bundle.getString("dependencies"))
     }
 }
+
+class BenefitFragmentArgs(@JvmField val title: String, @JvmField val dependencies: String?) : NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle) = BenefitFragmentArgs(bundle.getString("title") ?: "", bundle.getString("dependencies"))
+    }
+}
+
+class PayigyFragmentArgs(@JvmField val dependencies: String?) : NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle) = PayigyFragmentArgs(bundle.getString("dependencies"))
+    }
+}

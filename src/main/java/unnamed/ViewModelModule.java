@@ -24,4 +24,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(CustomTileViewModel.class)
     abstract ViewModel customTileViewModel(CustomTileViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(PayigyViewModel.class)
+    abstract ViewModel payigyViewModel(PayigyViewModel viewModel);
 }

@@ -31,20 +31,21 @@ import unnamed.ImagePriority;
 import unnamed.NavigateDownEvent;
 import unnamed.OpenBrowserEvent;
 import unnamed.PayigyViewModel;
+import unnamed.PayigyViewModel.Companion.ViewState;
 import unnamed.ResourceType;
 import unnamed.ErrorDialogRequest;
 import unnamed.ValidatedMessage;
-import unnamed.a8;
-import unnamed.c01;
-import unnamed.cg;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.Lazy;
+import androidx.navigation.NavArgsLazy;
 import unnamed.h21;
 import unnamed.j31;
 import unnamed.mf;
 import unnamed.n31;
 import unnamed.o31;
-import unnamed.sr0;
+import com.squareup.picasso.Picasso;
 import unnamed.z31;
-import unnamed.ze;
+import androidx.lifecycle.Observer;
 
 /**
  * Displays benefit webview with dynamic content
@@ -54,15 +55,15 @@ public final class BenefitWebViewFragment extends BaseFragment {
     public static final Companion Companion = new Companion(null);
     public BenefitWebViewDependencies dependencies;
     public HashMap _$_findViewCache;
-    public final c01 viewModel$delegate;
-    public final cg navArgs;
+    public final Lazy viewModel$delegate;
+    public final NavArgsLazy navArgs;
 
     /**
      * The view model comes lazily from this fragment's own store, and its type is PayigyViewModel.
      * Navigation arguments must not be null.
      */
     public BenefitWebViewFragment() {
-        final class ViewModelFactoryProducer extends o31 implements h21<mf> {
+        final class ViewModelFactoryProducer extends o31<mf> implements h21<mf> {
             @Override
             public final mf invoke() {
                 return BenefitWebViewFragment.this.getViewModelFactory();
@@ -74,8 +75,8 @@ public final class BenefitWebViewFragment extends BaseFragment {
         }
         ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer();
         OwnerFragmentSupplier ownerProducer = new OwnerFragmentSupplier(this);
-        viewModel$delegate = a8.s(this, z31.a(PayigyViewModel.class), new ViewModelStoreSupplier(ownerProducer), factoryProducer);
-        navArgs = new cg<>(z31.a(BenefitFragmentArgs.class), new FragmentArgumentsSupplier(this));
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, z31.a(PayigyViewModel.class), new ViewModelStoreSupplier(ownerProducer), factoryProducer);
+        navArgs = new NavArgsLazy<>(z31.a(BenefitFragmentArgs.class), new FragmentArgumentsSupplier(this));
     }
 
     @Override
@@ -111,26 +112,26 @@ public final class BenefitWebViewFragment extends BaseFragment {
             n31.k("dependencies");
             throw null;
         }
-        BenefitCode benefitType = deps.benefitType;
+        BenefitCode benefitType = deps.benefitCode;
         if (deps == null) {
             n31.k("dependencies");
             throw null;
         }
-        String cmsId = deps.cmsId;
+        String cmsId = deps.benefitHref;
         BenefitViewModelDependencies viewModelDependencies = new BenefitViewModelDependencies(benefitType, cmsId);
         viewModel.dependencies = viewModelDependencies;
-        viewModel.repository.getBenefitCms(viewModelDependencies.cmsId);
-        this.getViewModel().viewState.f(this.getViewLifecycleOwner(), new ze() {
+        viewModel.benefitCmsService.getBenefitCms(viewModelDependencies.cmsId);
+        this.getViewModel().viewState.observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object t) {
-                PayigyViewModel.State.ViewState state = (PayigyViewModel.State.ViewState) t;
+            public void onChanged(Object t) {
+                ViewState state = (ViewState) t;
                 n31.e(state, "it");
                 BenefitWebViewFragment.showState(BenefitWebViewFragment.this, state);
             }
         });
-        this.getViewModel().validMessage.f(this.getViewLifecycleOwner(), new ze() {
+        this.getViewModel().validMessage.observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object t) {
+            public void onChanged(Object t) {
                 ValidatedMessage webData = (ValidatedMessage) t;
                 // An invalid message switches to the error state and nothing is loaded. A null
                 // html is loaded as an empty page.
@@ -150,14 +151,14 @@ public final class BenefitWebViewFragment extends BaseFragment {
                         ErrorUtils.showError(fragment.getDialogUtil(), fragment.getContext(), e);
                     }
                 } else {
-                    BenefitWebViewFragment.showState(BenefitWebViewFragment.this, PayigyViewModel.State.ViewState.SHOW_ERROR);
+                    BenefitWebViewFragment.showState(BenefitWebViewFragment.this, ViewState.SHOW_ERROR);
                 }
 
             }
         });
-        this.getViewModel().navigationEvents.f(this.getViewLifecycleOwner(), new ze() {
+        this.getViewModel().navigationEvents.observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object t) {
+            public void onChanged(Object t) {
                 ResourceType action = (ResourceType) ((Event) t).getContentIfNotHandled();
                 // A null result means the event carries nothing to act on. Everything else is
                 // passed to handleAction.
@@ -175,14 +176,14 @@ public final class BenefitWebViewFragment extends BaseFragment {
             n31.k("dependencies");
             throw null;
         }
-        bannerView.setImageResource(bannerDeps.bannerRes);
-        sr0 imageLoader = sr0.d();
+        bannerView.setImageResource(bannerDeps.topBannerSrc);
+        Picasso imageLoader = Picasso.get();
         BenefitWebViewDependencies logoDeps = this.dependencies;
         if (logoDeps == null) {
             n31.k("dependencies");
             throw null;
         }
-        String logoUrl = logoDeps.logoUrl;
+        String logoUrl = logoDeps.topIconHref;
         ImagePriority logoType = ImagePriority.REWARDS_BADGE;
         // A null or empty logoUrl falls back to the default logo image URL.
         if (logoUrl == null || logoUrl.length() == 0) {
@@ -191,7 +192,7 @@ public final class BenefitWebViewFragment extends BaseFragment {
             }
             logoUrl = "https://images.example/Images/DefaultMerchantLogo/dollar.png";
         }
-        imageLoader.f(logoUrl).b((ImageView) this.getCachedView(R.id.imageViewIconTop), null);
+        imageLoader.load(logoUrl).into((ImageView) this.getCachedView(R.id.imageViewIconTop), null);
         BrandedViewHelper uiUtil = this.getUiUtil();
         ImageView logoView = (ImageView) this.getCachedView(R.id.bzLogo);
         n31.e(logoView, "bzLogo");
@@ -242,7 +243,7 @@ public final class BenefitWebViewFragment extends BaseFragment {
      * which keeps the hidden views' layout space. The null checks cover calls made after the view
      * hierarchy is gone.
      */
-    public static final void showState(BenefitWebViewFragment fragment, PayigyViewModel.State.ViewState state) {
+    public static final void showState(BenefitWebViewFragment fragment, ViewState state) {
         View loadingView = fragment.getCachedView(R.id.include_loading_data);
         if (loadingView != null) {
             loadingView.setVisibility(4);
