@@ -44,4 +44,7 @@ public abstract class FragmentBindingModule {
 
     @ContributesAndroidInjector
     abstract RedeemedTransactionsFragment redeemedTransactionsFragment();
+    abstract com.GalneVio.features.menu.features.webview.presentation.WebViewFragment webViewFragment();
+    abstract com.GalneVio.features.menu.features.custom.presentation.CustomTileWebViewFragment customTileWebViewFragment();
+    abstract com.GalneVio.features.benefits.webview.presentation.BenefitWebViewFragment benefitWebViewFragment();
 }

@@ -38,4 +38,10 @@ public abstract class ViewModelModule {
     abstract ViewModel fuelTransactionDetailViewModel(FuelTransactionDetailViewModel viewModel);
     @ViewModelKey(FuelTransactionsHelper.class)
     abstract ViewModel fuelTransactionsHelper(FuelTransactionsHelper viewModel);
+    @ViewModelKey(WebViewViewModel.class)
+    abstract ViewModel webViewViewModel(WebViewViewModel viewModel);
+    @ViewModelKey(CustomTileViewModel.class)
+    abstract ViewModel customTileViewModel(CustomTileViewModel viewModel);
+    @ViewModelKey(PayigyViewModel.class)
+    abstract ViewModel payigyViewModel(PayigyViewModel viewModel);
 }
