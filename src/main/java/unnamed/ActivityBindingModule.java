@@ -4,6 +4,9 @@ import com.GalneVio.features.main.presentation.MainActivity;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
+import com.GalneVio.features.benefits.merchant.features.discount.display.DiscountDetailsActivity;
+import com.GalneVio.features.benefits.merchant.features.map.MapDisplay;
+import com.GalneVio.features.benefits.merchant.features.notification.display.WebActivity;
 
 /** The injectors of the activities with @Inject members. */
 @Module
@@ -11,4 +14,13 @@ public abstract class ActivityBindingModule {
 
     @ContributesAndroidInjector
     abstract MainActivity mainActivity();
+
+    @ContributesAndroidInjector
+    abstract DiscountDetailsActivity discountDetailsActivity();
+
+    @ContributesAndroidInjector
+    abstract MapDisplay mapDisplay();
+
+    @ContributesAndroidInjector
+    abstract WebActivity webActivity();
 }

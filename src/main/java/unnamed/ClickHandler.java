@@ -4,7 +4,7 @@ import android.view.View;
 
 public final class ClickHandler implements View.OnClickListener {
     /**
-     * 0 calls the merchant info callback and needs a MerchantInfo item; 1 to 3 need a
+     * 0 selects a discount and needs a Discount item; 1 to 3 (call, map, website) need a
      * MerchantLocation item, otherwise the cast throws ClassCastException.
      */
     public final int index;
@@ -16,16 +16,16 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0:
-                ((MerchantAdapter.Listener) listener).onMerchantInfoClick((MerchantInfo) item);
+                ((MerchantListAdapter.Listener) listener).onDiscountSelected((Discount) item);
                 return;
             case 1:
-                ((MerchantAdapter.Listener) listener).onMerchantClick((MerchantLocation) item);
+                ((MerchantListAdapter.Listener) listener).onCallSelected((MerchantLocation) item);
                 return;
             case 2:
-                ((MerchantAdapter.Listener) listener).onMerchantMapClick((MerchantLocation) item);
+                ((MerchantListAdapter.Listener) listener).onMapSelected((MerchantLocation) item);
                 return;
             case 3:
-                ((MerchantAdapter.Listener) listener).onMerchantDetailsClick((MerchantLocation) item);
+                ((MerchantListAdapter.Listener) listener).onWebsiteSelected((MerchantLocation) item);
                 return;
             // Any other index throws a NullPointerException.
             default:

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.ImageView;
 
 import com.BSIN2NSavings17749.R;
+import com.squareup.picasso.Picasso;
 import com.GalneVio.features.benefits.merchant.features.discount.display.DiscountDetailsActivity;
 
 public final class DiscountImageCallback implements ImageCallback {
@@ -18,7 +19,7 @@ public final class DiscountImageCallback implements ImageCallback {
         // On a load failure, the default merchant logo goes into merchLogo. The exception itself
         // is not logged.
         Intrinsics.checkNotNullParameter(e, "e");
-        ImageLoader.getInstance().load("https://merchant-images.example/Images/DefaultMerchantLogo/dollar.png").into((ImageView) activity._$_findCachedViewById(R.id.merchLogo), null);
+        Picasso.get().load("https://merchant-images.example/Images/DefaultMerchantLogo/dollar.png").into((ImageView) activity.findViewById(R.id.merchLogo), null);
     }
 
     public DiscountImageCallback(DiscountDetailsActivity activity) {

@@ -1,6 +1,9 @@
 package unnamed;
 import unnamed.ApiError;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.paging.PageKeyedDataSource;
+
 import java.util.HashMap;
 import java.util.List;
 
@@ -10,7 +13,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Loads merchant locations in pages of 50, keyed by page number starting at 1. Paging runs forward
  * only.
  */
-public final class MerchantListDataSource extends PagedDataSource<Long, MerchantLocation> {
+public final class MerchantListDataSource extends PageKeyedDataSource<Long, MerchantLocation> {
 
     public static final Companion Companion = new Companion(null);
 
@@ -20,7 +23,7 @@ public final class MerchantListDataSource extends PagedDataSource<Long, Merchant
     }
 
     public final MerchantService merchantService;
-    public final GeoHelper geoHelper;
+    public final UserLocationTracker geoHelper;
     public final SearchParams searchParams;
 
     /**
@@ -37,7 +40,7 @@ public final class MerchantListDataSource extends PagedDataSource<Long, Merchant
     public final MutableLiveData<NetworkState> merchantsLiveData;
     public final MutableLiveData<NetworkState> loadStateLiveData;
 
-    public MerchantListDataSource(MerchantService merchantService, GeoHelper geoHelper, SearchParams searchParams) {
+    public MerchantListDataSource(MerchantService merchantService, UserLocationTracker geoHelper, SearchParams searchParams) {
         this.merchantService = merchantService;
         this.geoHelper = geoHelper;
         this.searchParams = searchParams;
@@ -92,11 +95,10 @@ public final class MerchantListDataSource extends PagedDataSource<Long, Merchant
                     loadStateLiveData.postValue(NetworkState.SUCCESS);
                     merchantsLiveData.postValue(NetworkState.SUCCESS);
                     // return results.
-                    long firstPage = 1;
                     long secondPage = 2;
                     // Next key 2 is given even for a short first page. The size check in loadAfter
-                    // ends paging after page 2.
-                    callback.onResult(result, firstPage, secondPage);
+                    // ends paging after page 2. Page 1 has no page before it.
+                    callback.onResult(result, null, secondPage);
                 } else {
                     loadStateLiveData.postValue(NetworkState.NO_RESULTS);
                     merchantsLiveData.postValue(NetworkState.NO_RESULTS);

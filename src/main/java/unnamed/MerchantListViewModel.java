@@ -1,26 +1,35 @@
 package unnamed;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import javax.inject.Inject;
+
 /**
  * Exposes a paged merchant list, plus events for errors, discount results and changed row
  * positions.
  */
 public final class MerchantListViewModel extends BaseViewModel {
-    public MerchantDataSourceFactory factory;
+    public MerchantDataSourceFactory dataSourceFactory;
     public final Executor executor;
 
-    public final MutableLiveData<Event<ResourceType>> errorEvent;
+    public final LiveEvent<Event<ResourceType>> errorEvent;
     public final MutableLiveData<Integer> updatedIndexEvent;
     public final LiveData<PagedList<MerchantLocation>> merchantListItems;
-    public LiveData<MerchantListDataSource> dataSourceLiveData;
-    public MerchantService merchantService;
+    public LiveData<MerchantListDataSource> dataSource;
+    public MerchantService repository;
     public UserLocationTracker geoHelper;
     public final LiveData<NetworkState> networkState;
     public final LiveData<NetworkState> initialLoad;
@@ -31,53 +40,54 @@ public final class MerchantListViewModel extends BaseViewModel {
     /**
      * All wiring happens here: paging streams, load-state sources and four service listeners.
      */
+    @Inject
     public MerchantListViewModel(SessionManager session, ServerConfig urls, MerchantDataSourceFactory factory, MerchantService merchantService, UserLocationTracker geoHelper) {
         Intrinsics.f(session, "session");
         Intrinsics.f(urls, "urls");
         Intrinsics.f(factory, "factory");
         Intrinsics.f(merchantService, "merchantService");
         Intrinsics.f(geoHelper, "geoHelper");
-        this.factory = factory;
-        this.merchantService = merchantService;
+        this.dataSourceFactory = factory;
+        this.repository = merchantService;
         this.geoHelper = geoHelper;
-        this.errorEvent = new MutableLiveData<>();
+        this.errorEvent = new LiveEvent<>();
         this.updatedIndexEvent = new MutableLiveData<>();
         // The initial load state is 0, and retry() gives the same value again before reloading.
-        this.loadState.l(0);
+        this.loadState.setValue(0);
         // Five-thread pool, also handed twice to the paged-list builder below.
         ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(5);
         Intrinsics.e(newFixedThreadPool, "Executors.newFixedThreadPool(5)");
         this.executor = newFixedThreadPool;
-        // Also stores the factory's source stream in dataSourceLiveData. NETWORK_STATE picks
+        // Also stores the factory's source stream in dataSource. NETWORK_STATE picks
         // networkState from each data source it emits.
-        LiveData<NetworkState> switchMap = a8.b0(this.dataSourceLiveData = this.factory.sourceLiveData, StateSelector.NETWORK_STATE);
+        LiveData<NetworkState> switchMap = Transformations.switchMap(this.dataSource = this.dataSourceFactory.sourceLiveData, StateSelector.NETWORK_STATE);
         Intrinsics.e(switchMap, "Transformations.switchMa\u2026ce.networkState\n        }");
         this.networkState = switchMap;
         // Same source stream, but INITIAL_LOADING picks initialLoading instead.
-        LiveData<NetworkState> switchMap2 = a8.b0(this.factory.sourceLiveData, StateSelector.INITIAL_LOADING);
+        LiveData<NetworkState> switchMap2 = Transformations.switchMap(this.dataSourceFactory.sourceLiveData, StateSelector.INITIAL_LOADING);
         Intrinsics.e(switchMap2, "Transformations.switchMa\u2026.initialLoading\n        }");
         this.initialLoad = switchMap2;
         // Pages of 50, prefetch distance 50, no placeholders, initial load of 50, no size limit.
-        PagedList.Config config = new PagedList.Config(50, 50, false, 50, Integer.MAX_VALUE);
+        PagedList.Config config = new PagedList.Config.Builder().setPageSize(50).setPrefetchDistance(50)
+                .setEnablePlaceholders(false).setInitialLoadSizeHint(50).build();
         Intrinsics.e(config, "PagedList.Config.Builder\u2026 .setPageSize(50).build()");
-        MerchantDataSourceFactory factory2 = this.factory;
+        MerchantDataSourceFactory factory2 = this.dataSourceFactory;
         // The exception at the end is reached only when the factory field is null here.
         if (factory2 != null) {
-            Executor executor2 = AppExecutors.mainThreadExecutor;
             Executor executor3 = this.executor;
-            LiveData<PagedList<MerchantLocation>> liveData = new hh(executor3, null, factory2, config, executor2, executor3).b;
+            LiveData<PagedList<MerchantLocation>> liveData = new LivePagedListBuilder<>(factory2, config).setFetchExecutor(executor3).build();
             Intrinsics.e(liveData, "LivePagedListBuilder<Lon\u2026\n                .build()");
             this.merchantListItems = liveData;
             // The initial-load observer can report failure. The network-state observer maps only
             // no-results and success.
-            this.loadState.m(this.initialLoad, new PagingStateObserver<>(0, this));
-            this.loadState.m(this.networkState, new PagingStateObserver<>(1, this));
+            this.loadState.addSource(this.initialLoad, new PagingStateObserver<>(0, this));
+            this.loadState.addSource(this.networkState, new PagingStateObserver<>(1, this));
             // Each listener turns an API error into a dialog event on errorEvent.
-            this.merchantService.setListener(new MerchantService.DiscountsListener() {
+            this.repository.setListener(new MerchantService.DiscountsListener() {
                 @Override
                 public void onError(ApiError errorResponse) {
                     Intrinsics.f(errorResponse, "errorResponse");
-                    MerchantListViewModel.this.errorEvent.l(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
+                    MerchantListViewModel.this.errorEvent.setValue(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
                 }
 
                 @Override
@@ -86,15 +96,12 @@ public final class MerchantListViewModel extends BaseViewModel {
                     Intrinsics.f(item, "item");
                     Intrinsics.f(result, "result");
                     // Rows are located by equality in the currently loaded list. updatedIndexEvent
-                    // receives null when no list is loaded.
-                    PagedList<MerchantLocation> items = MerchantListViewModel.this.merchantListItems.d();
-                    if (items != null) {
-                        indexOf = Integer.valueOf(items.indexOf(item));
-                    } else {
-                        indexOf = null;
-                    }
+                    // hears only of a row that is in it.
+                    PagedList<MerchantLocation> items = MerchantListViewModel.this.merchantListItems.getValue();
+                    int index = items != null ? items.indexOf(item) : -1;
+                    indexOf = index != -1 ? Integer.valueOf(index) : null;
                     if (indexOf != null) {
-                        PagedList<MerchantLocation> currentItems = MerchantListViewModel.this.merchantListItems.d();
+                        PagedList<MerchantLocation> currentItems = MerchantListViewModel.this.merchantListItems.getValue();
                         if (currentItems != null) {
                             MerchantLocation merchantLocation = currentItems.get(indexOf.intValue());
                             if (merchantLocation != null) {
@@ -103,15 +110,15 @@ public final class MerchantListViewModel extends BaseViewModel {
                                 merchantLocation.setDiscounts(result);
                             }
                         }
+                        MerchantListViewModel.this.updatedIndexEvent.setValue(indexOf);
                     }
-                    MerchantListViewModel.this.updatedIndexEvent.l(indexOf);
                 }
             });
-            this.merchantService.setListener(new MerchantService.FavoriteAddListener() {
+            this.repository.setListener(new MerchantService.FavoriteAddListener() {
                 @Override
                 public void onError(ApiError errorResponse) {
                     Intrinsics.f(errorResponse, "errorResponse");
-                    MerchantListViewModel.this.errorEvent.l(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
+                    MerchantListViewModel.this.errorEvent.setValue(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
                 }
 
                 @Override
@@ -119,14 +126,11 @@ public final class MerchantListViewModel extends BaseViewModel {
                     Integer indexOf;
                     Intrinsics.f(item, "item");
                     Intrinsics.f(result, "result");
-                    PagedList<MerchantLocation> items = MerchantListViewModel.this.merchantListItems.d();
-                    if (items != null) {
-                        indexOf = Integer.valueOf(items.indexOf(item));
-                    } else {
-                        indexOf = null;
-                    }
+                    PagedList<MerchantLocation> items = MerchantListViewModel.this.merchantListItems.getValue();
+                    int index = items != null ? items.indexOf(item) : -1;
+                    indexOf = index != -1 ? Integer.valueOf(index) : null;
                     if (indexOf != null) {
-                        PagedList<MerchantLocation> currentItems = MerchantListViewModel.this.merchantListItems.d();
+                        PagedList<MerchantLocation> currentItems = MerchantListViewModel.this.merchantListItems.getValue();
                         if (currentItems != null) {
                             MerchantLocation merchantLocation = currentItems.get(indexOf.intValue());
                             if (merchantLocation != null) {
@@ -136,29 +140,26 @@ public final class MerchantListViewModel extends BaseViewModel {
                                 merchantLocation.setFavoriteId(item.getFavoriteId());
                             }
                         }
+                        MerchantListViewModel.this.updatedIndexEvent.setValue(indexOf);
                     }
-                    MerchantListViewModel.this.updatedIndexEvent.l(indexOf);
                 }
             });
-            this.merchantService.setListener(new MerchantService.FavoriteRemoveListener() {
+            this.repository.setListener(new MerchantService.FavoriteRemoveListener() {
                 @Override
                 public void onError(ApiError errorResponse) {
                     Intrinsics.f(errorResponse, "errorResponse");
-                    MerchantListViewModel.this.errorEvent.l(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
+                    MerchantListViewModel.this.errorEvent.setValue(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
                 }
 
                 @Override
                 public void onFavoriteRemoved(MerchantLocation item) {
                     Integer indexOf;
                     Intrinsics.f(item, "item");
-                    PagedList<MerchantLocation> items = MerchantListViewModel.this.merchantListItems.d();
-                    if (items != null) {
-                        indexOf = Integer.valueOf(items.indexOf(item));
-                    } else {
-                        indexOf = null;
-                    }
+                    PagedList<MerchantLocation> items = MerchantListViewModel.this.merchantListItems.getValue();
+                    int index = items != null ? items.indexOf(item) : -1;
+                    indexOf = index != -1 ? Integer.valueOf(index) : null;
                     if (indexOf != null) {
-                        PagedList<MerchantLocation> currentItems = MerchantListViewModel.this.merchantListItems.d();
+                        PagedList<MerchantLocation> currentItems = MerchantListViewModel.this.merchantListItems.getValue();
                         if (currentItems != null) {
                             MerchantLocation merchantLocation = currentItems.get(indexOf.intValue());
                             if (merchantLocation != null) {
@@ -168,23 +169,23 @@ public final class MerchantListViewModel extends BaseViewModel {
                                 merchantLocation.setFavoriteId(item.getFavoriteId());
                             }
                         }
+                        MerchantListViewModel.this.updatedIndexEvent.setValue(indexOf);
                     }
-                    MerchantListViewModel.this.updatedIndexEvent.l(indexOf);
                 }
             });
-            this.merchantService.setListener(new MerchantService.DiscountListener() {
+            this.repository.setListener(new MerchantService.DiscountListener() {
                 @Override
                 public void onDiscountLoaded(Discount result) {
                     Intrinsics.f(result, "result");
                     // Successful loads also go out on errorEvent, wrapped as DiscountResult, so
                     // observers must tell the two apart.
-                    MerchantListViewModel.this.errorEvent.l(new Event<>(new DiscountResult(result)));
+                    MerchantListViewModel.this.errorEvent.setValue(new Event<>(new DiscountResult(result)));
                 }
 
                 @Override
                 public void onError(ApiError errorResponse) {
                     Intrinsics.f(errorResponse, "errorResponse");
-                    MerchantListViewModel.this.errorEvent.l(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
+                    MerchantListViewModel.this.errorEvent.setValue(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
                 }
             });
             return;
@@ -199,12 +200,12 @@ public final class MerchantListViewModel extends BaseViewModel {
 
     public final void retry() {
         // Resets the load state first. The data source is only touched when a list is loaded.
-        this.loadState.l(0);
-        PagedList<MerchantLocation> pagedList = this.merchantListItems.d();
+        this.loadState.setValue(0);
+        PagedList<MerchantLocation> pagedList = this.merchantListItems.getValue();
         if (pagedList != null) {
-            DataSource dataSource = pagedList.e();
+            DataSource dataSource = pagedList.getDataSource();
             if (dataSource != null) {
-                dataSource.b();
+                dataSource.invalidate();
             }
         }
     }

@@ -14,7 +14,7 @@ internal class MerchantMapOpener(private val fragment: MerchantListFragment) : (
     override fun invoke() {
         (fragment.activity as MainActivity).requestBackgroundLocation()
 
-        val listAdapter = fragment.viewModel.merchantList().value
+        val listAdapter = fragment.getViewModel().merchantListItems.value
         val merchants = listAdapter?.snapshot()
         val location = Merchants(merchants)
         // A null or empty snapshot shows the no-merchants dialog instead of opening the map.

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import java.util.Objects;
 
 /**
  * Index 0 maps the initial-load state and index 1 the ongoing network state. Failed maps to 2,
  * noResults to 3 and success to 1; other states change nothing.
  */
-public final class PagingStateObserver<T> implements ze {
+public final class PagingStateObserver<T> implements Observer {
     public final int index;
     public final Object viewModel;
 
@@ -16,7 +18,7 @@ public final class PagingStateObserver<T> implements ze {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.index;
         if (i != 0) {
             // Any index other than 0 or 1 throws a NullPointerException.
@@ -28,9 +30,9 @@ public final class PagingStateObserver<T> implements ze {
             if (state != null) {
                 Objects.requireNonNull(NetworkState.Companion);
                 if (Intrinsics.b(state, NetworkState.noResults)) {
-                    ((MerchantListViewModel) this.viewModel).loadState.l(3);
+                    ((MerchantListViewModel) this.viewModel).loadState.setValue(3);
                 } else if (Intrinsics.b(state, NetworkState.success)) {
-                    ((MerchantListViewModel) this.viewModel).loadState.l(1);
+                    ((MerchantListViewModel) this.viewModel).loadState.setValue(1);
                 }
             }
             return;
@@ -39,11 +41,11 @@ public final class PagingStateObserver<T> implements ze {
         if (state != null) {
             Objects.requireNonNull(NetworkState.Companion);
             if (Intrinsics.b(state, NetworkState.failed)) {
-                ((MerchantListViewModel) this.viewModel).loadState.l(2);
+                ((MerchantListViewModel) this.viewModel).loadState.setValue(2);
             } else if (Intrinsics.b(state, NetworkState.noResults)) {
-                ((MerchantListViewModel) this.viewModel).loadState.l(3);
+                ((MerchantListViewModel) this.viewModel).loadState.setValue(3);
             } else if (Intrinsics.b(state, NetworkState.success)) {
-                ((MerchantListViewModel) this.viewModel).loadState.l(1);
+                ((MerchantListViewModel) this.viewModel).loadState.setValue(1);
             }
         }
     }

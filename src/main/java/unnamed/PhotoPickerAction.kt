@@ -16,7 +16,7 @@ class PhotoPickerAction(
         val folder = File(fragment.filePath)
         // The folder has to exist before the camera app writes the photo file into it.
         folder.mkdirs()
-        val photoFile = File(folder, "${fragment.fileName}.jpg")
+        val photoFile = File(folder, "${fragment.mFileName}.jpg")
         val context: Context = fragment.requireContext()
         val authority = "com.BSIN2NSavings17749.provider"
         val intents = mutableListOf<Intent>()

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.arch.core.util.Function;
+
 /**
- * Picks one field from a MerchantListDataSource: index 0 takes networkState and index 1 takes
- * initialLoading. Any other index throws a NullPointerException.
+ * Picks one field from a MerchantListDataSource: index 0 takes its network state (merchantsLiveData)
+ * and index 1 its initial-load state (loadStateLiveData). Any other index throws a NullPointerException.
  */
-public final class StateSelector<I, O> implements e5 {
+public final class StateSelector<I, O> implements Function {
     public static final StateSelector INITIAL_LOADING = new StateSelector<>(1);
     public static final StateSelector NETWORK_STATE = new StateSelector<>(0);
     public final int index;
@@ -21,9 +23,9 @@ public final class StateSelector<I, O> implements e5 {
                 throw null;
             }
             MerchantListDataSource dataSource = (MerchantListDataSource) obj;
-            return dataSource.initialLoading;
+            return dataSource.loadStateLiveData;
         }
         MerchantListDataSource dataSource = (MerchantListDataSource) obj;
-        return dataSource.networkState;
+        return dataSource.merchantsLiveData;
     }
 }

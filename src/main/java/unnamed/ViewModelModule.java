@@ -14,4 +14,19 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(MainViewModel.class)
     abstract ViewModel mainViewModel(MainViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(MerchantListViewModel.class)
+    abstract ViewModel merchantListViewModel(MerchantListViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(DiscountDetailsViewModel.class)
+    abstract ViewModel discountDetailsViewModel(DiscountDetailsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(SubmitRedemptionIssueViewModel.class)
+    abstract ViewModel submitRedemptionIssueViewModel(SubmitRedemptionIssueViewModel viewModel);
 }

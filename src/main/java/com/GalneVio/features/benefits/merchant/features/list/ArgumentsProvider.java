@@ -12,7 +12,7 @@ import unnamed.ZeroArgFunction;
  * Supplies the fragment's arguments bundle to NavArgsLazy. It throws IllegalStateException naming
  * the fragment when the bundle is null, rather than returning null.
  */
-public final class ArgumentsProvider extends LambdaBase implements ZeroArgFunction<Bundle> {
+public final class ArgumentsProvider extends LambdaBase<Bundle> implements ZeroArgFunction<Bundle> {
     public final Fragment $this_navArgs;
 
     @Override

@@ -8,7 +8,7 @@ import unnamed.ZeroArgFunction;
 /**
  * Always returns the same fragment. That makes the fragment itself the view model store owner.
  */
-public final class FragmentProvider extends LambdaBase implements ZeroArgFunction<Fragment> {
+public final class FragmentProvider extends LambdaBase<Fragment> implements ZeroArgFunction<Fragment> {
     public final Fragment $this_viewModels;
 
     @Override

@@ -15,7 +15,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+import androidx.paging.PagedList;
+import androidx.paging.PagedListAdapter;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -24,7 +30,9 @@ import com.GalneVio.features.benefits.merchant.features.discount.display.Discoun
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
 
-import java.util.AbstractList;
+import javax.inject.Inject;
+
+import java.util.List;
 import java.util.Collection;
 import java.util.HashMap;
 
@@ -39,15 +47,12 @@ import unnamed.DefaultArgsMarker;
 
 import unnamed.Discount;
 import unnamed.DiscountOfferType;
-import unnamed.DismissAction;
-import unnamed.DividerItemDecoration;
+import unnamed.EmptyAction;
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
-import unnamed.FragmentExtensions;
 import unnamed.Intrinsics;
 import unnamed.LambdaBase;
 import kotlin.Lazy;
-import unnamed.LinearSmoothScroller;
 import unnamed.LiveEvent;
 import unnamed.MerchantDataSourceFactory;
 import unnamed.MerchantListAdapter;
@@ -57,19 +62,15 @@ import unnamed.MerchantListDependencies;
 import unnamed.MerchantListViewModel;
 import unnamed.MerchantLocation;
 import unnamed.MerchantMapOpener;
-import unnamed.MerchantPagedList;
 import unnamed.ModelFactory;
 import androidx.navigation.NavArgsLazy;
 import unnamed.NetworkState;
-import unnamed.NoWhenBranchMatchedException;
-import unnamed.Observer;
-import unnamed.PagedListAdapter;
-import unnamed.PagedListDiffer;
+import kotlin.NoWhenBranchMatchedException;
 import unnamed.PermissionRationale;
 import unnamed.Reflection;
 import unnamed.ResourceType;
 import unnamed.SessionManager;
-import unnamed.ShowDiscount;
+import unnamed.DiscountResult;
 import unnamed.ToStringHelper;
 import unnamed.UriFactory;
 import unnamed.ZeroArgFunction;
@@ -81,6 +82,7 @@ public final class MerchantListFragment extends BaseFragment implements Merchant
      * args, and onCreate reads them before any view work begins.
      */
     public static final Companion Companion = new Companion(null);
+    @Inject
     public SessionManager session;
     public View rootView;
     public MerchantListAdapter adapter;
@@ -102,7 +104,7 @@ public final class MerchantListFragment extends BaseFragment implements Merchant
      * arguments and the view model store are first touched when getValue is called.
      */
     public MerchantListFragment() {
-        final class FactoryProducer extends LambdaBase implements ZeroArgFunction<ModelFactory> {
+        final class FactoryProducer extends LambdaBase<ModelFactory> implements ZeroArgFunction<ModelFactory> {
             @Override
             public final ModelFactory invoke() {
                 return MerchantListFragment.this.getViewModelFactory();
@@ -116,7 +118,7 @@ public final class MerchantListFragment extends BaseFragment implements Merchant
         // so the view model lives in the fragment's own store.
         FactoryProducer factoryProducer = new FactoryProducer();
         FragmentProvider ownerProducer = new FragmentProvider(this);
-        viewModel = FragmentExtensions.createViewModelLazy(this,
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(MerchantListViewModel.class),
                 new ViewModelStoreProvider(ownerProducer), factoryProducer);
         // ArgumentsProvider throws IllegalStateException when the fragment has no arguments
@@ -294,7 +296,7 @@ public final class MerchantListFragment extends BaseFragment implements Merchant
                     Intrinsics.throwUninitializedPropertyAccessException("session");
                 }
 
-                SessionManager.logout$default(sessionManager, null, 1);
+                SessionManager.logoutDefault(sessionManager, null, 1);
             }
         } else {
             this.hasStarted = true;
@@ -327,10 +329,10 @@ public final class MerchantListFragment extends BaseFragment implements Merchant
         factory.dataSourceType = dataSourceType;
         // The location alert is only raised for LOCAL. It goes through errorEvent like every other
         // dialog.
-        if (dataSourceType == DataSourceType.LOCAL && model.geoHelper.hasLocationIssue()) {
+        if (dataSourceType == DataSourceType.LOCAL && model.geoHelper.isLocationUnset()) {
             LiveEvent errorEvent = model.errorEvent;
             ErrorDialogRequest alert = new ErrorDialogRequest("Your device is having difficulty with your location. For the moment, we will show you deals near your profile zip code",
-                    null, "Location services", null, DismissAction.INSTANCE, "OK", null, null, null, null, null, null,
+                    null, "Location services", null, EmptyAction.INSTANCE, "OK", null, null, null, null, null, null,
                     null, null, null, 32714);
             errorEvent.setValue(new Event<>(alert));
         }
@@ -341,7 +343,7 @@ public final class MerchantListFragment extends BaseFragment implements Merchant
         this.getViewModel().getMerchantListItems().observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
-                MerchantPagedList items = (MerchantPagedList) o;
+                PagedList<MerchantLocation> items = (PagedList<MerchantLocation>) o;
                 MerchantListFragment.access$getAdapter$p(MerchantListFragment.this).submitList(items);
             }
         });
@@ -377,8 +379,8 @@ public final class MerchantListFragment extends BaseFragment implements Merchant
                     MerchantListFragment fragment = MerchantListFragment.this;
                     if (resource instanceof ErrorDialogRequest) {
                         fragment.getDialogUtil().show(fragment.getContext(), (ErrorDialogRequest) resource);
-                    } else if (resource instanceof ShowDiscount) {
-                        fragment.openDiscountDetails(((ShowDiscount) resource).discount);
+                    } else if (resource instanceof DiscountResult) {
+                        fragment.openDiscountDetails(((DiscountResult) resource).discount);
                     }
                 }
             }
@@ -511,22 +513,18 @@ public final class MerchantListFragment extends BaseFragment implements Merchant
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 }
 
-                PagedListDiffer differ = listAdapter.mDiffer;
-                // The differ's snapshot is searched when it is present; otherwise the live paged
-                // list is used.
-                AbstractList currentList = differ.snapshot;
-                if (currentList == null) {
-                    currentList = differ.pagedList;
-                }
+                // The list the adapter shows is searched; a merchant not in it (or no list) does
+                // nothing.
+                List currentList = listAdapter.getCurrentList();
 
-                Integer position;
+                int position;
                 if (currentList != null) {
                     position = currentList.indexOf(merchant);
                 } else {
-                    position = null;
+                    position = -1;
                 }
 
-                if (position != null) {
+                if (position != -1) {
                     RecyclerView.SmoothScroller smoothScroller = new LinearSmoothScroller(this.getContext()) {
                         @Override
                         public int getVerticalSnapPreference() {

@@ -10,7 +10,7 @@ import unnamed.ZeroArgFunction;
  * Reads the view model store from whatever the owner producer returns. That object must be a
  * ViewModelStoreOwner, and a null store fails the check.
  */
-public final class ViewModelStoreProvider extends LambdaBase implements ZeroArgFunction<ViewModelStore> {
+public final class ViewModelStoreProvider extends LambdaBase<ViewModelStore> implements ZeroArgFunction<ViewModelStore> {
     public final ZeroArgFunction $ownerProducer;
 
     @Override

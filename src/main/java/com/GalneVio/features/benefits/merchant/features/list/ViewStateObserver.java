@@ -8,7 +8,7 @@ import com.BSIN2NSavings17749.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import unnamed.Intrinsics;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * One observer class with two modes chosen by $state. Mode 0 maps a load state to a panel; mode 1

@@ -22,14 +22,16 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
+import javax.inject.Inject
 import unnamed.ActivityHelper
-import unnamed.GeoHelper
+import unnamed.UserLocationTracker as GeoHelper
 import unnamed.MerchantInfoWindowClickListener
 import unnamed.MerchantLocation
 import unnamed.Merchants
 
 class MapDisplay : FragmentActivity(), CompoundButton.OnCheckedChangeListener, OnMapReadyCallback {
 
+    @Inject
     lateinit var geoHelper: GeoHelper
     private var searchLat = 0.0
     private var searchLng = 0.0
@@ -39,7 +41,7 @@ class MapDisplay : FragmentActivity(), CompoundButton.OnCheckedChangeListener, O
     private lateinit var otherMarkers: ArrayList<Marker>
     private lateinit var merchants: Merchants
     private var online = false
-    private val markerMerchants = HashMap<Marker, MerchantLocation>()
+    val markerMerchants = HashMap<Marker, MerchantLocation>()
     private var areSearching = false
     /**
      * This drops the marker into place over 500 ms, updating about every 15 ms. The anchor's y
@@ -167,8 +169,6 @@ class MapDisplay : FragmentActivity(), CompoundButton.OnCheckedChangeListener, O
             ) == PackageManager.PERMISSION_GRANTED
         ) {
             map.isMyLocationEnabled = true
-        } else {
-            return
         }
 
         map?.run {

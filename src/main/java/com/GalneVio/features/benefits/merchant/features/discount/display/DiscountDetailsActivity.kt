@@ -35,19 +35,19 @@ import unnamed.SessionManager
 import unnamed.Discount
 import unnamed.BrandedViewHelper
 import unnamed.ModelFactory
-import unnamed.ImageLoader
-import unnamed.DialogAction
+import com.squareup.picasso.Picasso as ImageLoader
+import unnamed.ErrorDialogRequest as DialogAction
 import unnamed.FinishAction
-import unnamed.ApiError
+import unnamed.ErrorResponse
 import unnamed.CouponRedemption
-import unnamed.DialogOptions
 import unnamed.DialogParams
+import unnamed.showDialog
 import unnamed.RedemptionType
 import unnamed.CouponAction
 import unnamed.DiscountProvider
 import unnamed.DiscountDetailsViewModel
 import unnamed.MemberRedemption
-import unnamed.CacheControl
+import com.squareup.picasso.MemoryPolicy as CacheControl
 
 class DiscountDetailsActivity : BaseActivity(), ActionMenuView.OnMenuItemClickListener {
 	companion object
@@ -99,7 +99,7 @@ class DiscountDetailsActivity : BaseActivity(), ActionMenuView.OnMenuItemClickLi
 
 			// The logo is never cached, so it is fetched on every display.
 			imageLoader
-				.cachePolicy(CacheControl.NO_CACHE, CacheControl.NO_STORE)
+				.memoryPolicy(CacheControl.NO_CACHE, CacheControl.NO_STORE)
 				.resize(400, 400)
 				.centerCrop()
 				.into(activity.findViewById<View>(R.id.merchLogo) as ImageView, imageCallback)
@@ -145,7 +145,7 @@ class DiscountDetailsActivity : BaseActivity(), ActionMenuView.OnMenuItemClickLi
 						R.string.coupon
 					)
 				activity.findViewById<View>(R.id.btnRedeemShow).setOnClickListener {
-					viewModel.redeem(CouponAction.YES_USED)
+					viewModel.redeem(CouponAction.YES_USED, RedemptionType.SHOW)
 					redemptionShown = true
 				}
 				activity.findViewById<View>(R.id.btnRedeemShow).visibility = View.VISIBLE
@@ -153,14 +153,14 @@ class DiscountDetailsActivity : BaseActivity(), ActionMenuView.OnMenuItemClickLi
 
 			if (redemptionMethodList.contains(RedemptionType.ONLINE.apiValue.toString())) {
 				activity.findViewById<View>(R.id.btnRedeemOnline).setOnClickListener {
-					viewModel.redeem(CouponAction.YES_USED)
+					viewModel.redeem(CouponAction.YES_USED, RedemptionType.ONLINE)
 				}
 				activity.findViewById<View>(R.id.btnRedeemOnline).visibility = View.VISIBLE
 			}
 
 			if (redemptionMethodList.contains(RedemptionType.CALL.apiValue.toString())) {
 				activity.findViewById<View>(R.id.btnRedeemCall).setOnClickListener {
-					viewModel.redeem(CouponAction.YES_USED)
+					viewModel.redeem(CouponAction.YES_USED, RedemptionType.CALL)
 				}
 				activity.findViewById<View>(R.id.btnRedeemCall).visibility = View.VISIBLE
 			}
@@ -207,7 +207,7 @@ class DiscountDetailsActivity : BaseActivity(), ActionMenuView.OnMenuItemClickLi
 					// when no phone number was given.
 					return@Observer
 				}
-				RedemptionType.ONLINE -> {
+				RedemptionType.ONLINE, null -> {
 				}
 				// Only an https offer link opens in WebActivity. A SHOW redemption with any other
 				// link falls through to the handling below.
@@ -256,7 +256,7 @@ class DiscountDetailsActivity : BaseActivity(), ActionMenuView.OnMenuItemClickLi
 				dialogUtil.showDialog(activity, action)
 			} else if (action is FinishAction) {
 				activity.finish()
-			} else if (action is ApiError) {
+			} else if (action is ErrorResponse) {
 				val error = action.error
 				// Fuel-related API error: offer to continue or close
 				if (error.code == 1096) {
@@ -305,10 +305,10 @@ class DiscountDetailsActivity : BaseActivity(), ActionMenuView.OnMenuItemClickLi
 
 		// getIdentifier returns 0 when the platform has no such dimen, and then nothing is
 		// subtracted.
-		uiUtil.context.resources.getIdentifier("navigation_bar_height", "dimen", "android")
+		uiUtil.appContext.resources.getIdentifier("navigation_bar_height", "dimen", "android")
 			.also {
 				if (it > 0) {
-					toSubtract = uiUtil.context.resources.getDimensionPixelSize(it)
+					toSubtract = uiUtil.appContext.resources.getDimensionPixelSize(it)
 				}
 			}
 

@@ -12,9 +12,11 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
 
+import javax.inject.Inject;
+
 import unnamed.ActivityHelper;
 import unnamed.BaseActivity;
-import unnamed.DialogOptions;
+import unnamed.ErrorDialogRequest;
 import unnamed.DialogUtil;
 import unnamed.Intrinsics;
 import unnamed.StringsKt;
@@ -33,7 +35,7 @@ public final class WebActivity extends BaseActivity implements View.OnClickListe
             DialogUtil dialogUtil = this.dialogUtil;
             if (dialogUtil != null) {
                 String instructions = this.instructions;
-                dialogUtil.show(this, new DialogOptions(instructions == null ? "" : instructions, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 32766));
+                dialogUtil.show(this, new ErrorDialogRequest(instructions == null ? "" : instructions, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 32766));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("dialogUtil");
                 throw null;
@@ -96,6 +98,7 @@ public final class WebActivity extends BaseActivity implements View.OnClickListe
     }
     
     public HashMap viewCache;
+    @Inject
     public DialogUtil dialogUtil;
     public String offerUrl;
     public String instructions;

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function0;
  * Feeds the fragment arguments to NavArgsLazy; when the arguments are null it throws
  * IllegalStateException, so a missing bundle fails on first read.
  */
-public final class NavArgsProvider extends Lambda implements Function0<Bundle> {
+public final class NavArgsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     public final Fragment mfragment;
 
     @Override

@@ -13,12 +13,20 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.BSIN2NSavings17749.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,38 +45,30 @@ import unnamed.ActivityHelper;
 import unnamed.BaseActivity;
 import unnamed.BaseFragment;
 import unnamed.BrandedViewHelper;
-import unnamed.Callback;
 import unnamed.CompletedResource;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorDialogRequest;
 import unnamed.DialogData;
 import unnamed.Event;
 import unnamed.FileCopyHelper;
-import unnamed.FileTreeWalk;
-import unnamed.FileWalkDirection;
+import unnamed.FileTreeIterable;
+import kotlin.io.FileWalkDirection;
 import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
-import unnamed.MemoryPolicy;
 import unnamed.NavArgs;
 import androidx.navigation.NavArgsLazy;
-import unnamed.Observer;
-import unnamed.PermissionCallback;
+import unnamed.PhotoPickerAction;
 import unnamed.PermissionRationale;
-import unnamed.Picasso;
 import unnamed.RedemptionDependencies;
 import unnamed.Reflection;
-import unnamed.RequestCreator;
 import unnamed.ResourceType;
 import unnamed.SessionManager;
 import unnamed.StringUtils;
 import unnamed.SubmitRedemptionIssueViewModel;
 import unnamed.SubmitRedemptionIssueViewModel.ViewStateHolder.ViewState;
 import unnamed.UriFactory;
-import unnamed.a8;
-import unnamed.k1;
-import unnamed.mf;
 
 /**
  * use this fragment to submit a problem with an image taken from camera
@@ -84,8 +84,8 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
      * Created on first getValue from this fragment's own view model store, using the factory that
      * ModelFactoryProvider returns.
      */
-    public final Lazy<SubmitRedemptionIssueViewModel> mViewModel = a8
-            .s(this,
+    public final Lazy<SubmitRedemptionIssueViewModel> mViewModel = FragmentViewModelLazyKt
+            .createViewModelLazy(this,
                     Reflection.a(SubmitRedemptionIssueViewModel.class),
                     new ViewModelStoreProvider(
                             new FragmentProvider(this)),
@@ -236,18 +236,18 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
 
                 //load the image locally to be shown in the imageview
                 mFileUri = UriFactory.Companion.getUri(4, getFilePath()+mFileName+".jpg");
-                RequestCreator request = Picasso.d()
-                        .e(mFileUri);
-                request.b.a(80, 80);
-                request.a();
+                RequestCreator request = Picasso.get()
+                        .load(mFileUri);
+                request.resize(80, 80);
+                request.centerCrop();
                 // Skips the memory cache both ways; because the URI stays the same for each new
                 // pick, a cached bitmap would otherwise show the previous image.
-                request.c(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
-                request.b(
+                request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+                request.into(
                                 ((ImageView)getCachedView(R.id.imgCameraPic)),
                                 new Callback() {
                                     // On a successful load the preview replaces the camera button.
-                                    @Override public void e() {
+                                    @Override public void onSuccess() {
                                         StringUtils.checkParametersNotNull("SUBMIT_PROBLEM", "category", "onActivityResult", "action", "onBitmapLoaded", "label", "", "value");
                                         String format = StringUtils.format(new Object[]{"SUBMIT_PROBLEM", "onActivityResult", "onBitmapLoaded", ""}, 4, "%s | %s | %s | %s", "java.lang.String.format(format, *args)");
                                         FirebaseCrashlytics.getInstance().log(format);
@@ -262,7 +262,7 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
                                     // On a failed load the camera button stays visible and an
                                     // error dialog is shown.
                                     @Override
-                                    public void a(Exception
+                                    public void onError(Exception
                                             e) {
                                         Intrinsics.f(e, "e");
                                         Intrinsics.f("SUBMIT_PROBLEM", "category");
@@ -274,7 +274,7 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
                                         }, 4, "%s | %s | %s | %s", "java.lang.String.format(format, *args)");
                                         FirebaseCrashlytics.getInstance().log(format);
                                         getDialogUtil()
-                                                .showDialog(getAppContext(), new ErrorDialogRequest());
+                                                .showDialog(getContext(), new ErrorDialogRequest());
                                     }
                                 });
 
@@ -292,8 +292,11 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
      */
     @Override public void onClick(View v) {
         Intrinsics.f(v, "v");
-        switch (v.getId()) {
-            case R.id.btnCancelProblemScrn:
+        // The ids are no constants in this build (aapt --non-constant-id), so each is matched
+        // here and switched on by its position.
+        int id = v.getId();
+        switch (id == R.id.btnCancelProblemScrn ? 0 : id == R.id.btnLaunchCamera ? 1 : id == R.id.btnSubmitProblem ? 2 : -1) {
+            case 0:
                 StringUtils.checkParametersNotNull("SUBMIT_PROBLEM", "category", "User Clicked", "action", "Button Cancel", "label", "", "value");
                 String format = StringUtils.format(new Object[]{
                         "SUBMIT_PROBLEM", "User Clicked", "Button Cancel", ""
@@ -304,21 +307,21 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
                 // Disabled before leaving so that repeated taps do not run the exit twice.
                 button.setEnabled(false);
                 showViewState(ViewState.SHOW_LOADING);
-                NavHostFragment.u(this)
-                        .h();
+                NavHostFragment.findNavController(this)
+                        .navigateUp();
                 break;
-            case R.id.btnLaunchCamera:
-                // The outcome of the camera permission request is handled by PermissionCallback,
-                // which receives this fragment.
+            case 1:
+                // Once the camera permission is granted, PhotoPickerAction, which receives this
+                // fragment, offers the camera and the gallery.
                 ActivityHelper.requestPermissions(this, new String[]{"android.permission.CAMERA"},
                         new PermissionRationale(false,
                                 "Some features of the application will not function properly without the requested permissions",
                                 false,
                                 "Some features of the application will not function properly without the requested permissions",
                                 null, null, null, 117),
-                        new PermissionCallback(this));
+                        new PhotoPickerAction(this));
                 break;
-            case R.id.btnSubmitProblem:
+            case 2:
                 StringUtils.checkParametersNotNull("SUBMIT_PROBLEM", "category", "User Clicked", "action", "Button Submit", "label", "", "value");
                 String format2 = StringUtils.format(new Object[]{"SUBMIT_PROBLEM", "User Clicked", "Button Submit", ""}, 4, "%s | %s | %s | %s", "java.lang.String.format(format, *args)");
                 FirebaseCrashlytics.getInstance().log(format2);
@@ -384,19 +387,18 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
 
         BaseActivity baseActivity = (BaseActivity) getActivity();
         if (baseActivity != null) {
-            k1 b = (k1) baseActivity
-                            .c();
-            if (b != null && !b.q) {
-                b.q = true;
-                b.g(false);
+            ActionBar b = baseActivity
+                            .getSupportActionBar();
+            if (b != null) {
+                b.hide();
             }
         }
 
         // Observing with the view lifecycle owner ties both observers to this view rather than to
         // the fragment.
-        getViewModel().viewToShow.f(getViewLifecycleOwner(), new Observer() {
+        getViewModel().viewToShow.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 ViewState viewToShowInt = (ViewState) o;
                 SubmitRedemptionIssueFragment fragment = SubmitRedemptionIssueFragment.this;
                 Intrinsics.e(viewToShowInt, "viewToShowInt");
@@ -405,9 +407,9 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
             }
         });
         // handles the result of submitting the image
-        getViewModel().resourceEvent.f(getViewLifecycleOwner(), new Observer() {
+        getViewModel().resourceEvent.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object o) {
+            public void onChanged(Object o) {
                 final ResourceType resource = (ResourceType) ((Event) o).getContentIfNotHandled();
                 // A null content is ignored, so no dialog or navigation happens for it.
                 if (resource != null) {
@@ -427,7 +429,7 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
                         boolean haveDeleteAllFiles = true;
                         // A bottom-up walk visits the files before their directory, so the
                         // directory is empty by the time its own delete runs.
-                        Iterator<File> iterator = new FileTreeWalk(file, direction).iterator();
+                        Iterator<File> iterator = new FileTreeIterable(file, direction).iterator();
                         while (iterator.hasNext()) {
                             File current = iterator.next();
                             // A failed delete does not stop the walk; the remaining entries are
@@ -438,8 +440,8 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
                         }
 
                         // navigate back
-                        NavHostFragment.u(fragment)
-                                .h();
+                        NavHostFragment.findNavController(fragment)
+                                .navigateUp();
                     }
                 }
             }
@@ -501,10 +503,10 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
     /**
      * Supplies the fragment's view model factory to the lazy view model when it is first read.
      */
-    public final class ModelFactoryProvider extends Lambda implements
-            Function0<mf> {
+    public final class ModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements
+            Function0<ViewModelProvider.Factory> {
 
-        @Override public final mf invoke() {
+        @Override public final ViewModelProvider.Factory invoke() {
             return getViewModelFactory();
         }
 

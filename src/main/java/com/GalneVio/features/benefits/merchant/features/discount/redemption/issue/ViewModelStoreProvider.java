@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Calls ownerProducer on every invoke and returns that owner's store; the cast fails if the owner
  * is not a ViewModelStoreOwner.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Function0 ownerProducer;
 
     @Override

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Which merchant list a merchant list screen shows, handed over as JSON. */
+public final class MerchantListDependencies implements FragmentDependencies {
+    public final DataSourceType dataSourceType;
+
+    public MerchantListDependencies(DataSourceType dataSourceType) {
+        this.dataSourceType = dataSourceType;
+    }
+}
