@@ -12,6 +12,8 @@ import com.GalneVio.features.benefits.fuel.features.transactions.FuelTransaction
 import com.GalneVio.features.benefits.fuel.features.transactions.detail.FuelTransactionDetailFragment;
 import com.GalneVio.features.benefits.fuel.features.transactions.earned.EarnedTransactionsFragment;
 import com.GalneVio.features.benefits.fuel.features.transactions.redeemed.RedeemedTransactionsFragment;
+import com.GalneVio.features.benefits.merchant.features.discount.redemption.issue.SubmitRedemptionIssueFragment;
+import com.GalneVio.features.benefits.merchant.features.list.MerchantListFragment;
 
 /** The injectors of the fragments with @Inject members (BaseFragment's and their own). */
 @Module
@@ -47,4 +49,6 @@ public abstract class FragmentBindingModule {
     abstract com.GalneVio.features.menu.features.webview.presentation.WebViewFragment webViewFragment();
     abstract com.GalneVio.features.menu.features.custom.presentation.CustomTileWebViewFragment customTileWebViewFragment();
     abstract com.GalneVio.features.benefits.webview.presentation.BenefitWebViewFragment benefitWebViewFragment();
+    abstract MerchantListFragment merchantListFragment();
+    abstract SubmitRedemptionIssueFragment submitRedemptionIssueFragment();
 }

@@ -44,4 +44,10 @@ public abstract class ViewModelModule {
     abstract ViewModel customTileViewModel(CustomTileViewModel viewModel);
     @ViewModelKey(PayigyViewModel.class)
     abstract ViewModel payigyViewModel(PayigyViewModel viewModel);
+    @ViewModelKey(MerchantListViewModel.class)
+    abstract ViewModel merchantListViewModel(MerchantListViewModel viewModel);
+    @ViewModelKey(DiscountDetailsViewModel.class)
+    abstract ViewModel discountDetailsViewModel(DiscountDetailsViewModel viewModel);
+    @ViewModelKey(SubmitRedemptionIssueViewModel.class)
+    abstract ViewModel submitRedemptionIssueViewModel(SubmitRedemptionIssueViewModel viewModel);
 }
