@@ -235,6 +235,16 @@ public final class ActivityHelper {
         return DEV_PACKAGE_NAME.equalsIgnoreCase(context.getPackageName());
     }
 
+    /** A white-label partner build (the PartnerPerks apps), which brands the intro as the bank's. */
+    public static boolean isWhiteLabelPartner(Context context) {
+        return AppBuildsKt.isPartnerPerks(context);
+    }
+
+    /** A white-label bank build (the MyPerks apps), which brands the intro as the bank's. */
+    public static boolean isWhiteLabelBank(Context context) {
+        return AppBuildsKt.isMyPerks(context);
+    }
+
     // Kotlin runtime
 
     public static <T> Lazy<T> lazy(Function0<? extends T> initializer) {

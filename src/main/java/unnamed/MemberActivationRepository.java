@@ -13,6 +13,8 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.EventListener;
 
+import javax.inject.Inject;
+
 import org.json.JSONObject;
 
 public final class MemberActivationRepository extends BaseApiClient {
@@ -43,6 +45,7 @@ public final class MemberActivationRepository extends BaseApiClient {
         }
     }
 
+    @Inject
     public MemberActivationRepository(ServerConfig urls, SessionManager session, Context appContext, PostmanRepository postmanRepo, SharedPreferences settings) {
         this.serverConfig = urls;
         this.sessionManager = session;
@@ -99,7 +102,7 @@ public final class MemberActivationRepository extends BaseApiClient {
                     return;
                 }
                 try {
-                    JSONObject errorJson = new JSONObject(response.errorBody.readString());
+                    JSONObject errorJson = new JSONObject(response.errorBody().string());
                     ApiError apiError = new ApiError(errorJson);
                     String errorText = apiError.toString();
                     String message = String.format("%s | %s | %s | %s",

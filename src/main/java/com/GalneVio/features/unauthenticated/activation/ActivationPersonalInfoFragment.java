@@ -20,12 +20,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.HashMap;
 import java.util.Objects;
 
-import unnamed.ActionOnly;
-import unnamed.ActivationNavigation;
+import androidx.navigation.ActionOnlyNavDirections;
+import unnamed.ActivationDirections;
 import unnamed.ActivationPersonalInfoViewModel;
 
 import unnamed.BaseFragment;
-import unnamed.ContextHelper;
 import unnamed.DefaultArgsMarker;
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
@@ -37,13 +36,13 @@ import unnamed.ModelFactory;
 import unnamed.NavigateTo;
 import unnamed.NavigateDownEvent;
 import unnamed.NavigationHelper;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.ResourceType;
 import unnamed.Reflections;
 import unnamed.StringsKt;
 import unnamed.ToStringHelper;
-import unnamed.ViewModelDelegates;
-import unnamed.ViewModelLazy;
+import unnamed.ViewModelsKt;
+import kotlin.Lazy;
 import unnamed.ZeroArgFunction;
 
 /**
@@ -54,7 +53,7 @@ import unnamed.ZeroArgFunction;
 public final class ActivationPersonalInfoFragment extends BaseFragment implements View.OnClickListener {
 
     public static final Companion Companion = new Companion(null);
-    public final ViewModelLazy viewModelLazy;
+    public final Lazy viewModelLazy;
     public View rootView;
     public HashMap viewCache26;
 
@@ -68,7 +67,7 @@ public final class ActivationPersonalInfoFragment extends BaseFragment implement
         // The view model is built on the first getViewModel call, not here. The store comes from
         // the host activity, so the same instance outlives this fragment and is shared with other
         // fragments of that activity.
-        this.viewModelLazy = ViewModelDelegates.lazyViewModel(this, Reflections.kotlinClassOf(ActivationPersonalInfoViewModel.class), new ViewModelStoreProvider(this), factoryFn);
+        this.viewModelLazy = ViewModelsKt.createViewModelLazy(this, Reflections.kotlinClassOf(ActivationPersonalInfoViewModel.class), new ViewModelStoreProvider(this), factoryFn);
     }
 
     @Override
@@ -83,7 +82,7 @@ public final class ActivationPersonalInfoFragment extends BaseFragment implement
     }
 
     public final ActivationPersonalInfoViewModel getViewModel() {
-        ViewModelLazy viewmodel = this.viewModelLazy;
+        Lazy viewmodel = this.viewModelLazy;
         return (ActivationPersonalInfoViewModel) viewmodel.getValue();
     }
 
@@ -214,7 +213,6 @@ public final class ActivationPersonalInfoFragment extends BaseFragment implement
                 if (it == ActivationPersonalInfoViewModel.Validation.Field.PASSWORD) {
                     EditText text = (EditText) fragment.getCachedView(R.id.txtNewPassword);
                     Intrinsics.checkNotNullExpressionValue(text, "txtNewPassword");
-                    Object lock = ContextHelper.lock;
                     text.setBackground(fragment.requireContext().getDrawable(R.drawable.rounded_corners_white_error));
                     ((EditText) fragment.getCachedView(R.id.txtNewPassword)).hasFocus();
                     text = (EditText) fragment.getCachedView(R.id.txtConfirmPassword);
@@ -223,7 +221,6 @@ public final class ActivationPersonalInfoFragment extends BaseFragment implement
                 } else {
                     EditText text = (EditText) fragment.getCachedView(R.id.txtNewPassword);
                     Intrinsics.checkNotNullExpressionValue(text, "txtNewPassword");
-                    Object lock = ContextHelper.lock;
                     text.setBackground(fragment.requireContext().getDrawable(R.drawable.rounded_corners_white));
                     text = (EditText) fragment.getCachedView(R.id.txtConfirmPassword);
                     Intrinsics.checkNotNullExpressionValue(text, "txtConfirmPassword");
@@ -259,17 +256,17 @@ public final class ActivationPersonalInfoFragment extends BaseFragment implement
                             Intrinsics.checkParameterIsNotNull(fragment, "$this$findNavController");
                             NavController controller = NavHostFragment.findNavController(fragment);
                             Intrinsics.checkExpressionValueIsNotNull(controller, "NavHostFragment.findNavController(this)");
-                            controller.h();
+                            controller.popBackStack();
                         }
                     } else if (contentIfNotHandled instanceof NavigateDownEvent) {
-                        Integer destinationId = ((NavigateDownEvent) contentIfNotHandled).destinationId;
+                        Integer destinationId = ((NavigateDownEvent) contentIfNotHandled).navDestinationId;
                         if (destinationId != null) {
-                            ActionOnly directions;
+                            ActionOnlyNavDirections directions;
                             // Only the zip destination has a dedicated action from this screen.
                             // Any other destination ID is navigated to directly by ID.
                             if (destinationId.intValue() == R.id.nav_fragment_activation_zip) {
-                                Objects.requireNonNull(ActivationNavigation.Companion);
-                                directions = new ActionOnly(R.id.activation_personal_info_to_zip);
+                                Objects.requireNonNull(ActivationDirections.Companion);
+                                directions = new ActionOnlyNavDirections(R.id.activation_personal_info_to_zip);
                             } else {
                                 directions = null;
                             }
@@ -363,7 +360,7 @@ public final class ActivationPersonalInfoFragment extends BaseFragment implement
                 // On a mismatch an alert is posted and PASSWORD is flagged, which paints both
                 // password boxes with the error background. Nothing is written to the activation
                 // object.
-                if (!StringsKt.equalsIgnoreCase(pw, pwConfirm, true)) {
+                if (!StringsKt.equals(pw, pwConfirm, false)) {
                     viewModel.navigationEvent.setValue(new Event(new ErrorDialogRequest(null, R.string.passwords_do_not_match, null, null, null, null, null, null, null, null, null, null, null, null, null, 32765)));
                     viewModel.errorField.setValue(ActivationPersonalInfoViewModel.Validation.Field.PASSWORD);
                 } else {

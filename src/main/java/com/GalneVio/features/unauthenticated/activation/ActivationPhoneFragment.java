@@ -21,9 +21,8 @@ import java.util.Objects;
 
 import unnamed.ActivateNewMember;
 import unnamed.ActivateNewMemberAddress;
-import unnamed.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import unnamed.BaseFragment;
-import unnamed.Constants;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
@@ -35,7 +34,7 @@ import unnamed.LiveEvent;
 import unnamed.MemberActivationObj;
 import unnamed.MemberActivationViewModel;
 import unnamed.ModelFactory;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.NavigateTo;
 import unnamed.Reflection;
 import unnamed.ResourceType;
@@ -111,7 +110,7 @@ public final class ActivationPhoneFragment extends BaseFragment implements View.
                     String trimmedPassword = memberActPassword != null ? StringsKt.trim(memberActPassword).toString() : null;
                     Integer branchID = memberActivation.getBranchID();
                     Integer titleID = memberActivation.getTitleID();
-                    ActivateNewMember request = new ActivateNewMember(trimmedCode, trimmedEmail, trimmedFirstName, trimmedLastName, trimmedPhone, address, trimmedPassword, branchID, titleID, null, 0, 1536, null);
+                    ActivateNewMember request = new ActivateNewMember(trimmedCode, trimmedEmail, trimmedFirstName, trimmedLastName, trimmedPhone, address, trimmedPassword, branchID, titleID, "Android", 1);
                     // Loading is raised after the request is started, and the loading observer in
                     // onViewCreated turns it into the progress dialog. Nothing in this fragment
                     // sets it back to false.
@@ -216,7 +215,6 @@ public final class ActivationPhoneFragment extends BaseFragment implements View.
                     EditText phoneField = (EditText) ActivationPhoneFragment.this.getCachedView(R.id.naTxtPhone);
                     Intrinsics.checkNotNullExpressionValue(phoneField, "naTxtPhone");
                     Context context = ActivationPhoneFragment.this.requireContext();
-                    Object lock = Constants.LOCK;
                     phoneField.setBackground(context.getDrawable(R.drawable.rounded_corners_white_error));
                     phoneField = (EditText) ActivationPhoneFragment.this.getCachedView(R.id.naTxtPhone);
                     phoneField.hasFocus();
@@ -224,7 +222,6 @@ public final class ActivationPhoneFragment extends BaseFragment implements View.
                     EditText phoneField = (EditText) ActivationPhoneFragment.this.getCachedView(R.id.naTxtPhone);
                     Intrinsics.checkNotNullExpressionValue(phoneField, "naTxtPhone");
                     Context context = ActivationPhoneFragment.this.requireContext();
-                    Object lock = Constants.LOCK;
                     phoneField.setBackground(context.getDrawable(R.drawable.rounded_corners_white));
                 }
             }
@@ -287,10 +284,10 @@ public final class ActivationPhoneFragment extends BaseFragment implements View.
     public ActivationPhoneFragment() {
         // The factory is passed as a function, so getModelFactory$plugin_release is called only
         // when the view model is first created, not during construction.
-        final class ModelFactoryProvider extends LambdaBase implements ZeroArgFunction<ModelFactory> {
+        final class ModelFactoryProvider extends LambdaBase<ModelFactory> implements ZeroArgFunction<ModelFactory> {
             @Override
             public final ModelFactory invoke() {
-                return ActivationPhoneFragment.this.getModelFactory$plugin_release();
+                return ActivationPhoneFragment.this.getModelFactory();
             }
 
             public ModelFactoryProvider() {
@@ -340,7 +337,7 @@ public final class ActivationPhoneFragment extends BaseFragment implements View.
      * Supplies the host activity's ViewModelStore. requireActivity throws when the fragment is not
      * attached, so this must only run while attached.
      */
-    public static final class ViewModelStoreSupplier extends LambdaBase implements ZeroArgFunction<ViewModelStore> {
+    public static final class ViewModelStoreSupplier extends LambdaBase<ViewModelStore> implements ZeroArgFunction<ViewModelStore> {
         public final Fragment $this_activityViewModels;
 
         @Override

@@ -18,11 +18,10 @@ import com.BSIN2NSavings17749.R;
 import java.util.HashMap;
 import java.util.Objects;
 
-import unnamed.ActionOnlyDirections;
+import androidx.navigation.ActionOnlyNavDirections;
 import unnamed.ActivationDirections;
 import unnamed.ActivityHelper;
 import unnamed.BaseFragment;
-import unnamed.Constants;
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
 import unnamed.Intrinsics;
@@ -33,7 +32,7 @@ import unnamed.MemberActivationObj;
 import unnamed.MemberActivationViewModel;
 import unnamed.ModelFactory;
 import unnamed.NavigateDownEvent;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.NavigateTo;
 import unnamed.Reflection;
 import unnamed.ResourceType;
@@ -136,7 +135,6 @@ public final class ActivationZipFragment extends BaseFragment implements View.On
                     EditText zipField = (EditText) ActivationZipFragment.this.getCachedView(R.id.naTxtZip);
                     Intrinsics.checkNotNullExpressionValue(zipField, "naTxtZip");
                     Context context = ActivationZipFragment.this.requireContext();
-                    Object lock = Constants.LOCK;
                     zipField.setBackground(context.getDrawable(R.drawable.rounded_corners_white_error));
                     zipField = (EditText) ActivationZipFragment.this.getCachedView(R.id.naTxtZip);
                     zipField.hasFocus();
@@ -144,7 +142,6 @@ public final class ActivationZipFragment extends BaseFragment implements View.On
                     EditText zipField = (EditText) ActivationZipFragment.this.getCachedView(R.id.naTxtZip);
                     Intrinsics.checkNotNullExpressionValue(zipField, "naTxtZip");
                     Context context = ActivationZipFragment.this.requireContext();
-                    Object lock = Constants.LOCK;
                     zipField.setBackground(context.getDrawable(R.drawable.rounded_corners_white));
                 }
             }
@@ -185,10 +182,10 @@ public final class ActivationZipFragment extends BaseFragment implements View.On
                         // destination.
                         Integer destinationId = ((NavigateDownEvent) content).navDestinationId;
                         if (destinationId != null) {
-                            ActionOnlyDirections directions;
+                            ActionOnlyNavDirections directions;
                             if (destinationId.intValue() == R.id.nav_fragment_activation_phone) {
                                 Objects.requireNonNull(ActivationDirections.Companion);
-                                directions = new ActionOnlyDirections(R.id.activation_zip_to_phone);
+                                directions = new ActionOnlyNavDirections(R.id.activation_zip_to_phone);
                             } else {
                                 directions = null;
                             }
@@ -233,10 +230,10 @@ public final class ActivationZipFragment extends BaseFragment implements View.On
     public ActivationZipFragment() {
         // The factory is passed as a function, so getModelFactory$plugin_release is called only
         // when the view model is first created.
-        final class ModelFactoryProvider extends LambdaBase implements ZeroArgFunction<ModelFactory> {
+        final class ModelFactoryProvider extends LambdaBase<ModelFactory> implements ZeroArgFunction<ModelFactory> {
             @Override
             public final ModelFactory invoke() {
-                return ActivationZipFragment.this.getModelFactory$plugin_release();
+                return ActivationZipFragment.this.getModelFactory();
             }
 
             public ModelFactoryProvider() {
@@ -292,7 +289,7 @@ public final class ActivationZipFragment extends BaseFragment implements View.On
      * Supplies the host activity's ViewModelStore. requireActivity throws when the fragment is not
      * attached.
      */
-    public static final class ViewModelStoreSupplier extends LambdaBase implements ZeroArgFunction<ViewModelStore> {
+    public static final class ViewModelStoreSupplier extends LambdaBase<ViewModelStore> implements ZeroArgFunction<ViewModelStore> {
         public final Fragment $this_activityViewModels;
 
         @Override

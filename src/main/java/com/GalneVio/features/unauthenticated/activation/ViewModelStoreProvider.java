@@ -8,7 +8,7 @@ import unnamed.LambdaBase;
 import androidx.lifecycle.ViewModelStore;
 import unnamed.ZeroArgFunction;
 
-public final class ViewModelStoreProvider extends LambdaBase implements ZeroArgFunction<ViewModelStore> {
+public final class ViewModelStoreProvider extends LambdaBase<ViewModelStore> implements ZeroArgFunction<ViewModelStore> {
     public final Fragment $this_activityViewModels;
 
     @Override

@@ -27,17 +27,17 @@ import unnamed.NavigateTo;
 import unnamed.ResetPasswordRequest;
 import unnamed.ResourceType;
 import unnamed.ErrorDialogRequest;
-import unnamed.a8;
-import unnamed.c01;
-import unnamed.cg;
+import unnamed.ViewModelsKt;
+import kotlin.Lazy;
+import androidx.navigation.NavArgsLazy;
 import unnamed.h21;
 import unnamed.j31;
 import unnamed.mf;
 import unnamed.n31;
 import unnamed.o31;
-import unnamed.ye;
+import unnamed.LiveEvent;
 import unnamed.z31;
-import unnamed.ze;
+import androidx.lifecycle.Observer;
 
 /*
  * Forgot Password Fragment extends the BaseFragment
@@ -50,9 +50,9 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
      * Empty holder built once in the static block; it carries no state and has no methods.
      */
     public static final Companion Companion;
-    public final c01 viewModel$delegate;
+    public final Lazy viewModel$delegate;
     public HashMap _$_findViewCache;
-    public final cg navArgsLazy;
+    public final NavArgsLazy navArgsLazy;
     public View rootView;
 
     /**
@@ -72,13 +72,13 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
             if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
                 // Setting loading first lets the observer in onViewCreated disable the button and
                 // show the spinner while the request is pending.
-                viewModel.isLoading.l(Boolean.TRUE);
+                viewModel.isLoading.setValue(Boolean.TRUE);
                 ResetPasswordRequest request = new ResetPasswordRequest(email);
                 viewModel.repository.resetPassword(request);
             } else {
                 // Clearing loading re-enables the button in case it was left disabled.
-                viewModel.isLoading.l(Boolean.FALSE);
-                ye navigationEvent = viewModel.navigationEvent;
+                viewModel.isLoading.setValue(Boolean.FALSE);
+                LiveEvent navigationEvent = viewModel.navigationEvent;
                 Integer message = R.string.alert_invalid_email_format_message;
                 Integer title = R.string.alert_invalid_email_format_title;
                 Integer buttonText = R.string.btn_try_again;
@@ -86,7 +86,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
                         null, null, null, null, null, null, 32693);
                 // The alert goes out on the navigation event stream, so the observer registered in
                 // onViewCreated is what shows it.
-                navigationEvent.l(new Event<>(alertParams));
+                navigationEvent.setValue(new Event<>(alertParams));
             }
             hideKeyboard();
         }
@@ -122,9 +122,9 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
         super.onViewCreated(view, savedInstanceState);
 
         //Observer handles loading spinner while processing request
-        getViewModel().isLoading.f(getViewLifecycleOwner(), new ze() {
+        getViewModel().isLoading.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object value) {
+            public void onChanged(Object value) {
                 Boolean isLoading = (Boolean) value;
                 n31.e(isLoading, "isLoading");
                 if (isLoading) {
@@ -147,10 +147,10 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
         });
 
         //Observer updates the title, subtitle, and button label with the page values
-        getViewModel().cmsPage.f(getViewLifecycleOwner(),
-                new ze() {
+        getViewModel().cmsPage.observe(getViewLifecycleOwner(),
+                new Observer() {
                     @Override
-                    public void a(Object value) {
+                    public void onChanged(Object value) {
                         // All three texts are looked up by property name on the page. The names
                         // must match those defined for it, including the text-area lookup used for
                         // the subtitle.
@@ -168,10 +168,10 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
                 });
 
         //Observer shows dialogs and handles navigation events
-        ye navigationEvent = getViewModel().navigationEvent;
-        navigationEvent.f(this.getViewLifecycleOwner(), new ze() {
+        LiveEvent navigationEvent = getViewModel().navigationEvent;
+        navigationEvent.observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object it) {
+            public void onChanged(Object it) {
                 // Null content is ignored, as is any type other than ErrorDialogRequest and NavigateTo.
                 ResourceType resourceType = (ResourceType)((Event)it).getContent();
                 if (resourceType != null) {
@@ -183,7 +183,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
                         NavController controller = NavHostFragment.findNavController(fragment);
                         // Every NavigateTo takes this same call here; its destination and
                         // inclusive fields are not read.
-                        controller.h();
+                        controller.popBackStack();
                     }
                 }
             }
@@ -218,11 +218,10 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
      * fragment's own store.
      */
     public final ForgotPasswordViewModel getViewModel() {
-        c01 delegate = this.viewModel$delegate;
+        Lazy delegate = this.viewModel$delegate;
         return (ForgotPasswordViewModel)delegate.getValue();
     }
 
-    @Override
     public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -242,7 +241,6 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
         return view;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();
@@ -256,7 +254,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
 
     public ForgotPasswordFragment()
     {
-        final class ForgotPasswordFragmentViewModelFactory extends o31 implements h21<mf> {
+        final class ForgotPasswordFragmentViewModelFactory extends o31<mf> implements h21<mf> {
             @Override
             public final mf invoke() {
                 return ForgotPasswordFragment.this.getViewModelFactory();
@@ -270,10 +268,10 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
         // getViewModelFactory when the view model is obtained.
         h21 factoryProducer$iv = new ForgotPasswordFragmentViewModelFactory();
         h21 ownerProducer$iv = new ForgotPasswordFragmentOwnerProvider(this);
-        c01 owner$iv = a8.s(this, z31.a(ForgotPasswordViewModel.class),
+        Lazy owner$iv = ViewModelsKt.createViewModelLazy(this, z31.a(ForgotPasswordViewModel.class),
                 new ForgotPasswordFragmentStoreProvider(ownerProducer$iv), factoryProducer$iv);
         viewModel$delegate = owner$iv;
-        navArgsLazy = new cg<>(z31.a(ForgotPasswordFragmentArgs.class),
+        navArgsLazy = new NavArgsLazy<>(z31.a(ForgotPasswordFragmentArgs.class),
                 new ForgotPasswordFragmentArgsProvider(this));
     }
 

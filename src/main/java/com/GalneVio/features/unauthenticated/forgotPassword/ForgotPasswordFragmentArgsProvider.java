@@ -11,7 +11,7 @@ import unnamed.o31;
  * Supplies the fragment's arguments bundle for the navigation args. A fragment opened without
  * arguments fails with IllegalStateException naming that fragment.
  */
-public final class ForgotPasswordFragmentArgsProvider extends o31 implements h21<Bundle> {
+public final class ForgotPasswordFragmentArgsProvider extends o31<Bundle> implements h21<Bundle> {
    public final Fragment $this_navArgs;
 
    public ForgotPasswordFragmentArgsProvider(Fragment fragment) {

@@ -9,7 +9,7 @@ import unnamed.o31;
  * Returns the fragment it was built with, so the view model is stored in that fragment's own
  * store.
  */
-public final class ForgotPasswordFragmentOwnerProvider extends o31 implements h21<Fragment> {
+public final class ForgotPasswordFragmentOwnerProvider extends o31<Fragment> implements h21<Fragment> {
    public final Fragment $this_viewModels;
 
    public ForgotPasswordFragmentOwnerProvider(Fragment fragment) {

@@ -3,14 +3,14 @@ package com.GalneVio.features.unauthenticated.forgotPassword;
 import unnamed.h21;
 import unnamed.n31;
 import unnamed.o31;
-import unnamed.qf;
-import unnamed.rf;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
- * Gets the store from whatever the owner producer returns. That object must be of type rf, or the
+ * Gets the store from whatever the owner producer returns. That object must be a ViewModelStoreOwner, or the
  * cast throws ClassCastException.
  */
-public final class ForgotPasswordFragmentStoreProvider extends o31 implements h21<qf> {
+public final class ForgotPasswordFragmentStoreProvider extends o31<ViewModelStore> implements h21<ViewModelStore> {
    public final h21 $ownerProducer;
 
    public ForgotPasswordFragmentStoreProvider(h21 $ownerProducer) {
@@ -19,10 +19,10 @@ public final class ForgotPasswordFragmentStoreProvider extends o31 implements h2
    }
 
    @Override
-   public final qf invoke() {
+   public final ViewModelStore invoke() {
 
-      rf owner = (rf)$ownerProducer.invoke();
-      qf viewModelStore = owner.getViewModelStore();
+      ViewModelStoreOwner owner = (ViewModelStoreOwner)$ownerProducer.invoke();
+      ViewModelStore viewModelStore = owner.getViewModelStore();
       n31.e(viewModelStore, "ownerProducer().viewModelStore");
       return viewModelStore;
    }

@@ -25,22 +25,22 @@ import unnamed.IntroViewModel;
 import unnamed.NavigateTo;
 import unnamed.ResourceType;
 import unnamed.ErrorDialogRequest;
-import unnamed.a8;
-import unnamed.c01;
+import unnamed.ViewModelsKt;
+import kotlin.Lazy;
 import unnamed.h21;
-import unnamed.m51;
+import unnamed.StringsKt;
 import unnamed.mf;
 import unnamed.n31;
 import unnamed.o31;
-import unnamed.ul;
+import androidx.viewpager.widget.PagerAdapter;
 import unnamed.z31;
-import unnamed.ze;
+import androidx.lifecycle.Observer;
 
 /*
  * Intro Fragment extends the Base Fragment
  */
 public final class IntroFragment extends BaseFragment implements View.OnClickListener {
-    public final c01 viewModel$delegate;
+    public final Lazy viewModel$delegate;
     public HashMap _$_findViewCache;
     public IntroPagerAdapter introPagerAdapter;
     public View rootView;
@@ -58,7 +58,7 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
             viewModel.prefs.edit().putBoolean("shownIntro", shown).apply();
             Boolean inclusive = null;
             // A null inclusive is read as false by the navigation observer below.
-            viewModel.navigationEvent.l(new Event(new NavigateTo(Integer.valueOf(R.id.nav_fragment_login), inclusive, 2)));
+            viewModel.navigationEvent.setValue(new Event(new NavigateTo(Integer.valueOf(R.id.nav_fragment_login), inclusive, 2)));
         }
 
     }
@@ -102,9 +102,9 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
         super.onViewCreated(view, savedInstanceState);
         //Handles user navigation
         IntroViewModel viewModel = (IntroViewModel) viewModel$delegate.getValue();
-        viewModel.navigationEvent.f(getViewLifecycleOwner(), new ze() {
+        viewModel.navigationEvent.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object it) {
+            public void onChanged(Object it) {
                 ResourceType resourceType = (ResourceType) ((Event) it).getContent();
                 if (resourceType != null) {
                     IntroFragment fragment = IntroFragment.this;
@@ -119,10 +119,10 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
                             NavController controller = NavHostFragment.findNavController(fragment);
                             int destination = navigateTo.destinationId;
                             Boolean inclusive = navigateTo.inclusive;
-                            controller.i(destination, inclusive != null ? inclusive.booleanValue() : false);
+                            controller.popBackStack(destination, inclusive != null ? inclusive.booleanValue() : false);
                         } else {
                             NavController controller = NavHostFragment.findNavController(fragment);
-                            controller.h();
+                            controller.popBackStack();
                         }
                     }
                 }
@@ -157,7 +157,7 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
         // The white-label background replaces the layout's own when any of three checks holds: the
         // isWhiteLabel string resource against "true", a white-label partner, or a white-label
         // bank.
-        if( !Boolean.valueOf(m51.e(this.getString(R.string.isWhiteLabel), "true",true)) &&
+        if( !Boolean.valueOf(StringsKt.equals(this.getString(R.string.isWhiteLabel), "true",true)) &&
                 !ActivityHelper.isWhiteLabelPartner(this.requireContext()) &&
                 !ActivityHelper.isWhiteLabelBank(this.requireContext()))
         {
@@ -176,7 +176,7 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
                    int logo;
                    // Same three checks as the background above; keep them identical so the logo
                    // and background agree.
-                   if(!Boolean.valueOf(m51.e(getResources().getString(R.string.isWhiteLabel), "true",true)) &&
+                   if(!Boolean.valueOf(StringsKt.equals(getResources().getString(R.string.isWhiteLabel), "true",true)) &&
                             !ActivityHelper.isWhiteLabelPartner(requireContext()) &&
                             !ActivityHelper.isWhiteLabelBank(requireContext()))
                    {
@@ -212,7 +212,6 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
         return false;
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (_$_findViewCache != null) {
             _$_findViewCache.clear();
@@ -220,7 +219,6 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
 
     }
 
-    @Override
     public View _$_findCachedViewById(int id) {
         if (_$_findViewCache == null) {
             _$_findViewCache = new HashMap();
@@ -240,23 +238,23 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
         return view;
     }
     //adapter to supply the custom view
-    public final class IntroPagerAdapter extends ul {
+    public final class IntroPagerAdapter extends PagerAdapter {
         public int pageCount;
 
         @Override
-        public boolean d(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             n31.f(view, "view");
             n31.f(object, "object");
             return view == object;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return this.pageCount;
         }
 
         @Override
-        public Object c(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             n31.f(container, "container");
             View layout;
             // Positions 0 to 3 map to slides 1 to 4. Any other position, which with a count of 5
@@ -293,7 +291,7 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             n31.f(container, "container");
             n31.f(object, "object");
             // Every slide layout's root must be a RelativeLayout, or this cast throws
@@ -308,7 +306,7 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
     }
 
     public IntroFragment() {
-        final class IntroFragmentViewModelFactory extends o31 implements h21<mf> {
+        final class IntroFragmentViewModelFactory extends o31<mf> implements h21<mf> {
             @Override
             public final mf invoke() {
                 return IntroFragment.this.getViewModelFactory();
@@ -322,7 +320,7 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
         // store, and the factory is asked for through getViewModelFactory.
         h21 factoryProducer$iv = new IntroFragmentViewModelFactory();
         h21 ownerProducer$iv = new IntroFragmentOwnerProvider(this);
-        viewModel$delegate = a8.s(this,
+        viewModel$delegate = ViewModelsKt.createViewModelLazy(this,
                 z31.a(IntroViewModel.class),
                 new IntroFragmentStoreProvider(ownerProducer$iv),
                 factoryProducer$iv);

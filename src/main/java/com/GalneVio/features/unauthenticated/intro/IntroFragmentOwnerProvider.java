@@ -8,7 +8,7 @@ import unnamed.o31;
 /**
  * Returns the fragment it was built with, so the view model lives in that fragment's own store.
  */
-public final class IntroFragmentOwnerProvider extends o31 implements h21<Fragment> {
+public final class IntroFragmentOwnerProvider extends o31<Fragment> implements h21<Fragment> {
    public final Fragment $this_viewModels;
 
    public IntroFragmentOwnerProvider(Fragment fragment) {

@@ -3,14 +3,14 @@ package com.GalneVio.features.unauthenticated.intro;
 import unnamed.h21;
 import unnamed.n31;
 import unnamed.o31;
-import unnamed.qf;
-import unnamed.rf;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
- * Gets the store from whatever the owner producer returns. That object must be of type rf, or the
+ * Gets the store from whatever the owner producer returns. That object must be a ViewModelStoreOwner, or the
  * cast throws ClassCastException.
  */
-public final class IntroFragmentStoreProvider extends o31 implements h21<qf> {
+public final class IntroFragmentStoreProvider extends o31<ViewModelStore> implements h21<ViewModelStore> {
    public final h21 $ownerProducer;
 
    public IntroFragmentStoreProvider(h21 $ownerProducer) {
@@ -19,9 +19,9 @@ public final class IntroFragmentStoreProvider extends o31 implements h21<qf> {
    }
 
    @Override
-   public final qf invoke() {
+   public final ViewModelStore invoke() {
       Object owner = this.$ownerProducer.invoke();
-      qf viewModelStore = ((rf)owner).getViewModelStore();
+      ViewModelStore viewModelStore = ((ViewModelStoreOwner)owner).getViewModelStore();
       n31.e(viewModelStore, "ownerProducer().viewModelStore");
       return viewModelStore;
    }

@@ -10,15 +10,22 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.BSIN2NSavings17749.R
+import de.adorsys.android.securestoragelibrary.SecurePreferences
 import kotlinx.android.synthetic.main.fragment_change_password.*
+import unnamed.BaseFragment
+import unnamed.ChangePasswordViewModel
+import unnamed.ErrorDialogRequest
+import unnamed.Event
+import unnamed.NavigateTo
+import unnamed.UpdatePasswordRequest
 
 class ChangePasswordFragment : BaseFragment(),View.OnClickListener {
 
     private val viewModel by viewModels<ChangePasswordViewModel> { viewModelFactory }
 
-    override fun hasToolbar() = false
+    override val toolbarEnabled = false
 
-    override fun hasBottomNav() = false
+    override val bottomNavVisible = false
 
     private var rootView : View? = null
 
@@ -32,17 +39,17 @@ class ChangePasswordFragment : BaseFragment(),View.OnClickListener {
                 val enteredConfirmNewPassword = txtConfirmNewPass.text.toString().trim()
                 if (TextUtils.isEmpty(enteredNewPassword)) {
                     viewModel.events.value = Event(
-                        DialogOptions(
-                            message = "Password is required.",
-                            neutralButtonsRes = R.string.retry
+                        ErrorDialogRequest(
+                            "Password is required.", null, null, null, null, null, null, null, null,
+                            R.string.retry, null, null, null, null, null
                         )
                     )
                 } else if (!enteredConfirmNewPassword.equals(enteredNewPassword)) {
                     // The match is exact and case-sensitive after trimming.
                     viewModel.events.value = Event(
-                        DialogOptions(
-                            message = "Sorry - passwords don't match. Please try again.",
-                            neutralButtonsRes = R.string.retry
+                        ErrorDialogRequest(
+                            "Sorry - passwords don't match. Please try again.", null, null, null, null, null, null, null, null,
+                            R.string.retry, null, null, null, null, null
                         )
                     )
                 } else {
@@ -73,7 +80,7 @@ class ChangePasswordFragment : BaseFragment(),View.OnClickListener {
             // The sign-out flag is written before the navigation event is posted.
             viewModel.preferences.edit().putBoolean("SignedOut",true).apply()
             viewModel.events.value = Event(
-                NavigateDownEvent(R.id.nav_fragment_login)
+                NavigateTo(R.id.nav_fragment_login, null)
             )
         }
     }
@@ -126,7 +133,7 @@ class ChangePasswordFragment : BaseFragment(),View.OnClickListener {
             event.getContentIfNotHandled()?.let { eventContent ->
                 when(eventContent) {
                     is ErrorDialogRequest -> dialogUtil.show(context, eventContent)
-                    is NavigateDownEvent -> {
+                    is NavigateTo -> {
                         // Only the home destination pops back to a given entry, inclusive unless
                         // told otherwise. Any other navigation action, including the login one
                         // posted on back press, pops just one entry.
