@@ -1,6 +1,12 @@
 package unnamed;
 
 import com.GalneVio.features.unauthenticated.login.LoginFragment;
+import com.GalneVio.features.account.changePassword.presentation.ChangePasswordFragment;
+import com.GalneVio.features.unauthenticated.activation.ActivationPersonalInfoFragment;
+import com.GalneVio.features.unauthenticated.activation.ActivationPhoneFragment;
+import com.GalneVio.features.unauthenticated.activation.ActivationZipFragment;
+import com.GalneVio.features.unauthenticated.forgotPassword.ForgotPasswordFragment;
+import com.GalneVio.features.unauthenticated.intro.IntroFragment;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
@@ -51,4 +57,10 @@ public abstract class FragmentBindingModule {
     abstract com.GalneVio.features.benefits.webview.presentation.BenefitWebViewFragment benefitWebViewFragment();
     abstract MerchantListFragment merchantListFragment();
     abstract SubmitRedemptionIssueFragment submitRedemptionIssueFragment();
+    abstract ChangePasswordFragment changePasswordFragment();
+    abstract ActivationPersonalInfoFragment activationPersonalInfoFragment();
+    abstract ActivationPhoneFragment activationPhoneFragment();
+    abstract ActivationZipFragment activationZipFragment();
+    abstract ForgotPasswordFragment forgotPasswordFragment();
+    abstract IntroFragment introFragment();
 }

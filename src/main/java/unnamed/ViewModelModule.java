@@ -50,4 +50,14 @@ public abstract class ViewModelModule {
     abstract ViewModel discountDetailsViewModel(DiscountDetailsViewModel viewModel);
     @ViewModelKey(SubmitRedemptionIssueViewModel.class)
     abstract ViewModel submitRedemptionIssueViewModel(SubmitRedemptionIssueViewModel viewModel);
+    @ViewModelKey(IntroViewModel.class)
+    abstract ViewModel introViewModel(IntroViewModel viewModel);
+    @ViewModelKey(ForgotPasswordViewModel.class)
+    abstract ViewModel forgotPasswordViewModel(ForgotPasswordViewModel viewModel);
+    @ViewModelKey(ActivationPersonalInfoViewModel.class)
+    abstract ViewModel activationPersonalInfoViewModel(ActivationPersonalInfoViewModel viewModel);
+    @ViewModelKey(MemberActivationViewModel.class)
+    abstract ViewModel memberActivationViewModel(MemberActivationViewModel viewModel);
+    @ViewModelKey(ChangePasswordViewModel.class)
+    abstract ViewModel changePasswordViewModel(ChangePasswordViewModel viewModel);
 }
