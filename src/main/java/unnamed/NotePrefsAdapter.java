@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import com.BSIN2NSavings17749.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 
@@ -118,7 +120,7 @@ public final class NotePrefsAdapter extends ArrayAdapter<NotePrefList> {
                 final TextView muteMerchNameTV = (TextView) cv.findViewById(R.id.prefsMerchName);
                 TextView muteMerchAddressTV = (TextView) cv.findViewById(R.id.prefsMerchAddress);
                 TextView muteMerchCityStateTV = (TextView) cv.findViewById(R.id.prefsMerchCityState);
-                ImageLoader imageLoader = ImageLoader.getInstance();
+                Picasso imageLoader = Picasso.get();
                 String muteMerchLogoURL = notePref.getMuteMerchLogoURL();
                 ImagePriority offerType = ImagePriority.DISCOUNT;
                 // A null or empty logo URL falls back to the default merchant logo.
@@ -129,8 +131,8 @@ public final class NotePrefsAdapter extends ArrayAdapter<NotePrefList> {
                     }
                     muteMerchLogoURL = "https://images.example/Images/DefaultMerchantLogo/dollar.png";
                 }
-                ImageRequest request = imageLoader.load(muteMerchLogoURL);
-                request.builder.resize(100, 100);
+                RequestCreator request = imageLoader.load(muteMerchLogoURL);
+                request.resize(100, 100);
                 request.centerCrop();
                 request.into(muteMerchLogo, new ImageLoadCallback(muteMerchLogo));
                 muteMerchNameTV.setText(notePref.getMuteMerchName());

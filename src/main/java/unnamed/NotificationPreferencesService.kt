@@ -6,8 +6,9 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import java.util.EventListener
+import javax.inject.Inject
 
-class NotificationPreferencesService(
+class NotificationPreferencesService @Inject constructor(
     override var urls: ServerConfig,
     override var session: SessionManager,
     override var appContext: Context,
@@ -28,7 +29,7 @@ class NotificationPreferencesService(
         // tag, or "" if it cannot be found.
         val tag = object {}.javaClass.enclosingMethod?.name ?: ""
 
-        oldApiService.getNotificationPreferences(MemberRequest(session.member.memberId))
+        getOldApiService().getNotificationPreferences(MemberRequest(session.member.memberId))
             .enqueue(object : Callback<NotificationPreferences> {
                 override fun onResponse(call: Call<NotificationPreferences>, response: Response<NotificationPreferences>) {
                     logResponseInfo("NotificationPreferencesService", tag, call, response)
@@ -50,7 +51,7 @@ class NotificationPreferencesService(
                     } catch (e: Exception) {
                         // This also catches exceptions thrown by the listener's onSuccess and
                         // reports them through onError.
-                        getNotificationPreferencesListener?.onError(ApiError(exception = e))
+                        getNotificationPreferencesListener?.onError(ApiError(e))
                     }
                 }
 
@@ -63,7 +64,7 @@ class NotificationPreferencesService(
     fun updateNotificationPreferences(updateNotificationPreferences: UpdateNotificationPreferences) {
         val tag = object {}.javaClass.enclosingMethod?.name ?: ""
 
-        oldApiService.updateNotificationPreferences(updateNotificationPreferences)
+        getOldApiService().updateNotificationPreferences(updateNotificationPreferences)
             .enqueue(object : Callback<NotificationPreferences> {
                 override fun onResponse(call: Call<NotificationPreferences>, response: Response<NotificationPreferences>) {
                     logResponseInfo("NotificationPreferencesService", tag, call, response)
@@ -84,7 +85,7 @@ class NotificationPreferencesService(
 
 
                     } catch (e: Exception) {
-                        updateNotificationPreferencesListener?.onError(ApiError(exception = e))
+                        updateNotificationPreferencesListener?.onError(ApiError(e))
                     }
                 }
 

@@ -22,8 +22,11 @@ public final class PreferenceFragmentCallback implements NotificationPreferences
     public void onSuccess(NotificationPreferences result) {
         // Only the first member property is read; an empty list throws IndexOutOfBoundsException.
         String accountId = result.getMemberProperties().get(0).getPropertyData();
-        // The default list is built from this account id before loadPreferences runs.
+        // The rows of onStart are replaced: the list is rebuilt from the server's value (which
+        // saves it), then emptied again before loadPreferences reads the saved rows back.
+        fragment.notePrefList.clear();
         fragment.buildDefaultPreferenceList(accountId);
+        fragment.notePrefList.clear();
         fragment.loadPreferences();
     }
 }

@@ -31,13 +31,18 @@ import unnamed.NotificationPreferencesService
 import unnamed.PlaceManager
 import unnamed.PreferenceFragmentCallback
 import unnamed.SessionManager
+import javax.inject.Inject
+
+// The base class's appContext and settings under the names this screen calls them by.
+private fun BaseFragment.getAppContext() = appContext
+private fun BaseFragment.getSettings() = settings
 
 class NotificationPreferenceFragment : BaseFragment(), NotePrefsAdapter.NotePrefListener {
-    lateinit var notificationPreferencesService: NotificationPreferencesService
-    lateinit var session: SessionManager
+    @Inject lateinit var notificationPreferencesService: NotificationPreferencesService
+    @Inject lateinit var session: SessionManager
 
     private lateinit var listAdapter: NotePrefsAdapter
-    private lateinit var notePrefList: ArrayList<NotePrefList>
+    lateinit var notePrefList: ArrayList<NotePrefList>
 
     private lateinit var notePrefsJson: org.json.JSONObject
     private lateinit var dbHelper:MuteDbHelper
@@ -85,16 +90,15 @@ class NotificationPreferenceFragment : BaseFragment(), NotePrefsAdapter.NotePref
         if(muteList.size > 0) {
             for(i in 0 until muteList.size) {
                 val muteItem = muteList[i]
-                val description:String = muteItem.address + ", " + muteItem.city
                 // Rows are appended, so callers must add the muted merchants header first; the
                 // mutes then sit at the end of the list.
                 notePrefList.add(NotePrefList(null, false,
                     "mute",
                     muteItem.name,
-                    description,
+                    muteItem.city,
                     null, null,
-                    muteItem.imageUrl,
-                    muteItem.placeId))
+                    muteItem.address,
+                    muteItem.imageUrl))
             }
         }
         else {
@@ -125,7 +129,7 @@ class NotificationPreferenceFragment : BaseFragment(), NotePrefsAdapter.NotePref
         listAdapter.notifyDataSetChanged()
     }
 
-    private fun loadPreferences() {
+    fun loadPreferences() {
         // A missing or malformed value makes JSONObject throw JSONException, which returns with no
         // rows added.
         val notePrefs: String? = getSettings().getString("notePrefs", "")
@@ -307,7 +311,7 @@ class NotificationPreferenceFragment : BaseFragment(), NotePrefsAdapter.NotePref
         notePrefEditor.putString("notePrefs", prefValues.toString()).apply()
     }
 
-    private fun buildDefaultPreferenceList(defaultPref: String) {
+    fun buildDefaultPreferenceList(defaultPref: String) {
         when {
             (defaultPref.equals("on", true)) or (defaultPref.equals("", true)) -> {
                 val prefHeader = getString(R.string.label_notification_preferences)
@@ -536,7 +540,7 @@ class NotificationPreferenceFragment : BaseFragment(), NotePrefsAdapter.NotePref
         savePreferences()
     }
 
-    override fun deleteMuteAt(position: Int) {
+    override fun onMuteClicked(position: Int) {
         // position indexes notePrefList, which also holds the header and switch rows, not
         // muteList.
         val wtf = notePrefList[position]
@@ -593,7 +597,7 @@ class NotificationPreferenceFragment : BaseFragment(), NotePrefsAdapter.NotePref
         }
     }
 
-    override fun onPreferenceToggled(position: Int, switchOn: Boolean) {
+    override fun onSwitchChanged(position: Int, switchOn: Boolean) {
         // savePreferences reads every value from notePrefList, not from position or switchOn, so
         // the row's noteSwitchValue must already hold the new state when this is called.
         savePreferences()
@@ -670,6 +674,8 @@ class NotificationPreferenceFragment : BaseFragment(), NotePrefsAdapter.NotePref
         else {
             loadPreferences()
         }
+        // The member's setting at the server replaces these rows when it arrives.
+        notificationPreferencesService.getNotificationPreferences()
 
         try {
             val array = ArrayList<String>()
@@ -771,7 +777,7 @@ class NotificationPreferenceFragment : BaseFragment(), NotePrefsAdapter.NotePref
         }
     }
 
-    override fun clearCachedViews() {
+    override fun clearViewCache() {
         viewCache17.clear()
     }
 
