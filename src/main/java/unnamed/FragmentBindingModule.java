@@ -63,4 +63,5 @@ public abstract class FragmentBindingModule {
     abstract ActivationZipFragment activationZipFragment();
     abstract ForgotPasswordFragment forgotPasswordFragment();
     abstract IntroFragment introFragment();
+    abstract com.GalneVio.features.benefits.merchant.features.notification.preferences.NotificationPreferenceFragment notificationPreferenceFragment();
 }
