@@ -11,4 +11,19 @@ public abstract class ActivityBindingModule {
 
     @ContributesAndroidInjector
     abstract MainActivity mainActivity();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.account.upgrade.presentation.UpgradeActivity upgradeActivity();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.account.upgrade.presentation.UpgradeComplianceActivity upgradeComplianceActivity();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.account.upgrade.presentation.UpgradeDetailsActivity upgradeDetailsActivity();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.account.upgrade.presentation.UpgradeLearnMoreActivity upgradeLearnMoreActivity();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.account.upgrade.presentation.UpgradeCompletedActivity upgradeCompletedActivity();
 }

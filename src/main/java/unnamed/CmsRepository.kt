@@ -3,8 +3,9 @@ package unnamed
 import android.content.Context
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.EventListener
+import javax.inject.Inject
 
-class CmsRepository(
+class CmsRepository @Inject constructor(
     override var urls: ServerConfig,
     override var session: SessionManager,
     override var appContext: Context,

@@ -9,4 +9,7 @@ public abstract class FragmentBindingModule {
 
     @ContributesAndroidInjector
     abstract ErrorDialogFragment errorDialogFragment();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.dev.info.DevInfoFragment devInfoFragment();
 }

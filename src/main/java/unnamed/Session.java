@@ -9,7 +9,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * The signed-in session: the access token ("EAT") and the replies cached under it, by call name.
  */
 public final class Session {
-    private final Map<String, CachedResponse> map;
+    private Map<String, CachedResponse> map;
     private final String eat;
 
     public Session(Map<String, CachedResponse> map, String eat) {
@@ -24,6 +24,11 @@ public final class Session {
 
     public Map<String, CachedResponse> getMap() {
         return map;
+    }
+
+    /** Replaces the cached replies, e.g. with an empty map once the member has changed. */
+    public void setMap(Map<String, CachedResponse> map) {
+        this.map = map;
     }
 
     public String getEat() {

@@ -10,7 +10,7 @@ import com.GalneVio.features.account.upgrade.presentation.UpgradeDetailsActivity
 /**
  * Fills the upgrade screen headings from the CMS content and shows errors in a dialog.
  */
-public final class UpgradeDetailsCallback implements SampleMemberUpgradeService.VerificationCmsListener {
+public final class UpgradeDetailsCallback implements CmsRepository.VerificationCmsListener {
 
     public final UpgradeDetailsActivity activity;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.BSIN2NSavings17749.R;
 import com.GalneVio.features.account.upgrade.presentation.UpgradeDetailsActivity;
 
-public final class UpgradeDetailsCallback2 implements UpgradeRepository.UpgradeCallback2 {
+public final class UpgradeDetailsCallback2 implements CmsRepository.SampleMemberFormListener {
     public final UpgradeDetailsActivity activity;
 
     public UpgradeDetailsCallback2(UpgradeDetailsActivity upgradeDetailsActivity) {

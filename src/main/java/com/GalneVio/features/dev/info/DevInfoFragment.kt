@@ -16,11 +16,12 @@ import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
 import com.BSIN2NSavings17749.R
+import androidx.core.app.NotificationCompat.BigTextStyle as BigTextStyleCompat
+import androidx.core.app.NotificationCompat.Builder as LegacyNotificationBuilder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import unnamed.BaseFragment
-import unnamed.BigTextStyleCompat
-import unnamed.LegacyNotificationBuilder
 import unnamed.SessionManager
+import javax.inject.Inject
 
 class DevInfoFragment: BaseFragment(), View.OnClickListener {
 
@@ -28,6 +29,7 @@ class DevInfoFragment: BaseFragment(), View.OnClickListener {
 		const val MAIN_NOTIFICATION_CHANNEL_ID = "GALNEVIO_MAIN_NOTIFICATION_CHANNEL_ID"
 	}
 
+	@Inject
 	lateinit var session: SessionManager
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -70,7 +72,7 @@ class DevInfoFragment: BaseFragment(), View.OnClickListener {
 		// API Info Table
 		val tla = rootView.findViewById<TableLayout>(R.id.tableLayoutApiInfo)
 		addRow(tla, "callDomain", urls.callDomain)
-		addRow(tla, "newCallDomain", urls.newCallDomain)
+		addRow(tla, "newCallDomain", urls.apiUrl)
 		addRow(tla, "imageDomain", urls.imageDomain)
 		addRow(tla, "plaidEnvironment", urls.plaidEnvironment.name)
 
@@ -208,7 +210,7 @@ class DevInfoFragment: BaseFragment(), View.OnClickListener {
 	/**
 	 * Adds one row with a right-aligned "title:" cell and a value cell.
 	 */
-	fun addRow(tableLayout: TableLayout, title: String, value: String) {
+	fun addRow(tableLayout: TableLayout, title: String, value: String?) {
 		val tableRow1 = TableRow(context)
 		tableRow1.layoutParams = TableRow.LayoutParams(
 			TableRow.LayoutParams.MATCH_PARENT,

@@ -14,6 +14,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.HashMap;
 
+import javax.inject.Inject;
+
 import unnamed.ActivityHelper;
 import unnamed.AnalyticsUtils;
 import unnamed.BaseActivity;
@@ -30,9 +32,9 @@ import unnamed.UpgradeVerificationRequest;
  */
 public final class UpgradeActivity extends BaseActivity implements View.OnClickListener {
     public static final Companion Companion = new Companion(null);
-    public DialogUtil presenter;
-    public CmsRepository sampleMemberUpgradeService;
-    public SessionManager session;
+    @Inject public DialogUtil dialogUtil;
+    @Inject public CmsRepository sampleMemberUpgradeService;
+    @Inject public SessionManager session;
     public AlertDialog loadingDialog;
     public Context context;
     public HashMap viewCache;

@@ -14,6 +14,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
+import javax.inject.Inject;
+
 import unnamed.ActivityHelper;
 import unnamed.AnalyticsUtils;
 import unnamed.BaseActivity;
@@ -31,9 +33,9 @@ import unnamed.UpgradeVerificationRequest;
 public final class UpgradeCompletedActivity extends BaseActivity implements View.OnClickListener{
 
     public static final Companion Companion = new Companion(null);
-    public DialogUtil presenter;
-    public CmsRepository sampleMemberUpgradeService;
-    public SessionManager session;
+    @Inject public DialogUtil dialogUtil;
+    @Inject public CmsRepository sampleMemberUpgradeService;
+    @Inject public SessionManager session;
     public Context context;
 
     @Override
@@ -68,7 +70,7 @@ public final class UpgradeCompletedActivity extends BaseActivity implements View
                 // Member type becomes 2 before MainActivity opens, so the next screen sees the
                 // upgraded member.
                 session.getMember().setMemberType(2);
-                Session currentSession = session.currentSession;
+                Session currentSession = session.session;
                 // Only an existing session has its map replaced with an empty one. Without a
                 // current session, only the member type changes.
                 if (currentSession != null) {

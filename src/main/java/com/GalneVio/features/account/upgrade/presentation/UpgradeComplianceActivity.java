@@ -13,6 +13,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.HashMap;
 
+import javax.inject.Inject;
+
 import unnamed.ActivityHelper;
 import unnamed.BaseActivity;
 import unnamed.CmsRepository;
@@ -26,10 +28,10 @@ import unnamed.UpgradeVerificationRequest;
  * screen starts.
  */
 public final class UpgradeComplianceActivity extends BaseActivity {
-    public Context appContext;
-    public DialogUtil presenter;
-    public CmsRepository sampleMemberUpgradeService;
-    public SessionManager session;
+    @Inject public Context appContext;
+    @Inject public DialogUtil dialogUtil;
+    @Inject public CmsRepository sampleMemberUpgradeService;
+    @Inject public SessionManager session;
     public boolean loading;
     public AlertDialog loadingDialog;
     public Context context;

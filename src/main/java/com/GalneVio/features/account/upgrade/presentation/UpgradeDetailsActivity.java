@@ -21,12 +21,13 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
+import javax.inject.Inject;
+
 import unnamed.Address;
 import unnamed.ErrorDialogRequest;
 import unnamed.BaseActivity;
 import unnamed.CmsRepository;
 import unnamed.Contact;
-import unnamed.ContextLock;
 import unnamed.DefaultArgsMarker;
 import unnamed.DialogUtil;
 import unnamed.UpgradeResult;
@@ -35,13 +36,13 @@ import unnamed.MemberService;
 import unnamed.MemberServiceListener;
 import unnamed.MemberUpgradeListener;
 import unnamed.SampleMemberUpdateRequest;
-import unnamed.SampleMemberUpgradeDetailsListener;
 import unnamed.SampleMemberUpgradeRequest;
 import unnamed.SessionManager;
 import unnamed.ActivityHelper;
 import unnamed.CollectionUtils;
 import unnamed.ToStringHelper;
 import unnamed.UpgradeDetailsCallback;
+import unnamed.UpgradeDetailsCallback2;
 import unnamed.UpgradeVerificationRequest;
 
 /** @brief Class is responsible for upgrading to sample member functionality
@@ -57,11 +58,11 @@ public final class UpgradeDetailsActivity extends BaseActivity {
     */
    public Context context;
    public AlertDialog loadingDialog;
-   public DialogUtil dialogUtil;
+   @Inject public DialogUtil dialogUtil;
    public UpgradeResult formConfiguration;
-   public CmsRepository sampleMemberUpgradeService;
-   public MemberService memberService;
-   public SessionManager session;
+   @Inject public CmsRepository sampleMemberUpgradeService;
+   @Inject public MemberService memberService;
+   @Inject public SessionManager session;
    /**
     * memId, groupId and cellPhoneNumber are copied from the session member in onCreate, with null
     * turned into an empty string.
@@ -138,7 +139,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
          Intrinsics.throwUninitialized("sampleMemberUpgradeService");
          throw null;
       }
-      upgradeService.setListener(new SampleMemberUpgradeDetailsListener(this));
+      upgradeService.setListener(new UpgradeDetailsCallback2(this));
       Context context = this.context;
       if (context == null) {
          Intrinsics.throwUninitialized("context");
@@ -325,7 +326,6 @@ public final class UpgradeDetailsActivity extends BaseActivity {
                Intrinsics.throwUninitialized("context");
                throw null;
             }
-            Object lock = ContextLock.lock;
             Drawable errorBorder = ctx.getDrawable(R.drawable.errorborder);
             // Collects a " Label," piece for each empty field, and totalEmptyFields counts them.
             // First and last name are always required.
