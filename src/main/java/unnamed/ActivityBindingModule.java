@@ -25,4 +25,9 @@ public abstract class ActivityBindingModule {
 
     @ContributesAndroidInjector
     abstract WebActivity webActivity();
+    abstract com.GalneVio.features.account.upgrade.presentation.UpgradeActivity upgradeActivity();
+    abstract com.GalneVio.features.account.upgrade.presentation.UpgradeComplianceActivity upgradeComplianceActivity();
+    abstract com.GalneVio.features.account.upgrade.presentation.UpgradeDetailsActivity upgradeDetailsActivity();
+    abstract com.GalneVio.features.account.upgrade.presentation.UpgradeLearnMoreActivity upgradeLearnMoreActivity();
+    abstract com.GalneVio.features.account.upgrade.presentation.UpgradeCompletedActivity upgradeCompletedActivity();
 }

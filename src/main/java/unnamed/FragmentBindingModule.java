@@ -64,4 +64,5 @@ public abstract class FragmentBindingModule {
     abstract ForgotPasswordFragment forgotPasswordFragment();
     abstract IntroFragment introFragment();
     abstract com.GalneVio.features.benefits.merchant.features.notification.preferences.NotificationPreferenceFragment notificationPreferenceFragment();
+    abstract com.GalneVio.features.dev.info.DevInfoFragment devInfoFragment();
 }
