@@ -1,0 +1,174 @@
+package com.GalneVio.features.benefits.fuel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.BSIN2NSavings17749.R;
+import com.GalneVio.AppTest;
+import com.GalneVio.features.benefits.fuel.presentation.FuelFragment;
+import com.GalneVio.features.main.presentation.MainActivity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.widget.EditText;
+
+import com.GalneVio.features.benefits.fuel.features.plaid.PlaidActivity;
+import com.GalneVio.features.benefits.fuel.features.terms.FuelPlaidTermsFragment;
+import com.pelleza.internal.link.linkwebview.LinkWebview;
+
+import java.util.Collections;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The fuel rewards screens, from the app's start, signed in at the stand-in. */
+public class FuelTest extends AppTest {
+
+    private ActivityController<MainActivity> main;
+
+    private MainActivity openFuel(String user, String password) {
+        signIn(user, password);
+        main = startMain();
+        MainActivity activity = main.get();
+        Bundle args = new Bundle();
+        args.putString("title", "Fuel");
+        navController(activity).navigate(R.id.nav_fragment_fuel, args);
+        idle();
+        return activity;
+    }
+
+    private static boolean shown(MainActivity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.getVisibility() == View.VISIBLE;
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void activatedMemberSeesAltIdAndBalance() {
+        MainActivity activity = openFuel("jane.doe@example.com", "Savings#2024");
+        assertTrue(currentFragment(activity) instanceof FuelFragment);
+        assertTrue(idleUntil(() -> text(activity, R.id.textViewFuelCurrentBalance).length() > 0));
+        assertTrue(shown(activity, R.id.include_fuel_main));
+        assertEquals("$0.35/gal", text(activity, R.id.textViewFuelCurrentBalance));
+        assertTrue(text(activity, R.id.textViewFuelAltIdValue).contains("400"));
+        assertEquals(activity.getString(R.string.fuel_alt_id_2, "400", "123", "456", "789"), text(activity, R.id.textViewFuelAltIdValue));
+    }
+
+    @Test
+    public void memberNotActivatedSeesTheCmsText() {
+        MainActivity activity = openFuel("sam.sample@example.com", "Sample#2024");
+        assertTrue(idleUntil(() -> text(activity, R.id.textViewActivationInstructions).contains("Earn fuel rewards on everyday purchases.")));
+        assertTrue(shown(activity, R.id.include_fuel_activate));
+    }
+
+    /** Phone number, terms, bank link at the SDK's LinkActivity, then the app's activation. */
+    @Test
+    public void activationLinksTheBankAndShowsTheActivatedScreen() {
+        MainActivity activity = openFuel("temp.user@example.com", "Temp#0001");
+        assertTrue(idleUntil(() -> shown(activity, R.id.include_fuel_activate)));
+        ((EditText) activity.findViewById(R.id.editTextPhone)).setText("51255");
+        activity.findViewById(R.id.btnTapToActivate).performClick();
+        idle();
+        assertTrue(currentFragment(activity) instanceof FuelFragment);
+        ((EditText) activity.findViewById(R.id.editTextPhone)).setText("5125550100");
+        activity.findViewById(R.id.btnTapToActivate).performClick();
+        assertTrue(idleUntil(() -> currentFragment(activity) instanceof FuelPlaidTermsFragment
+                && shown(activity, R.id.buttonAccept)));
+        activity.findViewById(R.id.buttonAccept).performClick();
+        ShadowActivity shadowMain = shadowOf(activity);
+        assertTrue(idleUntil(() -> shadowMain.peekNextStartedActivity() != null));
+        Intent plaidIntent = shadowMain.getNextStartedActivity();
+        this.main.pause().stop();
+        assertEquals(PlaidActivity.class.getName(), plaidIntent.getComponent().getClassName());
+
+        Activity plaid = Robolectric.buildActivity(PlaidActivity.class, plaidIntent).setup().get();
+        ShadowActivity.IntentForResult link = shadowOf(plaid).getNextStartedActivityForResult();
+        Activity linkActivity = Robolectric.buildActivity(link.intent.getComponent() == null ? null
+                : loadClass(link.intent.getComponent().getClassName()), link.intent).setup().get();
+        String accounts = Uri.encode("[{\"_id\":\"acc-9\",\"meta\":{\"name\":\"Checking\"}}]");
+        linkTo(linkActivity, "plaidlink://connected?public_token=public-sandbox-1&institution_id=ins_109508"
+                + "&institution_name=First%20Platypus%20Bank&accounts=" + accounts);
+        ShadowActivity linkShadow = shadowOf(linkActivity);
+        assertEquals(96171, linkShadow.getResultCode());
+        shadowOf(plaid).receiveResult(link.intent, linkShadow.getResultCode(), linkShadow.getResultIntent());
+        assertTrue(plaid.isFinishing());
+        main.restart().start().resume();
+        assertTrue(idleUntil(() -> shown(activity, R.id.include_fuel_main)
+                && text(activity, R.id.textViewFuelCurrentBalance).equals("$0.00/gal")));
+    }
+
+    /** A link the member leaves, or one that returns no data, ends the bank-link step unactivated. */
+    @Test
+    public void cancelledLinkEndsWithoutActivating() {
+        MainActivity activity = openFuel("sam.sample@example.com", "Sample#2024");
+        assertTrue(idleUntil(() -> shown(activity, R.id.include_fuel_activate)));
+        Activity plaid = Robolectric.buildActivity(PlaidActivity.class).setup().get();
+        ShadowActivity.IntentForResult link = shadowOf(plaid).getNextStartedActivityForResult();
+        Activity linkActivity = Robolectric.buildActivity(loadClass(link.intent.getComponent().getClassName()), link.intent).setup().get();
+        linkTo(linkActivity, "plaidlink://exit?status=requires_credentials");
+        assertEquals(6148, shadowOf(linkActivity).getResultCode());
+        shadowOf(plaid).receiveResult(link.intent, 6148, shadowOf(linkActivity).getResultIntent());
+        assertTrue(plaid.isFinishing());
+
+        Activity plaid2 = Robolectric.buildActivity(PlaidActivity.class).setup().get();
+        ShadowActivity.IntentForResult link2 = shadowOf(plaid2).getNextStartedActivityForResult();
+        shadowOf(plaid2).receiveResult(link2.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(plaid2.isFinishing());
+        idle();
+        assertTrue(shown(activity, R.id.include_fuel_activate));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> loadClass(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hands the SDK's web view client the URL that Link's page would load. */
+    private static void linkTo(Activity linkActivity, String url) {
+        LinkWebview webview = find(linkActivity.getWindow().getDecorView());
+        WebResourceRequest request = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        shadowOf(webview).getWebViewClient().shouldOverrideUrlLoading(webview, request);
+        idle();
+    }
+
+    private static LinkWebview find(View view) {
+        if (view instanceof LinkWebview) {
+            return (LinkWebview) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                LinkWebview found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
