@@ -25,3 +25,7 @@ val Context.isPartnerPerks: Boolean get() = packageName.contains("PartnerPerks",
 fun Context.isDevBuild(): Boolean = ActivityHelper.isDevBuild(this)
 
 fun Context.isTestMode(): Boolean = isDebugBuild
+
+/** isSalesDemo under the call form some screens use. */
+@JvmName("isSalesDemoBuild")
+fun Context.isSalesDemo(): Boolean = isSalesDemo

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import com.BSIN2NSavings17749.BuildConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -152,6 +153,8 @@ abstract class BaseApiClient {
         val retrofit =
             Retrofit.Builder().baseUrl(url)
                 .client(client)
+                // Replies reach the listeners on the main thread, as Retrofit does on Android.
+                .callbackExecutor(ContextCompat.getMainExecutor(appContext))
                 .addConverterFactory(ApiConverters.factory)
                 .addConverterFactory(GsonConverterFactory.create()).build()
         return retrofit.create(classType)

@@ -210,24 +210,24 @@ public final class LoginRepository extends BaseApiClient {
 
             // This must come before the analytics block, which reads every value back through
             // session.member.
-            session.member = member;
+            session.setMember(member);
             FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(session.getContext());
 
-            Member sessionMember = session.member;
+            Member sessionMember = session.getMember();
             String userId;
             if (sessionMember == null || (userId = sessionMember.getMemberId()) == null) {
                 userId = "";
             }
             analytics.setUserId(userId);
 
-            sessionMember = session.member;
+            sessionMember = session.getMember();
             String memberIdProperty;
             if (sessionMember == null || (memberIdProperty = sessionMember.getMemberId()) == null) {
                 memberIdProperty = "";
             }
             analytics.setUserProperty("member_id", memberIdProperty);
 
-            sessionMember = session.member;
+            sessionMember = session.getMember();
             Address sessionAddress;
             String stateProperty;
             if (sessionMember == null || (sessionAddress = sessionMember.getAddress()) == null || (stateProperty = sessionAddress.getState()) == null) {
@@ -235,18 +235,18 @@ public final class LoginRepository extends BaseApiClient {
             }
             analytics.setUserProperty("member_state", stateProperty);
 
-            sessionMember = session.member;
+            sessionMember = session.getMember();
             String zipProperty;
             if (sessionMember == null || (sessionAddress = sessionMember.getAddress()) == null || (zipProperty = sessionAddress.getZipCode()) == null) {
                 zipProperty = "";
             }
             analytics.setUserProperty("member_zip", zipProperty);
 
-            sessionMember = session.member;
+            sessionMember = session.getMember();
             analytics.setUserProperty("member_type",
                     String.valueOf(sessionMember != null ? Integer.valueOf(sessionMember.getMemberType()) : null));
 
-            sessionMember = session.member;
+            sessionMember = session.getMember();
             String groupProperty;
             if (sessionMember == null || (groupProperty = sessionMember.getGroupId()) == null) {
                 groupProperty = "";

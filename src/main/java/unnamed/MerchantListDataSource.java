@@ -1,4 +1,5 @@
 package unnamed;
+import unnamed.UserLocationTracker;
 import unnamed.ApiError;
 
 import java.util.HashMap;
@@ -20,7 +21,7 @@ public final class MerchantListDataSource extends PagedDataSource<Long, Merchant
     }
 
     public final MerchantService merchantService;
-    public final GeoHelper geoHelper;
+    public final UserLocationTracker geoHelper;
     public final SearchParams searchParams;
 
     /**
@@ -29,7 +30,7 @@ public final class MerchantListDataSource extends PagedDataSource<Long, Merchant
      */
     public DataSourceType dataSourceType;
     /**
-     * Read from GeoHelper on every initial load and reused by later pages of the same source.
+     * Read from UserLocationTracker on every initial load and reused by later pages of the same source.
      */
     public double latitude;
     public double longitude;
@@ -37,7 +38,7 @@ public final class MerchantListDataSource extends PagedDataSource<Long, Merchant
     public final MutableLiveData<NetworkState> merchantsLiveData;
     public final MutableLiveData<NetworkState> loadStateLiveData;
 
-    public MerchantListDataSource(MerchantService merchantService, GeoHelper geoHelper, SearchParams searchParams) {
+    public MerchantListDataSource(MerchantService merchantService, UserLocationTracker geoHelper, SearchParams searchParams) {
         this.merchantService = merchantService;
         this.geoHelper = geoHelper;
         this.searchParams = searchParams;

@@ -1,4 +1,5 @@
 package unnamed;
+import unnamed.UserLocationTracker;
 import unnamed.NavigateDownEvent;
 import unnamed.ServerConfig;
 import unnamed.ApiError;
@@ -131,7 +132,7 @@ public final class MerchantListViewModel2 extends ViewModel {
         }
     }
 
-    public MerchantListViewModel2(SessionManager sessionManager, ServerConfig apiUrls, FuelDataService fuelDataService, MemberDataService memberDataService, GeoHelper geoHelper) {
+    public MerchantListViewModel2(SessionManager sessionManager, ServerConfig apiUrls, FuelDataService fuelDataService, MemberDataService memberDataService, UserLocationTracker geoHelper) {
         this.mDataService = fuelDataService;
         this.mMemberDataService = memberDataService;
         this.dialogLiveData = new MutableLiveData<>();

@@ -1,4 +1,12 @@
 package unnamed;
+
+import javax.inject.Inject;
+
+import kotlin.Pair;
+import unnamed.WebViewDependencies;
+import unnamed.OpenBrowserEvent;
+import unnamed.CallbackAction;
+import unnamed.UserLocationTracker;
 import unnamed.ServerConfig;
 import unnamed.ResourceType;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -28,7 +36,8 @@ public final class NavigationTileFactory {
     /**
      * geoHelper is null-checked but not stored. Only session, appContext and urls are kept.
      */
-    public NavigationTileFactory(SessionManager session, Context appContext, ServerConfig urls, GeoHelper geoHelper) {
+    @Inject
+    public NavigationTileFactory(SessionManager session, Context appContext, ServerConfig urls, UserLocationTracker geoHelper) {
         Intrinsics.f(session, "session");
         Intrinsics.f(appContext, "appContext");
         Intrinsics.f(urls, "urls");
@@ -62,7 +71,7 @@ public final class NavigationTileFactory {
                         if (itemType == null || itemType.intValue() != apiValue5) {
                             int apiValue6 = MenuItemType.CustomContent.getApiValue();
                             if (itemType == null || itemType.intValue() != apiValue6) {
-                                function = new FunctionAction(UnknownMenuItemAction.INSTANCE);
+                                function = new CallbackAction(UnknownMenuItemAction.INSTANCE);
                             } else {
                                 NavigateDownEvent tile;
                                 String title = item.getTitle();
@@ -76,9 +85,9 @@ public final class NavigationTileFactory {
                                 function = tile;
                             }
                         } else {
-                            OpenBrowserEvent browserEvent;
+                            NavigationEvent browserEvent;
                             // Every item field is passed as it is, including a null title.
-                            browserEvent = new OpenBrowserEvent(item.getUri(), item.getSchema(), item.getAppUrlScheme(), item.getOpenInternal(), item.getTitle());
+                            browserEvent = new NavigationEvent(item.getUri(), item.getSchema(), item.getAppUrlScheme(), item.getOpenInternal(), item.getTitle());
                             function = browserEvent;
                         }
                     } else {
@@ -110,7 +119,7 @@ public final class NavigationTileFactory {
                         if (astFeatureId == null || astFeatureId.intValue() != apiValue8) {
                             int apiValue9 = FeatureType.UpgradeToPremium.getApiValue();
                             if (astFeatureId == null || astFeatureId.intValue() != apiValue9) {
-                                function = new FunctionAction(UnknownFeatureAction.INSTANCE);
+                                function = new CallbackAction(UnknownFeatureAction.INSTANCE);
                             } else {
                                 function = new OpenAppSectionEvent(SupportAction.UPGRADE_TO_PREMIUM);
                             }
@@ -155,7 +164,7 @@ public final class NavigationTileFactory {
                                                 if (benefitType == null || benefitType.intValue() != apiValue18) {
                                                     int apiValue19 = BenefitCode.HearingSavings.getApiValue();
                                                     if (benefitType == null || benefitType.intValue() != apiValue19) {
-                                                        function = new FunctionAction(NoOpAction.INSTANCE);
+                                                        function = new CallbackAction(NoOpAction.INSTANCE);
                                                     } else {
                                                         // The tile is built first and then discarded when
                                                         // the session is premium, so the premium check
@@ -197,7 +206,7 @@ public final class NavigationTileFactory {
                                     String title5;
                                     // The hotel destination gets the raw item uri, unlike
                                     // buildBenefitTile, which prefixes the API url.
-                                    HotelsWebDependencies hotelDependencies = new HotelsWebDependencies(item.getUri());
+                                    WebViewDependencies hotelDependencies = new WebViewDependencies(item.getUri());
                                     function = new NavigateDownEvent((title5 = item.getTitle()) != null ? title5 : "", hotelDependencies, null, Integer.valueOf(R.id.nav_fragment_hotels_web), null, 20);
                                     if (this.session.isPremiumMember()) {
                                         function = new EmptyStream();
@@ -323,8 +332,8 @@ public final class NavigationTileFactory {
         firebaseCrashlytics.log(sb.append(crashLabel).toString());
 
         // Signing out is deferred into a function, so building the tile never signs out. Only
-        // invoking the returned FunctionAction does.
-        final class SessionRefreshAction extends Lambda implements Function0<Unit> {
+        // invoking the returned CallbackAction does.
+        final class SessionRefreshAction extends Lambda<Unit> implements Function0<Unit> {
             public SessionRefreshAction() {
                 super(0);
             }
@@ -337,7 +346,7 @@ public final class NavigationTileFactory {
 
             public final void doInvoke() {
                 // Flag 1 leaves the first optional signOut argument at its default.
-                SessionManager.signOut$default(NavigationTileFactory.this.session, null, 1);
+                SessionManager.logoutDefault(NavigationTileFactory.this.session, null, 1);
             }
         }
 
@@ -363,11 +372,11 @@ public final class NavigationTileFactory {
         } else if (titleResource != null && titleResource.intValue() == R.string.grid_item_email_support) {
             tile = new OpenAppSectionEvent(SupportAction.EMAIL_CUSTOMER_SERVICE);
         } else if (titleResource != null && titleResource.intValue() == R.string.privacy_policy) {
-            tile = new OpenUrlEvent("https://www.company.example/TermsOfUse.aspx");
+            tile = new OpenBrowserEvent("https://www.company.example/TermsOfUse.aspx");
         } else if (titleResource != null && titleResource.intValue() == R.string.grid_item_facebook) {
-            tile = new OpenUrlEvent("https://www.facebook.com/example-page/");
+            tile = new OpenBrowserEvent("https://www.facebook.com/example-page/");
         } else if (titleResource != null && titleResource.intValue() == R.string.sign_out) {
-            tile = new FunctionAction(new SessionRefreshAction());
+            tile = new CallbackAction(new SessionRefreshAction());
         } else if (titleResource != null && titleResource.intValue() == R.string.grid_item_manage_notifications) {
             String tileTitle = title;
             if (title == null) {
@@ -393,7 +402,7 @@ public final class NavigationTileFactory {
             }
             tile = new NavigateDownEvent(tileTitle, null, null, Integer.valueOf(R.id.nav_fragment_postman_mocks), null, 22);
         } else if (titleResource != null && titleResource.intValue() == R.string.wl_sherpa_dpal) {
-            tile = new OpenUrlEvent("https://www.idverify.example/id-verification.html");
+            tile = new OpenBrowserEvent("https://www.idverify.example/id-verification.html");
         }
         return tile;
     }
@@ -426,6 +435,19 @@ public final class NavigationTileFactory {
         String label = rawTitle == null ? "" : rawTitle;
         NavigateDownEvent tile = new NavigateDownEvent(label, dependencies, null, Integer.valueOf(R.id.nav_fragment_benefit_web), null, 20);
         return tile;
+    }
+
+    /** buildMenuTile and buildTitleTile under the names the menu screens' view models use. */
+    public final ResourceType map(GridMenuItem item) {
+        return buildMenuTile(item);
+    }
+
+    public final ResourceType mapItem(GridMenuItem item) {
+        return buildMenuTile(item);
+    }
+
+    public final ResourceType mapDevItem(Integer titleResource, String title) {
+        return buildTitleTile(titleResource, title);
     }
 
     public static final class Companion {

@@ -25,7 +25,7 @@ public final class SessionManager {
     /** The same preferences under the name the interceptor reads. */
     public final SharedPreferences preferences;
     public SessionService sessionService;
-    public Member member;
+    private Member member;
     public LogoutListener logoutListener;
     private static final String MEMBER_ID_KEY = "MemberIdCache";
     public static final String TOKEN_EAT = "EAT";
@@ -212,6 +212,10 @@ public final class SessionManager {
             member = new Member();
         }
         return member;
+    }
+
+    public final void setMember(Member member) {
+        this.member = member;
     }
 
     public final Member member() {

@@ -6,7 +6,7 @@ import kotlin.Unit;
 /**
  * Does nothing when invoked. Chosen when a feature tile's feature id is null or unhandled.
  */
-public final class UnknownFeatureAction extends Lambda implements Function0<Unit> {
+public final class UnknownFeatureAction extends Lambda<Unit> implements Function0<Unit> {
     public static final UnknownFeatureAction INSTANCE = new UnknownFeatureAction();
 
     public UnknownFeatureAction() {

@@ -6,7 +6,7 @@ import kotlin.Unit;
 /**
  * Does nothing when invoked. Chosen when a menu item's type is null or unhandled.
  */
-public final class UnknownMenuItemAction extends Lambda implements Function0<Unit> {
+public final class UnknownMenuItemAction extends Lambda<Unit> implements Function0<Unit> {
     public static final UnknownMenuItemAction INSTANCE = new UnknownMenuItemAction();
 
     public UnknownMenuItemAction() {

@@ -14,7 +14,7 @@ import com.GalneVio.features.account.upgrade.presentation.UpgradeDetailsActivity
 
 import java.net.URLDecoder
 
-class UpgradeComplianceCallback(private val activity: UpgradeComplianceActivity) : UpgradeCallback {
+class UpgradeComplianceCallback(private val activity: UpgradeComplianceActivity) : CmsRepository.ComplianceCmsListener {
     override fun onComplianceCms(cms: CmsContent) {
         // The message is passed through fromHtml and toString before loading; a null message loads
         // an empty page. FROM_HTML_MODE_LEGACY needs API 24.
@@ -69,6 +69,6 @@ class UpgradeComplianceCallback(private val activity: UpgradeComplianceActivity)
     }
 
     override fun onError(errorResponse: ApiError) {
-        activity.dialogUtil.showErrorDialog(activity.context, DialogData(errorResponse))
+        activity.presenter.showErrorDialog(activity.context, DialogData(errorResponse))
     }
 }

@@ -24,4 +24,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(ActivationViewModel.class)
     abstract ViewModel activationViewModel(ActivationViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(HomeViewModel.class)
+    abstract ViewModel homeViewModel(HomeViewModel viewModel);
 }

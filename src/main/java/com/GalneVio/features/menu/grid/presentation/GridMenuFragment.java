@@ -45,7 +45,7 @@ import unnamed.KotlinUtils;
 import kotlin.Lazy;
 import unnamed.LambdaBase;
 import unnamed.MenuArgs;
-import unnamed.MenuDependencies;
+import unnamed.GridMenuDependencies;
 import unnamed.MenuDestination;
 import unnamed.ModelFactory;
 import androidx.navigation.NavArgsLazy;
@@ -70,7 +70,7 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
     public static final Companion Companion = new Companion(null);
     public View rootView;
     public GridMenuAdapter adapter;
-    public MenuDependencies dependencies;
+    public GridMenuDependencies dependencies;
     public HashMap viewCache24;
     public final Lazy viewModel$delegate;
     public final NavArgsLazy navArgs$delegate;
@@ -121,13 +121,13 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
         // Dependencies must be parsed here, before onViewCreated, because onViewCreated reads
         // rootItem and bannerResId from them.
         MenuArgs args = (MenuArgs) this.navArgs$delegate.getValue();
-        Object parsed = (new Gson()).fromJson(args.dependencies, MenuDependencies.class);
-        this.dependencies = (MenuDependencies) parsed;
+        Object parsed = (new Gson()).fromJson(args.dependencies, GridMenuDependencies.class);
+        this.dependencies = (GridMenuDependencies) parsed;
         Context context = this.getAppContext();
         ColorStateList colors = this.getUiUtil().getColorStateList();
         this.adapter = new GridMenuAdapter(this, context, colors);
         GridMenuViewModel viewModel = this.getViewModel();
-        MenuDependencies menuDependencies = this.dependencies;
+        GridMenuDependencies menuDependencies = this.dependencies;
         // Only the root item's direct sub-menu is shown. Deeper levels open as new grid
         // destinations with their own dependencies.
         GridMenuState state = new GridMenuState(menuDependencies.rootItem);
@@ -368,7 +368,7 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
         super.onViewCreated(view, bundle);
         ((ImageView) this.getCachedView(R.id.imageViewCircleTop)).setColorFilter(this.getUiUtil().getTintColor());
         ImageLoader imageLoader = ImageLoader.getInstance();
-        MenuDependencies menuDependencies = this.dependencies;
+        GridMenuDependencies menuDependencies = this.dependencies;
         String iconSrc = menuDependencies.rootItem.getIconSrc();
         ImagePriority priority = ImagePriority.REWARDS_BADGE;
         boolean noIcon;
@@ -385,7 +385,7 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
 
         imageLoader.load(iconSrc).into((ImageView) this.getCachedView(R.id.imageViewIconTop), null);
         ImageView bannerView = (ImageView) this.getCachedView(R.id.imageViewBanner);
-        MenuDependencies bannerDependencies = this.dependencies;
+        GridMenuDependencies bannerDependencies = this.dependencies;
         bannerView.setImageResource(bannerDependencies.bannerResId);
         LinearLayout container = (LinearLayout) this.getCachedView(R.id.linearLayoutContainer);
         // Type 4 is LayoutTransition.CHANGING, so the container also animates size changes of its

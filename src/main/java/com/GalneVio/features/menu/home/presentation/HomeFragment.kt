@@ -30,11 +30,12 @@ import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import java.io.File
 import java.io.FileOutputStream
+import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_home.*
 import kotlinx.android.synthetic.main.fragment_home.view.*
 import unnamed.BaseFragment
 import unnamed.CallbackAction
-import unnamed.DialogOptions
+import unnamed.PermissionRationale
 import unnamed.ErrorDialogRequest
 import unnamed.ResourceType
 import unnamed.Event
@@ -50,7 +51,7 @@ import unnamed.OpenAppSectionEvent
 import unnamed.OpenBrowserEvent
 import unnamed.PermissionResultCallback
 import unnamed.SessionManager
-import unnamed.ShowErrorDialog
+import unnamed.SupportAction
 import unnamed.ToastAction
 import unnamed.UriFactory
 import unnamed.fadeIn
@@ -66,6 +67,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, GridMenuAdapter.ItemC
 	/**
 	 * Holds the [SessionManager] for the current user
 	 */
+	@Inject
 	lateinit var session: SessionManager
 	private lateinit var rootView: View
 	private lateinit var adapter: GridMenuAdapter
@@ -290,7 +292,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, GridMenuAdapter.ItemC
 		if (viewModel.preferences.getBoolean("SignedOut", true)) {
 			// Navigation goes through dialogEventState so that the observer set up in onCreate
 			// handles it like any other event.
-			viewModel.dialogEventState.postValue(Event(NavigateDownEvent(destId = R.id.nav_fragment_login)))
+			viewModel.dialogEventState.postValue(Event(NavigateDownEvent(R.id.nav_fragment_login)))
 		} else {
 			// Each resume shows loading and empties the grid before the three repositories
 			// refetch, so stale items are not shown while the refresh runs.
@@ -323,14 +325,16 @@ class HomeFragment : BaseFragment(), View.OnClickListener, GridMenuAdapter.ItemC
 			)
 			
 			handleEvent(
-				ShowErrorDialog(
-					description = message,
-					onMainMenu = {
-						(activity as MainActivity).startLocationMonitoring()
-					},
-					onSuccess = {
+				// OK marks the disclaimer shown; whichever way the dialog closes, location monitoring
+				// starts if its permissions are granted.
+				ErrorDialogRequest(
+					message, null, null, null,
+					{
 						settings.edit().putBoolean("LOCATION_SERVICES_DISCLAIMER_HAS_BEEN_SHOWN", true).apply()
-					},
+					}, null, null, null, null, null, null, null, null, null,
+					{
+						(activity as MainActivity).startLocationMonitoring()
+					}
 				)
 			)
 		}
@@ -463,9 +467,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener, GridMenuAdapter.ItemC
 				requestPermissions(
 					activity,
 					arrayOf(Manifest.permission.CAMERA),
-					options = DialogOptions(
-						message = "Some features of the application will not function properly without the requested permissions",
-						deniedMessage = "Some features of the application will not function properly without the requested permissions"),
+					options = PermissionRationale(
+						rationaleMessage = "Some features of the application will not function properly without the requested permissions",
+						permanentlyDeniedMessage = "Some features of the application will not function properly without the requested permissions"),
 					cb = object : PermissionResultCallback {
 						override fun onAllow () {
 							// The result comes back in onActivityResult under request code 1.
@@ -551,8 +555,8 @@ class HomeFragment : BaseFragment(), View.OnClickListener, GridMenuAdapter.ItemC
 			}
 			is CallbackAction  -> state.action()
 			is NavigateDownEvent -> {
-				// A null destId does nothing.
-				state.destId?.run {
+				// A null destination does nothing.
+				state.navDestinationId?.run {
 					// Known destinations use the generated directions, and the web and grid
 					// screens get fragmentDependencies as Gson JSON. Any other id falls back to
 					// navigating by id with only the title in the bundle.
@@ -602,14 +606,14 @@ class HomeFragment : BaseFragment(), View.OnClickListener, GridMenuAdapter.ItemC
 				}
 			}
 			is OpenBrowserEvent -> openPath(state.url)
-			is OpenAppSectionEvent -> when (state.section) {
-				OpenAppSectionEvent.Section.APP_SETTINGS -> {
-					requestBackgroundLocation()
+			is OpenAppSectionEvent -> when (state.appSection) {
+				SupportAction.CALL_CUSTOMER_SERVICE -> {
+					callCustomerService()
 				}
-				OpenAppSectionEvent.Section.TELEVISION -> {
-					openTelevision()
+				SupportAction.EMAIL_CUSTOMER_SERVICE -> {
+					sendSupportEmail()
 				}
-				OpenAppSectionEvent.Section.TIME_BANKING -> startActivity(Intent(context, UpgradeActivity::class.java))
+				SupportAction.UPGRADE_TO_PREMIUM -> startActivity(Intent(context, UpgradeActivity::class.java))
 				else -> {
 					// Unhandled sections are recorded, not thrown, so the screen keeps running.
 					val error = Exception("Unhandled parameters for OpenAppSectionEvent: parameters = $state")

@@ -23,14 +23,14 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import unnamed.ActivityHelper
-import unnamed.GeoHelper
+import unnamed.UserLocationTracker
 import unnamed.MerchantInfoWindowClickListener
 import unnamed.MerchantLocation
 import unnamed.Merchants
 
 class MapDisplay : FragmentActivity(), CompoundButton.OnCheckedChangeListener, OnMapReadyCallback {
 
-    lateinit var geoHelper: GeoHelper
+    lateinit var geoHelper: UserLocationTracker
     private var searchLat = 0.0
     private var searchLng = 0.0
     private lateinit var map: GoogleMap

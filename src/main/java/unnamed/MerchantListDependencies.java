@@ -1,0 +1,10 @@
+package unnamed;
+
+/** Which merchants a merchant list screen shows. */
+public final class MerchantListDependencies implements FragmentDependencies {
+    public final DataSourceType dataSourceType;
+
+    public MerchantListDependencies(DataSourceType dataSourceType) {
+        this.dataSourceType = dataSourceType;
+    }
+}
