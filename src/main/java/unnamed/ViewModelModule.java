@@ -60,4 +60,9 @@ public abstract class ViewModelModule {
     abstract ViewModel memberActivationViewModel(MemberActivationViewModel viewModel);
     @ViewModelKey(ChangePasswordViewModel.class)
     abstract ViewModel changePasswordViewModel(ChangePasswordViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(HomeViewModel.class)
+    abstract ViewModel homeViewModel(HomeViewModel viewModel);
 }
