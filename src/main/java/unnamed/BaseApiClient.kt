@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.core.content.ContextCompat
 import android.content.Context
 import androidx.core.content.ContextCompat
 import com.BSIN2NSavings17749.BuildConfig

@@ -33,7 +33,6 @@ import unnamed.Merchants
 class MapDisplay : FragmentActivity(), CompoundButton.OnCheckedChangeListener, OnMapReadyCallback {
 
     @Inject
-    lateinit var geoHelper: GeoHelper
     lateinit var geoHelper: UserLocationTracker
     private var searchLat = 0.0
     private var searchLng = 0.0
