@@ -57,8 +57,14 @@ public abstract class AppTest {
     }
 
     @Before
-    public void resetBackend() {
+    public void resetBackend() throws Exception {
         backend.reset();
+        // Android creates the manifest's content providers when the process starts; Robolectric leaves that to the test.
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        for (android.content.pm.ProviderInfo provider : context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
     }
 
     protected ActivityController<MainActivity> startMain() {
@@ -114,7 +120,7 @@ public abstract class AppTest {
         session.saveToken("EAT", token);
         session.saveToken("ERT", login.get("RefreshToken").getAsString());
         JsonObject member = call("GET", "/api/members/" + login.get("MemberId").getAsString(), null, token);
-        session.member = new Gson().fromJson(member, Member.class);
+        session.setMember(new Gson().fromJson(member, Member.class));
         return session;
     }
 
