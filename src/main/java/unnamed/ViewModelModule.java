@@ -29,4 +29,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(PayigyViewModel.class)
     abstract ViewModel payigyViewModel(PayigyViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(PayigyWebViewModel.class)
+    abstract ViewModel payigyWebViewModel(PayigyWebViewModel viewModel);
 }

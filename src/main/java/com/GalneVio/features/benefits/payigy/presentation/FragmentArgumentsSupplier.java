@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import unnamed.h21;
 import unnamed.o31;
 
-public final class FragmentArgumentsSupplier extends o31 implements h21<Bundle> {
+public final class FragmentArgumentsSupplier extends o31<Bundle> implements h21<Bundle> {
     public final Fragment $this_navArgs;
 
     public FragmentArgumentsSupplier(Fragment fragment) {

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import unnamed.h21;
 import unnamed.o31;
 
-public final class OwnerFragmentSupplier extends o31 implements h21<Fragment> {
+public final class OwnerFragmentSupplier extends o31<Fragment> implements h21<Fragment> {
     public final Fragment $this_viewModels;
 
     public OwnerFragmentSupplier(Fragment fragment) {

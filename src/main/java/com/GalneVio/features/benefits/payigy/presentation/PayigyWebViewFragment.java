@@ -27,20 +27,20 @@ import unnamed.PayigyWebViewClient;
 import unnamed.PayigyWebViewModel;
 import unnamed.ResourceType;
 import unnamed.ErrorDialogRequest;
-import unnamed.a8;
-import unnamed.c01;
-import unnamed.cg;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.Lazy;
+import androidx.navigation.NavArgsLazy;
 import unnamed.h21;
 import unnamed.j31;
-import unnamed.k01;
+import kotlin.Unit;
 import unnamed.mf;
 import unnamed.n31;
 import unnamed.o31;
-import unnamed.s;
-import unnamed.s21;
-import unnamed.x;
+import androidx.activity.OnBackPressedDispatcherKt;
+import kotlin.jvm.functions.Function1;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.z31;
-import unnamed.ze;
+import androidx.lifecycle.Observer;
 
 /**
  * Displays Payigy webview (SSO - Single Sign-On)
@@ -56,15 +56,15 @@ public final class PayigyWebViewFragment extends BaseFragment {
      * This is created on first use by getCachedView and maps a view id to the view found for it.
      */
     public HashMap _$_findViewCache;
-    public final c01 viewModel$delegate;
-    public final cg navArgs;
+    public final Lazy viewModel$delegate;
+    public final NavArgsLazy navArgs;
 
     /**
      * The view model comes lazily from this fragment's own store, because ownerProducer returns
      * this fragment. Navigation arguments come from getArguments, which must not be null.
      */
     public PayigyWebViewFragment() {
-        final class ViewModelFactoryProducer extends o31 implements h21<mf> {
+        final class ViewModelFactoryProducer extends o31<mf> implements h21<mf> {
             @Override
             public final mf invoke() {
                 return PayigyWebViewFragment.this.getViewModelFactory();
@@ -76,8 +76,8 @@ public final class PayigyWebViewFragment extends BaseFragment {
         }
         ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer();
         OwnerFragmentSupplier ownerProducer = new OwnerFragmentSupplier(this);
-        viewModel$delegate = a8.s(this, z31.a(PayigyWebViewModel.class), new ViewModelStoreSupplier(ownerProducer), factoryProducer);
-        navArgs = new cg<>(z31.a(PayigyFragmentArgs.class), new FragmentArgumentsSupplier(this));
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, z31.a(PayigyWebViewModel.class), new ViewModelStoreSupplier(ownerProducer), factoryProducer);
+        navArgs = new NavArgsLazy<>(z31.a(PayigyFragmentArgs.class), new FragmentArgumentsSupplier(this));
     }
 
     @Override
@@ -111,16 +111,19 @@ public final class PayigyWebViewFragment extends BaseFragment {
         n31.e(activity, "requireActivity()");
         OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
         n31.e(dispatcher, "requireActivity().onBackPressedDispatcher");
-        // This steps back through the WebView's own history only. When there is no history it does
-        // nothing itself.
-        final class BackPressedHandler extends o31 implements s21<x, k01> {
+        // This steps back through the WebView's own history, but never onto the first entry, the
+        // auto-submitting form (it would post again): from the page after it Back leaves the screen.
+        final class BackPressedHandler extends o31<Unit> implements Function1<OnBackPressedCallback, Unit> {
             @Override
-            public k01 invoke(x callback) {
+            public Unit invoke(OnBackPressedCallback callback) {
                 n31.f(callback, "$receiver");
-                if (((WebView) PayigyWebViewFragment.this.getCachedView(R.id.webView1)).canGoBack()) {
+                if (((WebView) PayigyWebViewFragment.this.getCachedView(R.id.webView1)).canGoBackOrForward(-2)) {
                     ((WebView) PayigyWebViewFragment.this.getCachedView(R.id.webView1)).goBack();
+                } else {
+                    callback.setEnabled(false);
+                    dispatcher.onBackPressed();
                 }
-                return k01.a;
+                return Unit.INSTANCE;
             }
 
             BackPressedHandler() {
@@ -128,7 +131,7 @@ public final class PayigyWebViewFragment extends BaseFragment {
             }
         }
 
-        s.a(dispatcher, this, false, new BackPressedHandler(), 2);
+        OnBackPressedDispatcherKt.addCallback(dispatcher, this, true, new BackPressedHandler());
         PayigyWebViewModel viewModel = this.getViewModel();
         PayigyWebArgs args = this.dependencies;
         // dependencies is assigned in onCreate, so it is null here only if that step did not run.
@@ -139,10 +142,10 @@ public final class PayigyWebViewFragment extends BaseFragment {
         PayigyResponse response = args.response;
         PayigyDependencies viewModelDependencies = new PayigyDependencies(response);
         viewModel.dependencies = viewModelDependencies;
-        viewModel.webData.l(viewModelDependencies.response);
-        this.getViewModel().webData.f(this.getViewLifecycleOwner(), new ze() {
+        viewModel.webData.setValue(viewModelDependencies.response);
+        this.getViewModel().webData.observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object t) {
+            public void onChanged(Object t) {
                 PayigyResponse it = (PayigyResponse) t;
                 PayigyWebViewFragment fragment = PayigyWebViewFragment.this;
                 n31.e(it, "it");
@@ -158,7 +161,6 @@ public final class PayigyWebViewFragment extends BaseFragment {
                     // Cache mode 2 is WebSettings.LOAD_NO_CACHE, so every SSO load goes to the
                     // network.
                     settings.setJavaScriptEnabled(true);
-                    settings.setAppCacheEnabled(false);
                     settings.setCacheMode(2);
                     settings.setDomStorageEnabled(true);
                     // Page that auto-submits the SSO form on load while showing a spinner
@@ -175,9 +177,9 @@ public final class PayigyWebViewFragment extends BaseFragment {
                 }
             }
         });
-        this.getViewModel().isLoading.f(this.getViewLifecycleOwner(), new ze() {
+        this.getViewModel().isLoading.observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object t) {
+            public void onChanged(Object t) {
                 Boolean it = (Boolean) t;
                 View loadingView = PayigyWebViewFragment.this.getCachedView(R.id.include_loading_data);
                 n31.e(loadingView, "include_loading_data");
@@ -190,9 +192,9 @@ public final class PayigyWebViewFragment extends BaseFragment {
                 webView.setVisibility(!it.booleanValue() ? 8 : 0);
             }
         });
-        this.getViewModel().navigationEvents.f(this.getViewLifecycleOwner(), new ze() {
+        this.getViewModel().navigationEvents.observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
-            public void a(Object t) {
+            public void onChanged(Object t) {
                 // A null result means there is nothing to act on. Only ErrorDialogRequest is handled
                 // here, and other actions are dropped.
                 ResourceType action = (ResourceType) ((Event) t).getContentIfNotHandled();

@@ -3,10 +3,10 @@ package com.GalneVio.features.benefits.payigy.presentation;
 import unnamed.h21;
 import unnamed.n31;
 import unnamed.o31;
-import unnamed.qf;
-import unnamed.rf;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-public final class ViewModelStoreSupplier extends o31 implements h21<qf> {
+public final class ViewModelStoreSupplier extends o31<ViewModelStore> implements h21<ViewModelStore> {
     public final h21 $ownerProducer;
 
     public ViewModelStoreSupplier(h21 ownerProducer) {
@@ -15,10 +15,10 @@ public final class ViewModelStoreSupplier extends o31 implements h21<qf> {
     }
 
     @Override
-    public final qf invoke() {
-        // The owner is read again on every call and must implement rf, otherwise the cast throws
+    public final ViewModelStore invoke() {
+        // The owner is read again on every call and must implement ViewModelStoreOwner, otherwise the cast throws
         // ClassCastException.
-        qf viewModelStore = ((rf) this.$ownerProducer.invoke()).getViewModelStore();
+        ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$ownerProducer.invoke()).getViewModelStore();
         n31.e(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
