@@ -35,3 +35,10 @@ class PayigyFragmentArgs(@JvmField val dependencies: String?) : NavArgs {
         fun fromBundle(bundle: Bundle) = PayigyFragmentArgs(bundle.getString("dependencies"))
     }
 }
+
+class MenuArgs(@JvmField val title: String, @JvmField val dependencies: String?) : NavArgs {
+    companion object {
+        @JvmStatic
+        fun fromBundle(bundle: Bundle) = MenuArgs(bundle.getString("title") ?: "", bundle.getString("dependencies"))
+    }
+}

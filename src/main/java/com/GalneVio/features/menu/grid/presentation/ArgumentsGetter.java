@@ -12,7 +12,7 @@ import unnamed.ToStringHelper;
  * Supplies the fragment's arguments to NavArgsLazy. Throws IllegalStateException naming the
  * fragment when no arguments were set.
  */
-public final class ArgumentsGetter extends LambdaBase implements ZeroArgFunction<Bundle> {
+public final class ArgumentsGetter extends LambdaBase<Bundle> implements ZeroArgFunction<Bundle> {
     public final Fragment $this_navArgs;
 
     public ArgumentsGetter(Fragment fragment) {

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,19 +34,19 @@ import unnamed.ActivityHelper;
 import unnamed.BaseFragment;
 import unnamed.CallbackAction;
 import unnamed.DefaultArgsMarker;
-import unnamed.DialogAction;
+import unnamed.ErrorDialogRequest;
 import unnamed.Event;
 import unnamed.GridMenuAdapter;
 import unnamed.GridMenuItem;
 import unnamed.GridMenuViewModel;
 import unnamed.GridMenuState;
-import unnamed.ImageLoader;
+import com.squareup.picasso.Picasso;
 import unnamed.ImagePriority;
 import unnamed.KotlinUtils;
 import kotlin.Lazy;
 import unnamed.LambdaBase;
 import unnamed.MenuArgs;
-import unnamed.MenuDependencies;
+import unnamed.GridMenuDependencies;
 import unnamed.MenuDestination;
 import unnamed.ModelFactory;
 import androidx.navigation.NavArgsLazy;
@@ -54,23 +55,23 @@ import unnamed.NavigateDownEvent;
 import unnamed.NavigationEvent;
 import unnamed.OpenAppSectionEvent;
 import unnamed.OpenBrowserEvent;
-import unnamed.Pair;
+import kotlin.Pair;
 import unnamed.Reflection;
 import unnamed.ResourceType;
 import unnamed.ToStringHelper;
 import unnamed.ToastAction;
-import unnamed.ValueObserver;
+import androidx.lifecycle.Observer;
 import unnamed.ZeroArgFunction;
 
 /**
  * Grid menu screen. It builds its items from JSON dependencies passed in the navigation arguments,
  * and it turns view-model events into dialogs, toasts, navigation and app actions.
  */
-public final class GridMenuFragment extends BaseFragment implements GridMenuAdapter.OnMenuItemClickListener {
+public final class GridMenuFragment extends BaseFragment implements GridMenuAdapter.ItemClickListener {
     public static final Companion Companion = new Companion(null);
     public View rootView;
     public GridMenuAdapter adapter;
-    public MenuDependencies dependencies;
+    public GridMenuDependencies dependencies;
     public HashMap viewCache24;
     public final Lazy viewModel$delegate;
     public final NavArgsLazy navArgs$delegate;
@@ -81,7 +82,7 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
      * before the fragment has arguments.
      */
     public GridMenuFragment() {
-        final class ModelFactoryProducer extends LambdaBase implements ZeroArgFunction<ModelFactory> {
+        final class ModelFactoryProducer extends LambdaBase<ModelFactory> implements ZeroArgFunction<ModelFactory> {
             ModelFactoryProducer() {
                 super(0);
             }
@@ -108,10 +109,10 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
      * in onCreate handles it, so tap actions and menu actions share one dispatch path.
      */
     @Override
-    public void onMenuItemClick(GridMenuItem item) {
+    public void onItemClick(GridMenuItem item) {
         GridMenuViewModel viewModel = getViewModel();
-        ResourceType event = viewModel.eventMapper.mapItem(item);
-        viewModel.events.l(new Event<>(event));
+        ResourceType event = viewModel.eventMapper.buildMenuTile(item);
+        viewModel.events.setValue(new Event<>(event));
     }
 
     @Override
@@ -121,23 +122,23 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
         // Dependencies must be parsed here, before onViewCreated, because onViewCreated reads
         // rootItem and bannerResId from them.
         MenuArgs args = (MenuArgs) this.navArgs$delegate.getValue();
-        Object parsed = (new Gson()).fromJson(args.dependencies, MenuDependencies.class);
-        this.dependencies = (MenuDependencies) parsed;
+        Object parsed = (new Gson()).fromJson(args.dependencies, GridMenuDependencies.class);
+        this.dependencies = (GridMenuDependencies) parsed;
         Context context = this.getAppContext();
         ColorStateList colors = this.getUiUtil().getColorStateList();
         this.adapter = new GridMenuAdapter(this, context, colors);
         GridMenuViewModel viewModel = this.getViewModel();
-        MenuDependencies menuDependencies = this.dependencies;
+        GridMenuDependencies menuDependencies = this.dependencies;
         // Only the root item's direct sub-menu is shown. Deeper levels open as new grid
         // destinations with their own dependencies.
         GridMenuState state = new GridMenuState(menuDependencies.rootItem);
         viewModel.state = state;
-        viewModel.gridItems.l(state.rootItem.getSubMenu());
+        viewModel.gridItems.setValue(state.rootItem.getSubMenu());
         GridMenuViewModel itemsViewModel = this.getViewModel();
         ToStringHelper.createBuilder("gridItems: ").append(itemsViewModel.gridItems).toString();
         // Each new value replaces the adapter's whole list and replays the fall-down layout
         // animation.
-        itemsViewModel.gridItems.observe(this, new ValueObserver() {
+        itemsViewModel.gridItems.observe(this, new Observer() {
 
             @Override
             public void onChanged(Object value) {
@@ -149,7 +150,7 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
                 ActivityHelper.runLayoutAnimation(recyclerView, R.anim.layout_animation_fall_down);
             }
         });
-        this.getViewModel().events.observe(this, new ValueObserver() {
+        this.getViewModel().events.observe(this, new Observer() {
 
             @Override
             public void onChanged(Object value) {
@@ -157,8 +158,8 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
                 ResourceType event = (ResourceType) ((Event) value).getContent();
                 if (event != null) {
                     GridMenuFragment fragment = GridMenuFragment.this;
-                    if (event instanceof DialogAction) {
-                        fragment.getDialogUtil().show(fragment.getContext(), (DialogAction) event);
+                    if (event instanceof ErrorDialogRequest) {
+                        fragment.getDialogUtil().show(fragment.getContext(), (ErrorDialogRequest) event);
                     } else if (event instanceof ToastAction) {
                         ToastAction toastAction = (ToastAction) event;
                         Integer messageResource = toastAction.messageResource;
@@ -187,14 +188,14 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
                         // Duration 1 is Toast.LENGTH_LONG.
                         Toast.makeText(activity.getBaseContext(), text, 1).show();
                     } else if (event instanceof CallbackAction) {
-                        ((CallbackAction) event).callback.invoke();
+                        ((CallbackAction) event).getAction().invoke();
                     } else if (event instanceof NavigateDownEvent) {
                         NavigateDownEvent navigateEvent = (NavigateDownEvent) event;
                         Integer destinationId = navigateEvent.navDestinationId;
                         // Events without a destination id are ignored.
                         if (destinationId != null) {
                             String title = navigateEvent.title;
-                            NavigateDownEvent action;
+                            NavDirections action;
                             // Grid, benefit web, hotels web, merchant list and custom tile
                             // destinations send fragmentDependencies as JSON along with the title.
                             // Fuel, merchant referral, dev info and mock destinations take the
@@ -258,11 +259,11 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
                     } else if (event instanceof OpenAppSectionEvent) {
                         // Only ordinals 0, 1 and 2 do anything. Reordering the section enum
                         // changes which action runs, and any later constant is ignored.
-                        int ordinal = ((OpenAppSectionEvent) event).section.ordinal();
+                        int ordinal = ((OpenAppSectionEvent) event).appSection.ordinal();
                         if (ordinal == 0) {
                             fragment.startActivity(new Intent(fragment.getContext(), UpgradeActivity.class));
                         } else if (ordinal == 1) {
-                            fragment.requestCallPermission();
+                            fragment.callCustomerService();
                         } else if (ordinal == 2) {
                             fragment.sendSupportEmail();
                         }
@@ -327,10 +328,10 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
                 GridMenuViewModel viewModel = this.getViewModel();
                 Integer titleRes = R.string.grid_item_dev_info;
                 String itemTitle = item.getTitle().toString();
-                ResourceType event = viewModel.eventMapper.mapDevItem(titleRes, itemTitle);
+                ResourceType event = viewModel.eventMapper.buildTitleTile(titleRes, itemTitle);
                 // The instanceof test is false for null, so a null mapping result is dropped.
                 if (event instanceof ResourceType) {
-                    viewModel.events.l(new Event<>(event));
+                    viewModel.events.setValue(new Event<>(event));
                 }
             } else {
                 Exception error = new Exception("User attempted to access DEV menu options from an unauthorized app");
@@ -346,9 +347,9 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
                 GridMenuViewModel viewModel = this.getViewModel();
                 Integer titleRes = R.string.grid_item_postman_mocks;
                 String itemTitle = item.getTitle().toString();
-                ResourceType event = viewModel.eventMapper.mapDevItem(titleRes, itemTitle);
+                ResourceType event = viewModel.eventMapper.buildTitleTile(titleRes, itemTitle);
                 if (event instanceof ResourceType) {
-                    viewModel.events.l(new Event<>(event));
+                    viewModel.events.setValue(new Event<>(event));
                 }
             } else {
                 Exception error = new Exception("User attempted to access DEV menu options from an unauthorized app");
@@ -367,8 +368,8 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         ((ImageView) this.getCachedView(R.id.imageViewCircleTop)).setColorFilter(this.getUiUtil().getTintColor());
-        ImageLoader imageLoader = ImageLoader.getInstance();
-        MenuDependencies menuDependencies = this.dependencies;
+        Picasso imageLoader = Picasso.get();
+        GridMenuDependencies menuDependencies = this.dependencies;
         String iconSrc = menuDependencies.rootItem.getIconSrc();
         ImagePriority priority = ImagePriority.REWARDS_BADGE;
         boolean noIcon;
@@ -385,7 +386,7 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
 
         imageLoader.load(iconSrc).into((ImageView) this.getCachedView(R.id.imageViewIconTop), null);
         ImageView bannerView = (ImageView) this.getCachedView(R.id.imageViewBanner);
-        MenuDependencies bannerDependencies = this.dependencies;
+        GridMenuDependencies bannerDependencies = this.dependencies;
         bannerView.setImageResource(bannerDependencies.bannerResId);
         LinearLayout container = (LinearLayout) this.getCachedView(R.id.linearLayoutContainer);
         // Type 4 is LayoutTransition.CHANGING, so the container also animates size changes of its

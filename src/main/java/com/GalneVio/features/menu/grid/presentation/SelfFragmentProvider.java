@@ -8,7 +8,7 @@ import unnamed.ZeroArgFunction;
 /**
  * Returns the fragment itself, so the view model is scoped to this fragment and not its activity.
  */
-public final class SelfFragmentProvider extends LambdaBase implements ZeroArgFunction<Fragment> {
+public final class SelfFragmentProvider extends LambdaBase<Fragment> implements ZeroArgFunction<Fragment> {
     public final Fragment $this_viewModels;
 
     public SelfFragmentProvider(Fragment fragment) {

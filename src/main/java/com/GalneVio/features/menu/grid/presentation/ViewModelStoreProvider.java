@@ -9,7 +9,7 @@ import unnamed.ZeroArgFunction;
  * Resolves the owner on every call and returns its store. The producer must yield a
  * ViewModelStoreOwner, or the cast fails.
  */
-public final class ViewModelStoreProvider extends LambdaBase implements ZeroArgFunction<ViewModelStore> {
+public final class ViewModelStoreProvider extends LambdaBase<ViewModelStore> implements ZeroArgFunction<ViewModelStore> {
     public final ZeroArgFunction $ownerProducer;
 
     public ViewModelStoreProvider(ZeroArgFunction ownerProducer) {
