@@ -11,7 +11,7 @@ import javax.inject.Inject;
 public final class PayigyWebViewModel extends BaseViewModel {
     public PayigyDependencies dependencies;
     public final MutableLiveData<PayigyResponse> webData = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(Boolean.FALSE);
     public final LiveEvent<Event<ResourceType>> navigationEvents = new LiveEvent<>();
 
     @Inject

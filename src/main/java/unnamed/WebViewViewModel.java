@@ -11,7 +11,7 @@ import javax.inject.Inject;
 public final class WebViewViewModel extends BaseViewModel {
     public WebViewRequest request;
     public final MutableLiveData<String> url = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>(Boolean.FALSE);
     public final LiveEvent<Event<ResourceType>> events = new LiveEvent<>();
 
     @Inject
