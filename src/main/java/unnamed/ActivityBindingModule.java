@@ -4,6 +4,10 @@ import com.GalneVio.features.main.presentation.MainActivity;
 
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
+import com.GalneVio.features.benefits.fuel.features.plaid.PlaidActivity;
+import com.GalneVio.features.benefits.merchant.features.discount.display.DiscountDetailsActivity;
+import com.GalneVio.features.benefits.merchant.features.map.MapDisplay;
+import com.GalneVio.features.benefits.merchant.features.notification.display.WebActivity;
 
 /** The injectors of the activities with @Inject members. */
 @Module
@@ -11,4 +15,19 @@ public abstract class ActivityBindingModule {
 
     @ContributesAndroidInjector
     abstract MainActivity mainActivity();
+
+    @ContributesAndroidInjector
+    abstract PlaidActivity plaidActivity();
+    abstract DiscountDetailsActivity discountDetailsActivity();
+
+    @ContributesAndroidInjector
+    abstract MapDisplay mapDisplay();
+
+    @ContributesAndroidInjector
+    abstract WebActivity webActivity();
+    abstract com.GalneVio.features.account.upgrade.presentation.UpgradeActivity upgradeActivity();
+    abstract com.GalneVio.features.account.upgrade.presentation.UpgradeComplianceActivity upgradeComplianceActivity();
+    abstract com.GalneVio.features.account.upgrade.presentation.UpgradeDetailsActivity upgradeDetailsActivity();
+    abstract com.GalneVio.features.account.upgrade.presentation.UpgradeLearnMoreActivity upgradeLearnMoreActivity();
+    abstract com.GalneVio.features.account.upgrade.presentation.UpgradeCompletedActivity upgradeCompletedActivity();
 }
