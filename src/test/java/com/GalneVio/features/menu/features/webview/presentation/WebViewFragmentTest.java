@@ -20,6 +20,7 @@ public class WebViewFragmentTest extends AppTest {
     /** The page from the arguments loads; the loading view hides once the page finishes; Back walks history, then leaves. */
     @Test
     public void loadsUrlHidesLoadingAndBackWalksHistory() {
+        signIn("jane.doe@example.com", "Savings#2024");
         MainActivity activity = startMain().get();
         Bundle args = new Bundle();
         args.putString("title", "Help");
