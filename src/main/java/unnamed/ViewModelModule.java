@@ -117,6 +117,16 @@ public abstract class ViewModelModule {
 
     @Binds
     @IntoMap
+    @ViewModelKey(HomeViewModel.class)
+    abstract ViewModel homeViewModel(HomeViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(PayigyWebViewModel.class)
     abstract ViewModel payigyWebViewModel(PayigyWebViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(GridMenuViewModel.class)
+    abstract ViewModel gridMenuViewModel(GridMenuViewModel viewModel);
 }

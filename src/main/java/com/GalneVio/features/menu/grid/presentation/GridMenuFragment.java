@@ -111,7 +111,7 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
     @Override
     public void onItemClick(GridMenuItem item) {
         GridMenuViewModel viewModel = getViewModel();
-        ResourceType event = viewModel.eventMapper.buildMenuTile(item);
+        ResourceType event = viewModel.eventMapper.mapItem(item);
         viewModel.events.setValue(new Event<>(event));
     }
 
@@ -328,7 +328,7 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
                 GridMenuViewModel viewModel = this.getViewModel();
                 Integer titleRes = R.string.grid_item_dev_info;
                 String itemTitle = item.getTitle().toString();
-                ResourceType event = viewModel.eventMapper.buildTitleTile(titleRes, itemTitle);
+                ResourceType event = viewModel.eventMapper.mapDevItem(titleRes, itemTitle);
                 // The instanceof test is false for null, so a null mapping result is dropped.
                 if (event instanceof ResourceType) {
                     viewModel.events.setValue(new Event<>(event));
@@ -347,7 +347,7 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
                 GridMenuViewModel viewModel = this.getViewModel();
                 Integer titleRes = R.string.grid_item_postman_mocks;
                 String itemTitle = item.getTitle().toString();
-                ResourceType event = viewModel.eventMapper.buildTitleTile(titleRes, itemTitle);
+                ResourceType event = viewModel.eventMapper.mapDevItem(titleRes, itemTitle);
                 if (event instanceof ResourceType) {
                     viewModel.events.setValue(new Event<>(event));
                 }
