@@ -96,4 +96,10 @@ public abstract class FragmentBindingModule {
 
     @ContributesAndroidInjector
     abstract com.GalneVio.features.dev.info.DevInfoFragment devInfoFragment();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.benefits.payigy.presentation.PayigyWebViewFragment payigyWebViewFragment();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.menu.grid.presentation.GridMenuFragment gridMenuFragment();
 }

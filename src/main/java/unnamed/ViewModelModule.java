@@ -119,4 +119,14 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(HomeViewModel.class)
     abstract ViewModel homeViewModel(HomeViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(PayigyWebViewModel.class)
+    abstract ViewModel payigyWebViewModel(PayigyWebViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(GridMenuViewModel.class)
+    abstract ViewModel gridMenuViewModel(GridMenuViewModel viewModel);
 }
