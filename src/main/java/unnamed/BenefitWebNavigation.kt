@@ -15,4 +15,9 @@ object BenefitWebNavigation {
         override fun getActionId() = R.id.benefit_web_to_payigy_web
         override fun getArguments() = bundleOf("dependencies" to dependencies)
     }
+    /** From the health provider list to a benefit page (its savings card). */
+    class Destination(private val title: String, private val dependencies: String) : NavDirections {
+        override fun getActionId() = R.id.health_provider_list_to_benefit_web
+        override fun getArguments() = bundleOf("title" to title, "dependencies" to dependencies)
+    }
 }

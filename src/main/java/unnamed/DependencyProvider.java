@@ -4,11 +4,11 @@ import javax.inject.Provider;
 
 public final class DependencyProvider implements Provider {
 
-    public final Provider<ProviderService> serviceProvider;
+    public final Provider<ProviderWebService> serviceProvider;
 
     public final Provider<UserLocationTracker> locationTrackerProvider;
 
-    public DependencyProvider(Provider<ProviderService> serviceProvider, Provider<UserLocationTracker> locationTrackerProvider) {
+    public DependencyProvider(Provider<ProviderWebService> serviceProvider, Provider<UserLocationTracker> locationTrackerProvider) {
         this.serviceProvider = serviceProvider;
         this.locationTrackerProvider = locationTrackerProvider;
     }

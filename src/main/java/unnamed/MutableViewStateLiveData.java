@@ -1,7 +1,7 @@
 package unnamed;
 
-import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
 
 /** The live data a view model keeps the panel to show in. */
-public class MutableViewStateLiveData<T> extends MutableLiveData<T> {
+public class MutableViewStateLiveData<T> extends MediatorLiveData<T> {
 }

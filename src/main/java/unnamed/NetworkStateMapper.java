@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.arch.core.util.Function;
+
 public final class NetworkStateMapper<I, O> implements Function<I, O> {
     public static final NetworkStateMapper networkStateSelector = new NetworkStateMapper<>(0);
     public static final NetworkStateMapper initialLoadSelector = new NetworkStateMapper<>(1);

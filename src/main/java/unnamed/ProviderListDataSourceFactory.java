@@ -20,6 +20,7 @@ public final class ProviderListDataSourceFactory extends PagedDataSource.Factory
 
     public static final Companion Companion = new Companion(null);
 
+    @javax.inject.Inject
     public ProviderListDataSourceFactory(ProviderWebService webService, UserLocationTracker geoHelper) {
         super();
         Intrinsics.checkNotNullParameter(webService, "webService");

@@ -6,6 +6,9 @@ import com.google.gson.annotations.SerializedName
  * One health provider location of GET members/{memberId}/benefits/{locationType}/locations.
  */
 data class ProviderListItem(
+    @SerializedName("Name")
+    var name: String? = null,
+
     @SerializedName("Contact")
     var contact: Contact? = null,
 

@@ -1,10 +1,20 @@
 package unnamed;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.inject.Inject;
 
 public final class ProviderListViewModel extends BaseViewModel {
     public static final Companion Companion = new Companion();
@@ -18,7 +28,7 @@ public final class ProviderListViewModel extends BaseViewModel {
     public final MutableLiveData<Integer> requestedPage = new MutableLiveData<>();
 
     public final MutableViewStateLiveData<Integer> stateMediator;
-    public GridMenuItems providerRepository;
+    public GridMenuItems gridMenuItems;
     public final Executor executor;
     public final LiveData<NetworkState> networkState;
     public final LiveData<NetworkState> initialLoadState;
@@ -36,6 +46,7 @@ public final class ProviderListViewModel extends BaseViewModel {
         }
     }
 
+    @Inject
     public ProviderListViewModel(
             SessionManager session,
             ServerConfig urls,
@@ -63,13 +74,13 @@ public final class ProviderListViewModel extends BaseViewModel {
                 (Function<ProviderDataSource, LiveData<NetworkState>>) NetworkStateMapper.initialLoadSelector);
         this.initialLoadState = initialLoadData;
 
-        PagedList.Config config = new PagedList.Config(PAGE_SIZE, PAGE_SIZE, false, PAGE_SIZE, Integer.MAX_VALUE);
+        PagedList.Config config = new PagedList.Config.Builder().setPageSize(PAGE_SIZE).setPrefetchDistance(PAGE_SIZE).setEnablePlaceholders(false).setInitialLoadSizeHint(PAGE_SIZE).build();
         ProviderListDataSourceFactory dataSourceFactory = this.factory;
         if (dataSourceFactory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         } else {
-            Executor mainThreadExecutor = AppExecutors.mainThreadExecutor;
-            LiveData liveData = (new PagedListBuilder(this.executor, null, dataSourceFactory, config, mainThreadExecutor, this.executor)).liveData;
+            Executor mainThreadExecutor = ArchTaskExecutor.getMainThreadExecutor();
+            LiveData liveData = new LivePagedListBuilder<>(dataSourceFactory, config).setFetchExecutor(this.executor).build();
             this.pagedList = liveData;
             this.stateMediator
                     .addSource(this.initialLoadState, (Observer<NetworkState>) (it) -> {

@@ -2,7 +2,10 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.location.LocationManager;
 import android.os.Looper;
+
+import androidx.core.location.LocationManagerCompat;
 
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.FusedLocationProviderClient;
@@ -194,6 +197,11 @@ public final class UserLocationTracker {
         double d = this.longitude;
         // Without a fix this falls back to the saved longitude.
         return d == LOCATION_UNSET ? this.lastLongitude : d;
+    }
+
+    /** Whether the device's location services are on (any provider). */
+    public final boolean isLocationEnabled() {
+        return LocationManagerCompat.isLocationEnabled((LocationManager) this.appContext.getSystemService(Context.LOCATION_SERVICE));
     }
 
     public final boolean isLocationUnset() {

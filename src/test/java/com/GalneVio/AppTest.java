@@ -11,7 +11,24 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.BSIN2NSavings17749.R;
 import com.GalneVio.features.main.presentation.MainActivity;
 
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import unnamed.LoginResponse;
+import unnamed.Member;
+import unnamed.SessionManager;
+import unnamed.SharedPrefUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -82,5 +99,46 @@ public abstract class AppTest {
             }
         }
         return false;
+    }
+
+    /**
+     * Signs in at the stand-in and stores what the app's sign-in stores: the member id, the
+     * credentials, both tokens (which clears SignedOut) and the member in the session.
+     */
+    protected static SessionManager signIn(String user, String password) {
+        JsonObject body = new JsonObject();
+        body.addProperty("UserNameOrEmail", user);
+        body.addProperty("PasswordOrActivationCode", password);
+        LoginResponse login = new Gson().fromJson(http("POST", "api/accounts/loginOrValidate", body.toString(), null), LoginResponse.class);
+        SessionManager session = ((App) RuntimeEnvironment.getApplication()).gimbalIntegration.getSession();
+        SharedPrefUtils.putString("MemberIdCache", login.getMemberId());
+        SharedPrefUtils.putString("EUN", user);
+        SharedPrefUtils.putString("EPW", password);
+        session.saveToken("EAT", login.getAccessToken());
+        session.saveToken("ERT", login.getRefreshToken());
+        session.member = new Gson().fromJson(http("GET", "api/members/" + login.getMemberId(), null, login.getAccessToken()), Member.class);
+        return session;
+    }
+
+    protected static String http(String method, String path, String json, String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/" + path).openConnection();
+            c.setRequestMethod(method);
+            if (token != null) {
+                c.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                return JsonParser.parseReader(in).toString();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(method + " " + path, e);
+        }
     }
 }

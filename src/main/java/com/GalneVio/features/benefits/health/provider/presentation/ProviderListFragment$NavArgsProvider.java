@@ -13,7 +13,7 @@ import unnamed.StringUtils;
  * Supplies the arguments bundle to NavArgsLazy. Absent arguments fail at once with
  * IllegalStateException naming the fragment.
  */
-public final class ProviderListFragment$NavArgsProvider extends Lambda implements Function0<Bundle> {
+public final class ProviderListFragment$NavArgsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     public final Fragment $this_navArgs;
 
     @Override

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import com.BSIN2NSavings17749.R;
 
-import unnamed.ProviderDataSourceFactory;
+import unnamed.ProviderListDataSourceFactory;
 import unnamed.ProviderListViewModel;
-import unnamed.ProviderSearch;
+import unnamed.ProviderListParams;
 
 /**
  * One class serves both search bar buttons: id 0 cancels and id 1 searches. Any other id reaches
@@ -30,9 +30,9 @@ public final class ProviderListFragment$SearchBarClickListener implements View.O
                 searchView.setVisibility(8);
                 ((EditText) fragment.getCachedView(R.id.editTextLocation)).setText("", TextView.BufferType.EDITABLE);
                 ProviderListViewModel viewModel = fragment.getViewModel();
-                ProviderSearch search = new ProviderSearch(null, 1, null);
-                ProviderDataSourceFactory factory = viewModel.factory;
-                factory.providerSearch = search;
+                ProviderListParams search = new ProviderListParams(null, 1, null);
+                ProviderListDataSourceFactory factory = viewModel.factory;
+                factory.pagingConfig = search;
                 viewModel.retry();
                 return;
             }
@@ -45,10 +45,10 @@ public final class ProviderListFragment$SearchBarClickListener implements View.O
                 String location = locationText.getText().toString();
                 // Typed text is used exactly as entered, including empty text. Setting
                 // providerSearch alone does not reload; retry() does.
-                ProviderSearch search = new ProviderSearch(location);
+                ProviderListParams search = new ProviderListParams(location);
                 ProviderListViewModel viewModel = fragment.getViewModel();
-                ProviderDataSourceFactory factory = viewModel.factory;
-                factory.providerSearch = search;
+                ProviderListDataSourceFactory factory = viewModel.factory;
+                factory.pagingConfig = search;
                 viewModel.retry();
                 return;
             }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the fragment itself, so the view model is scoped to this fragment and not to its
  * activity.
  */
-public final class ProviderListFragment$ViewModelOwnerProducer extends Lambda implements Function0<Fragment> {
+public final class ProviderListFragment$ViewModelOwnerProducer extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment $this_viewModels;
 
     @Override

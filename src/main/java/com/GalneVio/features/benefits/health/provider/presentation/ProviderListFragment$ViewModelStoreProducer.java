@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Resolves the owner each time it is invoked and returns that owner's store. The owner must be a
  * ViewModelStoreOwner or the cast fails.
  */
-public final class ProviderListFragment$ViewModelStoreProducer extends Lambda implements Function0<ViewModelStore> {
+public final class ProviderListFragment$ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Function0 $ownerProducer;
 
     @Override

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavArgsLazy;
@@ -45,20 +46,18 @@ import unnamed.BenefitWebViewDependencies;
 import unnamed.BrandedViewHelper;
 import unnamed.CallbackAction;
 import unnamed.Contact;
-import unnamed.DialogOptions;
 import unnamed.ResourceType;
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
-import unnamed.FragmentViewModels;
 import unnamed.GridMenuItem;
 import unnamed.GridMenuItems;
 import unnamed.GridMenuListener;
-import unnamed.LocationDialogAction;
+import unnamed.EmptyAction;
 import unnamed.NavigateDownEvent;
 import unnamed.NetworkState;
-import unnamed.PermissionCallback;
-import unnamed.PermissionRationaleOptions;
-import unnamed.ProviderDataSourceFactory;
+import unnamed.CallPermissionCallback;
+import unnamed.PermissionRationale;
+import unnamed.ProviderListDataSourceFactory;
 import unnamed.ProviderListAdapter;
 import unnamed.ProviderListFragmentArgs;
 import unnamed.ProviderListItem;
@@ -68,7 +67,7 @@ import unnamed.ProviderType;
 import unnamed.SessionManager;
 
 import unnamed.StringUtils;
-import unnamed.UriHelper;
+import unnamed.UriFactory;
 
 /**
  * Lists health providers for the ProviderSearchParams passed as JSON in the navigation arguments,
@@ -83,6 +82,7 @@ public final class ProviderListFragment extends BaseFragment implements Provider
     public View rootView;
     public boolean started;
     public final NavArgsLazy navArgs$delegate;
+    @javax.inject.Inject
     public SessionManager session;
 
     public static final class Companion {
@@ -96,7 +96,7 @@ public final class ProviderListFragment extends BaseFragment implements Provider
      * factory must be ready by then, not at construction.
      */
     public ProviderListFragment() {
-        final class FactoryProducer extends Lambda implements Function0<ViewModelProvider.Factory> {
+        final class FactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
             public final ViewModelProvider.Factory invoke() {
                 return ProviderListFragment.this.getModelFactory();
@@ -108,7 +108,7 @@ public final class ProviderListFragment extends BaseFragment implements Provider
         }
         FactoryProducer factoryProducer = new FactoryProducer();
         ProviderListFragment$ViewModelOwnerProducer ownerProducer = new ProviderListFragment$ViewModelOwnerProducer(this);
-        viewModel$delegate = FragmentViewModels.viewModels(this, Reflection.getOrCreateKotlinClass(ProviderListViewModel.class), new ProviderListFragment$ViewModelStoreProducer(ownerProducer), factoryProducer);
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProviderListViewModel.class), new ProviderListFragment$ViewModelStoreProducer(ownerProducer), factoryProducer);
         navArgs$delegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(ProviderListFragmentArgs.class), new ProviderListFragment$NavArgsProvider(this));
     }
 
@@ -147,7 +147,7 @@ public final class ProviderListFragment extends BaseFragment implements Provider
         if (phoneNumber.length() > 0) {
             // Dialing is left to PermissionCallback, which receives the number. Nothing happens
             // here until CALL_PHONE is granted.
-            ActivityHelper.requestPermissions(this, new String[]{"android.permission.CALL_PHONE"}, new PermissionRationaleOptions(false, "This action cannot be completed without the requested permission", false, "This action cannot be completed without the requested permission", null, null, null, 117), new PermissionCallback(this, phoneNumber));
+            ActivityHelper.requestPermissions(this, new String[]{"android.permission.CALL_PHONE"}, new PermissionRationale(false, "This action cannot be completed without the requested permission", false, "This action cannot be completed without the requested permission", null, null, null, 117), new CallPermissionCallback(this, phoneNumber));
         }
         else {
             // With no number there is no permission prompt; a non-fatal is recorded and a generic
@@ -176,7 +176,7 @@ public final class ProviderListFragment extends BaseFragment implements Provider
             String webTitle = title != null ? title : "";
             // Domain and uri are joined with no separator, so one of them must carry the slash.
             // The item's schema is then applied to the result.
-            String url = UriHelper.Companion.parseWithSchema(item.getSchema(), viewModel.urls.getDomain() + item.getUri()).toString();
+            String url = UriFactory.Companion.parseWithSchema(item.getSchema(), viewModel.urls.getApiUrl() + item.getUri()).toString();
             String iconSrc = item.getIconSrc();
             BenefitWebViewDependencies webDependencies = new BenefitWebViewDependencies(benefitCode, webTitle, url, iconSrc, R.drawable.banner_benefits);
             String navTitle = item.getTitle();
@@ -309,7 +309,7 @@ public final class ProviderListFragment extends BaseFragment implements Provider
                     throw null;
                 }
 
-                SessionManager.logout$default(session, null, 1);
+                SessionManager.logoutDefault(session, null, 1);
             }
         }
         else {
@@ -340,17 +340,17 @@ public final class ProviderListFragment extends BaseFragment implements Provider
         }
 
         ProviderType providerType = searchParams.providerType;
-        ProviderDataSourceFactory factory = viewModel.factory;
+        ProviderListDataSourceFactory factory = viewModel.factory;
         // The provider type must be on the factory before any page is loaded, so pages are fetched
         // for this type.
         factory.dataSourceType = providerType;
         // This event is posted before the results observer is registered. LiveData hands its
         // latest value to a new active observer, so the dialog still appears.
-        if (viewModel.geoHelper.isLocationEnabled()) {
+        if (!viewModel.geoHelper.isLocationEnabled()) {
             Integer message = R.string.location_services_provider_message;
             Integer title = R.string.location_services_title;
             Integer positiveButton = R.string.location_services_provider_button_positive;
-            DialogOptions options = new DialogOptions(null, message, null, title, LocationDialogAction.INSTANCE, null, positiveButton, null, null, null, null, null, null, null, null, 32677);
+            ErrorDialogRequest options = new ErrorDialogRequest(null, message, null, title, EmptyAction.INSTANCE, null, positiveButton, null, null, null, null, null, null, null, null, 32677);
             viewModel.results.setValue(new Event<>(options));
         }
 
@@ -419,7 +419,7 @@ public final class ProviderListFragment extends BaseFragment implements Provider
                         }
                     }
                     else if (state instanceof CallbackAction) {
-                        ((CallbackAction) state).action.invoke();
+                        ((CallbackAction) state).getAction().invoke();
                     }
                 }
             }
@@ -467,7 +467,7 @@ public final class ProviderListFragment extends BaseFragment implements Provider
         // latitude 40.5 and longitude -74.2 give the query loc:40.5,-74.2.
         if ((providerListItem != null ? providerListItem.getLatitude() : null) != null && providerListItem.getLongitude() != null) {
             String mapUrl = StringUtils.newBuilder("http://maps.google.com/maps?q=loc:").append(providerListItem.getLatitude()).append(",").append(providerListItem.getLongitude()).toString();
-            this.startActivity(new Intent("android.intent.action.VIEW", UriHelper.Companion.parse(0, mapUrl)));
+            this.startActivity(new Intent("android.intent.action.VIEW", UriFactory.Companion.parse(0, mapUrl)));
         }
         else {
             Exception exception = new Exception("Cannot show map for merchant. Provider or late/long was null. " + providerListItem);
