@@ -8,8 +8,13 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import org.robolectric.RuntimeEnvironment;
+
 import com.BSIN2NSavings17749.R;
 import com.GalneVio.features.main.presentation.MainActivity;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -18,17 +23,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
-
-import org.robolectric.RuntimeEnvironment;
-
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import unnamed.LoginResponse;
-import unnamed.Member;
-import unnamed.SessionManager;
-import unnamed.SharedPrefUtils;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -40,6 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 import backend.BackendServer;
+import de.adorsys.android.securestoragelibrary.SecureStorageProvider;
+import unnamed.Member;
+import unnamed.SessionManager;
 
 /** Runs the app as Android starts it (App, then MainActivity) against the backend stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,43 +99,44 @@ public abstract class AppTest {
     }
 
     /**
-     * Signs in at the stand-in and stores what the app's sign-in stores: the member id, the
-     * credentials, both tokens (which clears SignedOut) and the member in the session.
+     * Signs in at the stand-in the way the app's sign-in does: loginOrValidate, then the tokens
+     * (EAT, ERT) and the member (GET members/{memberId}) go into the app's session.
      */
     protected static SessionManager signIn(String user, String password) {
+        // Robolectric creates no content providers by itself; the tokens' store is one.
+        Robolectric.setupContentProvider(SecureStorageProvider.class, "com.BSIN2NSavings17749.SecureStorageProvider");
+        SessionManager session = ((App) RuntimeEnvironment.getApplication()).gimbalIntegration.getSession();
         JsonObject body = new JsonObject();
         body.addProperty("UserNameOrEmail", user);
         body.addProperty("PasswordOrActivationCode", password);
-        LoginResponse login = new Gson().fromJson(http("POST", "api/accounts/loginOrValidate", body.toString(), null), LoginResponse.class);
-        SessionManager session = ((App) RuntimeEnvironment.getApplication()).gimbalIntegration.getSession();
-        SharedPrefUtils.putString("MemberIdCache", login.getMemberId());
-        SharedPrefUtils.putString("EUN", user);
-        SharedPrefUtils.putString("EPW", password);
-        session.saveToken("EAT", login.getAccessToken());
-        session.saveToken("ERT", login.getRefreshToken());
-        session.member = new Gson().fromJson(http("GET", "api/members/" + login.getMemberId(), null, login.getAccessToken()), Member.class);
+        JsonObject login = call("POST", "/api/accounts/loginOrValidate", body.toString(), null);
+        String token = login.get("AccessToken").getAsString();
+        session.saveToken("EAT", token);
+        session.saveToken("ERT", login.get("RefreshToken").getAsString());
+        JsonObject member = call("GET", "/api/members/" + login.get("MemberId").getAsString(), null, token);
+        session.member = new Gson().fromJson(member, Member.class);
         return session;
     }
 
-    protected static String http(String method, String path, String json, String token) {
+    private static JsonObject call(String method, String path, String json, String token) {
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + "/" + path).openConnection();
-            c.setRequestMethod(method);
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + path).openConnection();
+            connection.setRequestMethod(method);
+            connection.setRequestProperty("Content-Type", "application/json");
             if (token != null) {
-                c.setRequestProperty("Authorization", "Bearer " + token);
+                connection.setRequestProperty("Authorization", "Bearer " + token);
             }
             if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
                     out.write(json.getBytes(StandardCharsets.UTF_8));
                 }
             }
-            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-                return JsonParser.parseReader(in).toString();
+            try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+                return new Gson().fromJson(in, JsonObject.class);
             }
         } catch (IOException e) {
-            throw new AssertionError(method + " " + path, e);
+            throw new IllegalStateException(method + " " + path, e);
         }
     }
 }
