@@ -119,4 +119,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(ProviderListViewModel.class)
     abstract ViewModel providerListViewModel(ProviderListViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(HomeViewModel.class)
+    abstract ViewModel homeViewModel(HomeViewModel viewModel);
 }
