@@ -102,4 +102,7 @@ public abstract class FragmentBindingModule {
 
     @ContributesAndroidInjector
     abstract com.GalneVio.features.menu.grid.presentation.GridMenuFragment gridMenuFragment();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.benefits.health.provider.presentation.ProviderListFragment providerListFragment();
 }

@@ -117,6 +117,11 @@ public abstract class ViewModelModule {
 
     @Binds
     @IntoMap
+    @ViewModelKey(ProviderListViewModel.class)
+    abstract ViewModel providerListViewModel(ProviderListViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(HomeViewModel.class)
     abstract ViewModel homeViewModel(HomeViewModel viewModel);
 
