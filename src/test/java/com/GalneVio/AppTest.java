@@ -34,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 import backend.BackendServer;
-import de.adorsys.android.securestoragelibrary.SecureStorageProvider;
 import unnamed.Member;
 import unnamed.SessionManager;
 
@@ -109,8 +108,6 @@ public abstract class AppTest {
      * (EAT, ERT) and the member (GET members/{memberId}) go into the app's session.
      */
     protected static SessionManager signIn(String user, String password) {
-        // Robolectric creates no content providers by itself; the tokens' store is one.
-        Robolectric.setupContentProvider(SecureStorageProvider.class, "com.BSIN2NSavings17749.SecureStorageProvider");
         SessionManager session = ((App) RuntimeEnvironment.getApplication()).gimbalIntegration.getSession();
         JsonObject body = new JsonObject();
         body.addProperty("UserNameOrEmail", user);
