@@ -10,24 +10,18 @@ import com.GalneVio.features.benefits.merchant.features.map.MapDisplay;
 import com.GalneVio.features.benefits.merchant.features.notification.display.WebActivity;
 
 /** The injectors of the activities with @Inject members. */
+/* One line per injector, so that merges of branches that each add one keep them all. */
 @Module
 public abstract class ActivityBindingModule {
 
-    @ContributesAndroidInjector
-    abstract MainActivity mainActivity();
-
-    @ContributesAndroidInjector
-    abstract PlaidActivity plaidActivity();
-    abstract DiscountDetailsActivity discountDetailsActivity();
-
-    @ContributesAndroidInjector
-    abstract MapDisplay mapDisplay();
-
-    @ContributesAndroidInjector
-    abstract WebActivity webActivity();
-    abstract com.GalneVio.features.account.upgrade.presentation.UpgradeActivity upgradeActivity();
-    abstract com.GalneVio.features.account.upgrade.presentation.UpgradeComplianceActivity upgradeComplianceActivity();
-    abstract com.GalneVio.features.account.upgrade.presentation.UpgradeDetailsActivity upgradeDetailsActivity();
-    abstract com.GalneVio.features.account.upgrade.presentation.UpgradeLearnMoreActivity upgradeLearnMoreActivity();
-    abstract com.GalneVio.features.account.upgrade.presentation.UpgradeCompletedActivity upgradeCompletedActivity();
+    @ContributesAndroidInjector abstract MainActivity mainActivity();
+    @ContributesAndroidInjector abstract PlaidActivity plaidActivity();
+    @ContributesAndroidInjector abstract DiscountDetailsActivity discountDetailsActivity();
+    @ContributesAndroidInjector abstract MapDisplay mapDisplay();
+    @ContributesAndroidInjector abstract WebActivity webActivity();
+    @ContributesAndroidInjector abstract com.GalneVio.features.account.upgrade.presentation.UpgradeActivity upgradeActivity();
+    @ContributesAndroidInjector abstract com.GalneVio.features.account.upgrade.presentation.UpgradeComplianceActivity upgradeComplianceActivity();
+    @ContributesAndroidInjector abstract com.GalneVio.features.account.upgrade.presentation.UpgradeDetailsActivity upgradeDetailsActivity();
+    @ContributesAndroidInjector abstract com.GalneVio.features.account.upgrade.presentation.UpgradeLearnMoreActivity upgradeLearnMoreActivity();
+    @ContributesAndroidInjector abstract com.GalneVio.features.account.upgrade.presentation.UpgradeCompletedActivity upgradeCompletedActivity();
 }

@@ -1,6 +1,5 @@
 package unnamed
 
-import androidx.core.content.ContextCompat
 import android.content.Context
 import androidx.core.content.ContextCompat
 import com.BSIN2NSavings17749.BuildConfig
@@ -155,7 +154,6 @@ abstract class BaseApiClient {
             Retrofit.Builder().baseUrl(url)
                 .client(client)
                 // Answers are handed to the listeners on the main thread, where their screens live.
-                // Replies reach the listeners on the main thread, as Retrofit does on Android.
                 .callbackExecutor(ContextCompat.getMainExecutor(appContext))
                 .addConverterFactory(ApiConverters.factory)
                 .addConverterFactory(GsonConverterFactory.create()).build()

@@ -22,47 +22,32 @@ import com.GalneVio.features.benefits.merchant.features.discount.redemption.issu
 import com.GalneVio.features.benefits.merchant.features.list.MerchantListFragment;
 
 /** The injectors of the fragments with @Inject members (BaseFragment's and their own). */
+/* One line per injector, so that merges of branches that each add one keep them all. */
 @Module
 public abstract class FragmentBindingModule {
 
-    @ContributesAndroidInjector
-    abstract ErrorDialogFragment errorDialogFragment();
-
-    @ContributesAndroidInjector
-    abstract LoginFragment loginFragment();
-    abstract FuelFragment fuelFragment();
-
-    @ContributesAndroidInjector
-    abstract FuelCmsFragment fuelCmsFragment();
-
-    @ContributesAndroidInjector
-    abstract FuelRedemptionFragment fuelRedemptionFragment();
-
-    @ContributesAndroidInjector
-    abstract FuelPlaidTermsFragment fuelPlaidTermsFragment();
-
-    @ContributesAndroidInjector
-    abstract FuelTransactionFragment fuelTransactionFragment();
-
-    @ContributesAndroidInjector
-    abstract FuelTransactionDetailFragment fuelTransactionDetailFragment();
-
-    @ContributesAndroidInjector
-    abstract EarnedTransactionsFragment earnedTransactionsFragment();
-
-    @ContributesAndroidInjector
-    abstract RedeemedTransactionsFragment redeemedTransactionsFragment();
-    abstract com.GalneVio.features.menu.features.webview.presentation.WebViewFragment webViewFragment();
-    abstract com.GalneVio.features.menu.features.custom.presentation.CustomTileWebViewFragment customTileWebViewFragment();
-    abstract com.GalneVio.features.benefits.webview.presentation.BenefitWebViewFragment benefitWebViewFragment();
-    abstract MerchantListFragment merchantListFragment();
-    abstract SubmitRedemptionIssueFragment submitRedemptionIssueFragment();
-    abstract ChangePasswordFragment changePasswordFragment();
-    abstract ActivationPersonalInfoFragment activationPersonalInfoFragment();
-    abstract ActivationPhoneFragment activationPhoneFragment();
-    abstract ActivationZipFragment activationZipFragment();
-    abstract ForgotPasswordFragment forgotPasswordFragment();
-    abstract IntroFragment introFragment();
-    abstract com.GalneVio.features.benefits.merchant.features.notification.preferences.NotificationPreferenceFragment notificationPreferenceFragment();
-    abstract com.GalneVio.features.dev.info.DevInfoFragment devInfoFragment();
+    @ContributesAndroidInjector abstract ErrorDialogFragment errorDialogFragment();
+    @ContributesAndroidInjector abstract LoginFragment loginFragment();
+    @ContributesAndroidInjector abstract com.GalneVio.features.menu.home.presentation.HomeFragment homeFragment();
+    @ContributesAndroidInjector abstract FuelFragment fuelFragment();
+    @ContributesAndroidInjector abstract FuelCmsFragment fuelCmsFragment();
+    @ContributesAndroidInjector abstract FuelRedemptionFragment fuelRedemptionFragment();
+    @ContributesAndroidInjector abstract FuelPlaidTermsFragment fuelPlaidTermsFragment();
+    @ContributesAndroidInjector abstract FuelTransactionFragment fuelTransactionFragment();
+    @ContributesAndroidInjector abstract FuelTransactionDetailFragment fuelTransactionDetailFragment();
+    @ContributesAndroidInjector abstract EarnedTransactionsFragment earnedTransactionsFragment();
+    @ContributesAndroidInjector abstract RedeemedTransactionsFragment redeemedTransactionsFragment();
+    @ContributesAndroidInjector abstract com.GalneVio.features.menu.features.webview.presentation.WebViewFragment webViewFragment();
+    @ContributesAndroidInjector abstract com.GalneVio.features.menu.features.custom.presentation.CustomTileWebViewFragment customTileWebViewFragment();
+    @ContributesAndroidInjector abstract com.GalneVio.features.benefits.webview.presentation.BenefitWebViewFragment benefitWebViewFragment();
+    @ContributesAndroidInjector abstract MerchantListFragment merchantListFragment();
+    @ContributesAndroidInjector abstract SubmitRedemptionIssueFragment submitRedemptionIssueFragment();
+    @ContributesAndroidInjector abstract ChangePasswordFragment changePasswordFragment();
+    @ContributesAndroidInjector abstract ActivationPersonalInfoFragment activationPersonalInfoFragment();
+    @ContributesAndroidInjector abstract ActivationPhoneFragment activationPhoneFragment();
+    @ContributesAndroidInjector abstract ActivationZipFragment activationZipFragment();
+    @ContributesAndroidInjector abstract ForgotPasswordFragment forgotPasswordFragment();
+    @ContributesAndroidInjector abstract IntroFragment introFragment();
+    @ContributesAndroidInjector abstract com.GalneVio.features.benefits.merchant.features.notification.preferences.NotificationPreferenceFragment notificationPreferenceFragment();
+    @ContributesAndroidInjector abstract com.GalneVio.features.dev.info.DevInfoFragment devInfoFragment();
 }

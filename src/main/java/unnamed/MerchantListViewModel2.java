@@ -141,7 +141,6 @@ public final class MerchantListViewModel2 extends ViewModel {
 
     @Inject
     public MerchantListViewModel2(SessionManager sessionManager, ServerConfig apiUrls, FuelDataService fuelDataService, PhoneUpdateController memberDataService, UserLocationTracker geoHelper) {
-    public MerchantListViewModel2(SessionManager sessionManager, ServerConfig apiUrls, FuelDataService fuelDataService, MemberDataService memberDataService, UserLocationTracker geoHelper) {
         this.mDataService = fuelDataService;
         this.mMemberDataService = memberDataService;
         this.dialogLiveData = new MutableLiveData<>();

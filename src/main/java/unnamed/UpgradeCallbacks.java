@@ -27,7 +27,7 @@ public final class UpgradeCallbacks implements CmsRepository.CmsListener {
     Intrinsics.checkParameterIsNotNull(errorResponse, "errorResponse");
     // throwUninitializedPropertyAccessException always throws, so the throw null after it is never
     // reached.
-    DialogUtil dialogUtil = this.activity.presenter;
+    DialogUtil dialogUtil = this.activity.dialogUtil;
     if (dialogUtil == null) {
       Intrinsics.throwUninitializedPropertyAccessException("dialogUtil");
       throw null;

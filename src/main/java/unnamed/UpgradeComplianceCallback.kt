@@ -69,6 +69,6 @@ class UpgradeComplianceCallback(private val activity: UpgradeComplianceActivity)
     }
 
     override fun onError(errorResponse: ApiError) {
-        activity.presenter.showErrorDialog(activity.context, DialogData(errorResponse))
+        activity.dialogUtil.showErrorDialog(activity.context, DialogData(errorResponse))
     }
 }

@@ -25,7 +25,6 @@ import com.google.gson.Gson
 import javax.inject.Inject
 import unnamed.ActivityHelper
 import unnamed.UserLocationTracker as GeoHelper
-import unnamed.UserLocationTracker
 import unnamed.MerchantInfoWindowClickListener
 import unnamed.MerchantLocation
 import unnamed.Merchants
@@ -34,7 +33,6 @@ class MapDisplay : FragmentActivity(), CompoundButton.OnCheckedChangeListener, O
 
     @Inject
     lateinit var geoHelper: GeoHelper
-    lateinit var geoHelper: UserLocationTracker
     private var searchLat = 0.0
     private var searchLng = 0.0
     private lateinit var map: GoogleMap
