@@ -154,7 +154,6 @@ abstract class BaseApiClient {
             Retrofit.Builder().baseUrl(url)
                 .client(client)
                 // Answers are handed to the listeners on the main thread, where their screens live.
-                // Replies reach the listeners on the main thread, as Retrofit does on Android.
                 .callbackExecutor(ContextCompat.getMainExecutor(appContext))
                 .addConverterFactory(ApiConverters.factory)
                 .addConverterFactory(GsonConverterFactory.create()).build()

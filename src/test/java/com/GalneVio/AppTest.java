@@ -67,6 +67,8 @@ public abstract class AppTest {
     }
 
     protected ActivityController<MainActivity> startMain() {
+        // Picasso's provider hands Picasso its context (home's tiles and logos); Robolectric creates no providers.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.BSIN2NSavings17749.com.squareup.picasso");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller;
