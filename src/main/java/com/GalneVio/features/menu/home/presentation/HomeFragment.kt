@@ -343,13 +343,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, GridMenuAdapter.ItemC
 	override fun onViewCreated (view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		
-		// if the user is not signed in
-		if (settings.getBoolean("SignedOut", true)) {
-			// navigate them to the login fragment
-			findNavController().navigate(
-					context = requireContext(),
-					action = HomeFragmentDirections.homeToLogin())
-		}
+		// a signed-out user is sent to login once, by onResume
 		
 		// configure things that make it look pretty
 		linearLayoutContainer.layoutTransition.enableTransitionType(LayoutTransition.CHANGING)
@@ -396,8 +390,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener, GridMenuAdapter.ItemC
 			// results are ignored.
 			1 -> when (resultCode) {
 				Activity.RESULT_OK -> {
-					if (data?.data != null) {
-						val bitmap: Bitmap = MediaStore.Images.Media.getBitmap(context?.contentResolver, data?.data)
+					// Without an output Uri the camera returns a thumbnail bitmap in the "data" extra.
+					val bitmap: Bitmap? = data?.extras?.get("data") as? Bitmap
+					if (bitmap != null) {
 						val path = profilePicPath
 						File(path).mkdirs()
 						// profilePicPath already ends with a separator, so the file name is
@@ -439,6 +434,9 @@ class HomeFragment : BaseFragment(), View.OnClickListener, GridMenuAdapter.ItemC
 					when (lastMessageServiceCode) {
 						// retry loading the grid menu items
 						1102 -> {
+							updateViewToShow(
+								currentState = ViewToShow.SHOW_LOADING,
+								requestedChanges = ArrayList())
 							gridMenuRepository.getGridMenuItems()
 						}
 						else -> {
@@ -448,9 +446,6 @@ class HomeFragment : BaseFragment(), View.OnClickListener, GridMenuAdapter.ItemC
 					
 					// The code is cleared after handling so that a later tap does not repeat the
 					// same retry.
-					updateViewToShow(
-						currentState = ViewToShow.SHOW_LOADING,
-						requestedChanges = ArrayList())
 					// reset the last message service code
 					lastMessageServiceCode = null
 				}
