@@ -24,6 +24,9 @@ object HomeFragmentDirections {
 
     fun homeToBenefitWeb(title: String?, dependencies: String?): NavDirections = withDependencies(R.id.home_to_benefit_web, title, dependencies)
 
+    /** Favourites and other merchant-list tiles: no action of its own, the destination id itself. */
+    fun homeToMerchantList(title: String?, dependencies: String?): NavDirections = withDependencies(R.id.nav_fragment_merchant_list, title, dependencies)
+
     fun homeToDevInfo(title: String?): NavDirections = withTitle(R.id.home_to_dev_info, title)
 
     fun homeToPostmanMocks(title: String?): NavDirections = withTitle(R.id.home_to_postman_mocks, title)

@@ -579,6 +579,10 @@ class HomeFragment : BaseFragment(), View.OnClickListener, GridMenuAdapter.ItemC
 							state.title,
 							Gson().toJson(state.fragmentDependencies)
 						)
+						R.id.nav_fragment_merchant_list -> HomeFragmentDirections.homeToMerchantList(
+							state.title,
+							Gson().toJson(state.fragmentDependencies)
+						)
 						R.id.nav_fragment_dev_info -> HomeFragmentDirections.homeToDevInfo(state.title)
 						R.id.nav_fragment_postman_mocks -> HomeFragmentDirections.homeToPostmanMocks(state.title)
 						R.id.nav_fragment_notification_preferences -> HomeFragmentDirections.homeToNotificationPreferences(
