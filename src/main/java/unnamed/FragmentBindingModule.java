@@ -12,4 +12,7 @@ public abstract class FragmentBindingModule {
 
     @ContributesAndroidInjector
     abstract com.GalneVio.features.dev.info.DevInfoFragment devInfoFragment();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.dev.postman.PostmanMocksFragment postmanMocksFragment();
 }

@@ -14,4 +14,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(MainViewModel.class)
     abstract ViewModel mainViewModel(MainViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(PostmanMocksViewModel.class)
+    abstract ViewModel postmanMocksViewModel(PostmanMocksViewModel viewModel);
 }

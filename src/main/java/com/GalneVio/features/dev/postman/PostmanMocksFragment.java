@@ -22,14 +22,14 @@ import unnamed.BaseFragment;
 import unnamed.BrandedViewHelper;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorDialogRequest;
-import unnamed.DividerItemDecoration;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.Event;
-import unnamed.FragmentViewModelLazyKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.functions.Function0;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.PostmanMock;
 import unnamed.PostmanMocksAdapter;
 import unnamed.PostmanMocksViewModel;
@@ -37,9 +37,9 @@ import unnamed.PostmanRepository;
 import unnamed.Reflection;
 import unnamed.RefreshEvent;
 import unnamed.ResourceType;
-import unnamed.StringsKt;
+import kotlin.text.StringsKt;
 import unnamed.ToStringHelper;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Lists PostmanMock entries and offers a reset button. State values 0, 1 and 2 select the loading,
@@ -52,7 +52,7 @@ public final class PostmanMocksFragment extends BaseFragment implements View.OnC
     public final Lazy viewModel;
 
     public PostmanMocksFragment() {
-        final class ModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+        final class ModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
             public final ViewModelProvider.Factory invoke() {
                 return PostmanMocksFragment.this.getViewModelFactory();
@@ -263,13 +263,12 @@ public final class PostmanMocksFragment extends BaseFragment implements View.OnC
             // new list and state 1 in that order, so observers see loading before the list.
             repository.prefs.edit().remove("POSTMAN_MOCKS_PREFS_KEY").apply();
             repository.mocks.setMap(repository.loadMockMap());
-            viewModel.state.l(0);
-            viewModel.items.l(viewModel.repository.getMockList());
-            viewModel.state.l(1);
+            viewModel.state.setValue(0);
+            viewModel.items.setValue(viewModel.repository.getMockList());
+            viewModel.state.setValue(1);
         }
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -277,7 +276,6 @@ public final class PostmanMocksFragment extends BaseFragment implements View.OnC
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
