@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import com.BSIN2NSavings17749.BuildConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -152,6 +153,8 @@ abstract class BaseApiClient {
         val retrofit =
             Retrofit.Builder().baseUrl(url)
                 .client(client)
+                // Answers are handed to the listeners on the main thread, where their screens live.
+                .callbackExecutor(ContextCompat.getMainExecutor(appContext))
                 .addConverterFactory(ApiConverters.factory)
                 .addConverterFactory(GsonConverterFactory.create()).build()
         return retrofit.create(classType)

@@ -284,7 +284,8 @@ public final class UpgradeDetailsActivity extends BaseActivity {
          }
       }
 
-      // indexOf gives -1 when the saved state is empty or not in stateAbvs_array.
+      // An empty saved state finds the first, blank entry; a state not in stateAbvs_array gives -1,
+      // which leaves the spinner on that blank entry, so no state is sent that the user never chose.
       int stateIndex = abbreviationList.indexOf(savedState);
       ((Spinner)this._$_findCachedViewById(R.id.states_spinner)).setSelection(stateIndex, true);
 
