@@ -1,7 +1,25 @@
 package unnamed;
 
+import com.GalneVio.features.unauthenticated.login.LoginFragment;
+import com.GalneVio.features.account.changePassword.presentation.ChangePasswordFragment;
+import com.GalneVio.features.unauthenticated.activation.ActivationPersonalInfoFragment;
+import com.GalneVio.features.unauthenticated.activation.ActivationPhoneFragment;
+import com.GalneVio.features.unauthenticated.activation.ActivationZipFragment;
+import com.GalneVio.features.unauthenticated.forgotPassword.ForgotPasswordFragment;
+import com.GalneVio.features.unauthenticated.intro.IntroFragment;
+
 import dagger.Module;
 import dagger.android.ContributesAndroidInjector;
+import com.GalneVio.features.benefits.fuel.presentation.FuelFragment;
+import com.GalneVio.features.benefits.fuel.features.cmsPage.FuelCmsFragment;
+import com.GalneVio.features.benefits.fuel.features.redemption.FuelRedemptionFragment;
+import com.GalneVio.features.benefits.fuel.features.terms.FuelPlaidTermsFragment;
+import com.GalneVio.features.benefits.fuel.features.transactions.FuelTransactionFragment;
+import com.GalneVio.features.benefits.fuel.features.transactions.detail.FuelTransactionDetailFragment;
+import com.GalneVio.features.benefits.fuel.features.transactions.earned.EarnedTransactionsFragment;
+import com.GalneVio.features.benefits.fuel.features.transactions.redeemed.RedeemedTransactionsFragment;
+import com.GalneVio.features.benefits.merchant.features.discount.redemption.issue.SubmitRedemptionIssueFragment;
+import com.GalneVio.features.benefits.merchant.features.list.MerchantListFragment;
 
 /** The injectors of the fragments with @Inject members (BaseFragment's and their own). */
 @Module
@@ -11,6 +29,41 @@ public abstract class FragmentBindingModule {
     abstract ErrorDialogFragment errorDialogFragment();
 
     @ContributesAndroidInjector
+    abstract LoginFragment loginFragment();
+    abstract FuelFragment fuelFragment();
+
+    @ContributesAndroidInjector
+    abstract FuelCmsFragment fuelCmsFragment();
+
+    @ContributesAndroidInjector
+    abstract FuelRedemptionFragment fuelRedemptionFragment();
+
+    @ContributesAndroidInjector
+    abstract FuelPlaidTermsFragment fuelPlaidTermsFragment();
+
+    @ContributesAndroidInjector
+    abstract FuelTransactionFragment fuelTransactionFragment();
+
+    @ContributesAndroidInjector
+    abstract FuelTransactionDetailFragment fuelTransactionDetailFragment();
+
+    @ContributesAndroidInjector
+    abstract EarnedTransactionsFragment earnedTransactionsFragment();
+
+    @ContributesAndroidInjector
+    abstract RedeemedTransactionsFragment redeemedTransactionsFragment();
+    abstract com.GalneVio.features.menu.features.webview.presentation.WebViewFragment webViewFragment();
+    abstract com.GalneVio.features.menu.features.custom.presentation.CustomTileWebViewFragment customTileWebViewFragment();
+    abstract com.GalneVio.features.benefits.webview.presentation.BenefitWebViewFragment benefitWebViewFragment();
+    abstract MerchantListFragment merchantListFragment();
+    abstract SubmitRedemptionIssueFragment submitRedemptionIssueFragment();
+    abstract ChangePasswordFragment changePasswordFragment();
+    abstract ActivationPersonalInfoFragment activationPersonalInfoFragment();
+    abstract ActivationPhoneFragment activationPhoneFragment();
+    abstract ActivationZipFragment activationZipFragment();
+    abstract ForgotPasswordFragment forgotPasswordFragment();
+    abstract IntroFragment introFragment();
+    abstract com.GalneVio.features.benefits.merchant.features.notification.preferences.NotificationPreferenceFragment notificationPreferenceFragment();
     abstract com.GalneVio.features.dev.info.DevInfoFragment devInfoFragment();
 
     @ContributesAndroidInjector
