@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import javax.inject.Inject;
 import unnamed.BadgesViewModel.Companion.ViewState;
 
 /**
@@ -17,6 +18,7 @@ public final class BadgesViewModel extends BaseViewModel {
     public final StateLiveData<ViewState> stateLiveData;
     public final LiveEvent<ArrayList<Object>> badgesLiveData;
 
+    @Inject
     public BadgesViewModel(BadgesService badgesService) {
         super();
         Intrinsics.checkNotNullParameter(badgesService, "badgesService");

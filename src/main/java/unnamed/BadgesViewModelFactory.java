@@ -4,9 +4,9 @@ import javax.inject.Provider;
 
 public final class BadgesViewModelFactory implements Provider {
 
-  public final Provider<MediaModel> mediaModelProvider;
+  public final Provider<BadgesService> mediaModelProvider;
 
-  public BadgesViewModelFactory(Provider<MediaModel> mediaModelProvider) {
+  public BadgesViewModelFactory(Provider<BadgesService> mediaModelProvider) {
     this.mediaModelProvider = mediaModelProvider;
   }
 

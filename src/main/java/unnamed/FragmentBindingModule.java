@@ -68,4 +68,7 @@ public abstract class FragmentBindingModule {
 
     @ContributesAndroidInjector
     abstract com.GalneVio.features.dev.postman.PostmanMocksFragment postmanMocksFragment();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.account.badges.presentation.BadgesFragment badgesFragment();
 }

@@ -1,4 +1,7 @@
 package unnamed;
+
+import javax.inject.Inject;
+import unnamed.ApiError;
 import unnamed.MemberApi;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -28,6 +31,7 @@ public final class RewardsBadgesRepository extends BaseApiClient {
         }
     }
 
+    @Inject
     public RewardsBadgesRepository(ServerConfig urls, SessionManager session, Context appContext, PostmanRepository postmanRepo) {
         this.serverConfig = urls;
         this.sessionManager = session;
@@ -36,11 +40,11 @@ public final class RewardsBadgesRepository extends BaseApiClient {
     }
 
     @ApiCall
-    public final ApiResult<ApiFailure, List<BadgeResponse>> getRewardsBadges() {
+    public final ApiResult<ApiError, List<BadgeResponse>> getRewardsBadges() {
         String name;
-        // The name comes from RewardsBadgesCaller's enclosing method. When there is none, it falls
-        // back to empty. The same name selects the API service and labels the call.
-        Method enclosingMethod = RewardsBadgesCaller.class.getEnclosingMethod();
+        // The name is this method's own, taken from a local class declared in it ("getRewardsBadges").
+        // The same name selects the API service and labels the call.
+        Method enclosingMethod = new Object() { }.getClass().getEnclosingMethod();
         if (enclosingMethod == null || (name = enclosingMethod.getName()) == null) {
             name = "";
         }

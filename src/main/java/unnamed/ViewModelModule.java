@@ -65,4 +65,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(PostmanMocksViewModel.class)
     abstract ViewModel postmanMocksViewModel(PostmanMocksViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(BadgesViewModel.class)
+    abstract ViewModel badgesViewModel(BadgesViewModel viewModel);
 }

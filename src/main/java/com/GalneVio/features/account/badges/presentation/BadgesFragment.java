@@ -16,9 +16,10 @@ import java.util.Objects;
 
 import unnamed.BadgesAdapter;
 import unnamed.BadgesViewModel;
+import unnamed.BadgesViewModel.Companion.ViewState;
 import unnamed.BaseFragment;
 import unnamed.BrandedViewHelper;
-import unnamed.Compat;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
 import kotlin.jvm.functions.Function0;
@@ -46,7 +47,7 @@ public final class BadgesFragment extends BaseFragment {
         // Each state change first hides all four views and then fades in only those for the new
         // state, so two states never show together.
         getViewModel().stateLiveData.observe(this, value -> {
-			BadgesViewModel.Companion.State viewToShowInt = (BadgesViewModel.Companion.State) value;
+			BadgesViewModel.Companion.ViewState viewToShowInt = (BadgesViewModel.Companion.ViewState) value;
 			Intrinsics.checkNotNullExpressionValue(viewToShowInt, "viewToShowInt");
             ListView listView = (ListView) _$_findCachedViewById(R.id.badgeList);
 			if (listView != null)
@@ -136,7 +137,7 @@ public final class BadgesFragment extends BaseFragment {
 		super.onResume();
 		BadgesViewModel vm = getViewModel();
         // Every resume shows the loading view again and requests the badges anew.
-        vm.stateLiveData.setValue(BadgesViewModel.Companion.State.SHOW_LOADING);
+        vm.stateLiveData.setValue(ViewState.SHOW_LOADING);
         vm.badgesService.getRewardsBadges();
 	}
 
@@ -156,7 +157,7 @@ public final class BadgesFragment extends BaseFragment {
 
 	public HashMap viewCache2;
 
-	@Override public void _$_clearFindViewByIdCache() {
+	public void _$_clearFindViewByIdCache() {
 		HashMap _$_findViewCache = this.viewCache2;
 		if (_$_findViewCache != null) {
 			_$_findViewCache.clear();
@@ -167,7 +168,7 @@ public final class BadgesFragment extends BaseFragment {
 	 * Looks up the view in the cache first, then in the current root view. It returns null without
 	 * caching anything when there is no root view.
 	 */
-	@Override public View _$_findCachedViewById(int i) {
+	public View _$_findCachedViewById(int i) {
 		if (this.viewCache2 == null) {
 			this.viewCache2 = new HashMap();
 		}
@@ -195,7 +196,7 @@ public final class BadgesFragment extends BaseFragment {
 			}
 		};
         FragmentProvider ownerProducer = new FragmentProvider(this);
-        this.viewModelDelegate = Compat.createViewModelLazy(this,
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(BadgesViewModel.class),
                 new ViewModelStoreProvider(ownerProducer),
                 factoryProducer

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Resolves the store from the producer's result on every invoke. That result must be a
  * ViewModelStoreOwner for the cast, and a null store is rejected by the check.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Function0 ownerProducer;
 
     public ViewModelStoreProvider(Function0 ownerProducer) {
