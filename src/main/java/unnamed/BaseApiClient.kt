@@ -1,7 +1,7 @@
 package unnamed
 
-import androidx.core.content.ContextCompat
 import android.content.Context
+import androidx.core.content.ContextCompat
 import com.BSIN2NSavings17749.BuildConfig
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
@@ -154,6 +154,7 @@ abstract class BaseApiClient {
             Retrofit.Builder().baseUrl(url)
                 .client(client)
                 // Answers are handed to the listeners on the main thread, where their screens live.
+                // Replies reach the listeners on the main thread, as Retrofit does on Android.
                 .callbackExecutor(ContextCompat.getMainExecutor(appContext))
                 .addConverterFactory(ApiConverters.factory)
                 .addConverterFactory(GsonConverterFactory.create()).build()
