@@ -32,6 +32,9 @@ public abstract class FragmentBindingModule {
     abstract LoginFragment loginFragment();
 
     @ContributesAndroidInjector
+    abstract com.GalneVio.features.menu.home.presentation.HomeFragment homeFragment();
+
+    @ContributesAndroidInjector
     abstract FuelFragment fuelFragment();
 
     @ContributesAndroidInjector

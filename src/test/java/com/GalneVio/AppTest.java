@@ -62,6 +62,8 @@ public abstract class AppTest {
     }
 
     protected ActivityController<MainActivity> startMain() {
+        // Picasso's provider hands Picasso its context (home's tiles and logos); Robolectric creates no providers.
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.BSIN2NSavings17749.com.squareup.picasso");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return controller;
@@ -114,7 +116,7 @@ public abstract class AppTest {
         session.saveToken("EAT", token);
         session.saveToken("ERT", login.get("RefreshToken").getAsString());
         JsonObject member = call("GET", "/api/members/" + login.get("MemberId").getAsString(), null, token);
-        session.member = new Gson().fromJson(member, Member.class);
+        session.setMember(new Gson().fromJson(member, Member.class));
         return session;
     }
 

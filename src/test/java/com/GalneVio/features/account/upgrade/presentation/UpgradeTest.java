@@ -56,7 +56,7 @@ public class UpgradeTest extends AppTest {
     @Test
     public void upgradeFromOfferToCompleted() {
         SessionManager session = signIn("sam.sample@example.com", "Sample#2024");
-        /*TMP*/ //startMain();
+        startMain();
 
         UpgradeActivity offer = open(UpgradeActivity.class, new Intent());
         assertTrue(idleUntil(() -> "Go Premium".equals(text(offer, R.id.cmsUpgradeTextHeadline))));
@@ -93,14 +93,14 @@ public class UpgradeTest extends AppTest {
         UpgradeCompletedActivity completed = open(UpgradeCompletedActivity.class, next(details, UpgradeCompletedActivity.class));
         assertTrue(idleUntil(() -> "You are Premium".equals(text(completed, R.id.cmsCompletedHeadline))));
         completed.findViewById(R.id.doneBtn).performClick();
-        assertEquals(2, session.member.getMemberType());
+        assertEquals(2, session.getMember().getMemberType());
         next(completed, MainActivity.class);
     }
 
     @Test
     public void missingRequiredFieldsAreListedAndNothingIsSent() {
         signIn("sam.sample@example.com", "Sample#2024");
-        /*TMP*/ //startMain();
+        startMain();
         UpgradeDetailsActivity details = openDetails();
         ((EditText) details.findViewById(R.id.lastNameField)).setText("");
         details.findViewById(R.id.upgradeContinueBtn).performClick();
@@ -115,8 +115,8 @@ public class UpgradeTest extends AppTest {
     @Test
     public void memberWithoutStateKeepsNoState() {
         SessionManager session = signIn("sam.sample@example.com", "Sample#2024");
-        session.member.getAddress().setState("");
-        /*TMP*/ //startMain();
+        session.getMember().getAddress().setState("");
+        startMain();
         UpgradeDetailsActivity details = openDetails();
         ((EditText) details.findViewById(R.id.accountField)).setText("12345678");
         details.findViewById(R.id.upgradeContinueBtn).performClick();
@@ -129,7 +129,7 @@ public class UpgradeTest extends AppTest {
     @Test
     public void serverErrorOnUpgradeShowsDialogAndReenablesContinue() {
         signIn("jane.doe@example.com", "Savings#2024");
-        /*TMP*/ //startMain();
+        startMain();
         UpgradeDetailsActivity details = openDetails();
         ((EditText) details.findViewById(R.id.accountField)).setText("12345678");
         Button cont = details.findViewById(R.id.upgradeContinueBtn);
