@@ -98,6 +98,15 @@ public abstract class FragmentBindingModule {
     abstract com.GalneVio.features.dev.info.DevInfoFragment devInfoFragment();
 
     @ContributesAndroidInjector
+    abstract com.GalneVio.features.benefits.payigy.presentation.PayigyWebViewFragment payigyWebViewFragment();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.menu.grid.presentation.GridMenuFragment gridMenuFragment();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.benefits.health.provider.presentation.ProviderListFragment providerListFragment();
+
+    @ContributesAndroidInjector
     abstract com.GalneVio.features.dev.postman.PostmanMocksFragment postmanMocksFragment();
 
     @ContributesAndroidInjector

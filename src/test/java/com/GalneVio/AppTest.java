@@ -34,7 +34,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 import backend.BackendServer;
-import de.adorsys.android.securestoragelibrary.SecureStorageProvider;
 import unnamed.Member;
 import unnamed.SessionManager;
 
@@ -57,8 +56,14 @@ public abstract class AppTest {
     }
 
     @Before
-    public void resetBackend() {
+    public void resetBackend() throws Exception {
         backend.reset();
+        // Android creates the manifest's content providers when the process starts; Robolectric leaves that to the test.
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        for (android.content.pm.ProviderInfo provider : context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(provider.name)).create(provider);
+        }
     }
 
     protected ActivityController<MainActivity> startMain() {
@@ -105,8 +110,6 @@ public abstract class AppTest {
      * (EAT, ERT) and the member (GET members/{memberId}) go into the app's session.
      */
     protected static SessionManager signIn(String user, String password) {
-        // Robolectric creates no content providers by itself; the tokens' store is one.
-        Robolectric.setupContentProvider(SecureStorageProvider.class, "com.BSIN2NSavings17749.SecureStorageProvider");
         SessionManager session = ((App) RuntimeEnvironment.getApplication()).gimbalIntegration.getSession();
         JsonObject body = new JsonObject();
         body.addProperty("UserNameOrEmail", user);
