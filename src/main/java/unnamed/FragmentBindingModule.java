@@ -105,4 +105,10 @@ public abstract class FragmentBindingModule {
 
     @ContributesAndroidInjector
     abstract com.GalneVio.features.benefits.health.provider.presentation.ProviderListFragment providerListFragment();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.dev.postman.PostmanMocksFragment postmanMocksFragment();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.account.badges.presentation.BadgesFragment badgesFragment();
 }

@@ -42,9 +42,9 @@ public final class RewardsBadgesRepository extends BaseApiClient {
     @ApiCall
     public final ApiResult<ApiError, List<BadgeResponse>> getRewardsBadges() {
         String name;
-        // The name comes from RewardsBadgesCaller's enclosing method. When there is none, it falls
-        // back to empty. The same name selects the API service and labels the call.
-        Method enclosingMethod = RewardsBadgesCaller.class.getEnclosingMethod();
+        // The name is this method's own, taken from a local class declared in it ("getRewardsBadges").
+        // The same name selects the API service and labels the call.
+        Method enclosingMethod = new Object() { }.getClass().getEnclosingMethod();
         if (enclosingMethod == null || (name = enclosingMethod.getName()) == null) {
             name = "";
         }
