@@ -155,15 +155,15 @@ public final class SessionManager {
     }
 
     /**
-     * If mask bit 0 is set, EmptyAction.INSTANCE is passed. Otherwise null is passed, and logout's
-     * parameter check rejects it.
+     * logout with its default callback: if mask bit 0 is set, EmptyAction.INSTANCE is passed,
+     * otherwise the given callback.
      */
     public final void logout() {
         logout(EmptyAction.INSTANCE);
     }
 
     public static void logoutDefault(SessionManager sessionManager, Function0 codeToExecuteAfterLogout, int mask) {
-        sessionManager.logout((mask & 1) != 0 ? EmptyAction.INSTANCE : null);
+        sessionManager.logout((mask & 1) != 0 ? EmptyAction.INSTANCE : codeToExecuteAfterLogout);
     }
 
     public final void markLoggedIn() {

@@ -120,6 +120,11 @@ public final class BackendServer {
         nextId = 100000;
     }
 
+    /** Replaces the app configuration that GET /api/configuration serves (as its operator would). */
+    public synchronized void setAppConfiguration(JsonObject configuration) {
+        config().add("AppConfiguration", configuration.deepCopy());
+    }
+
     /** A copy of a member's stored record (credentials, member JSON, favourites, ...), or null. */
     public synchronized JsonObject member(String memberId) {
         JsonObject rec = findMember(memberId);
