@@ -7,6 +7,7 @@ import javax.inject.Inject
  * The activation under way, shared by the sign-in and activation screens (activity scope): sign-in
  * puts the activation object here when a registration code needs a new account.
  */
-class ActivationViewModel @Inject constructor() : BaseViewModel() {
-    val activationEvent = MutableLiveData<MemberActivationObj>()
+class ActivationViewModel @Inject constructor(activation: ActivationLiveData) : BaseViewModel() {
+    /** The one activation live data that the activation steps read (ActivationLiveData). */
+    val activationEvent: MutableLiveData<MemberActivationObj> = activation
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Context
+import de.adorsys.android.securestoragelibrary.SecurePreferences
 import javax.inject.Inject
 
 /**
@@ -30,7 +31,7 @@ class PasswordRepository @Inject constructor(
 
     fun getPasswordCms() {
         val listener = listener
-        doApiCall("getPasswordCms", TAG, getApiService("getPasswordCms").getPasswordCms(session.getMember().memberId ?: "", CHANGE_PASSWORD_PAGE),
+        doApiCall("getPasswordCms", TAG, getApiService("getPasswordCms").getPasswordCms(memberId(), CHANGE_PASSWORD_PAGE),
                 listener, { listener?.onCmsPage(it.body()?.getCmsPageByName(CHANGE_PASSWORD_PAGE)) }, {})
     }
 
@@ -41,9 +42,15 @@ class PasswordRepository @Inject constructor(
 
     fun updatePassword(body: UpdatePasswordRequest) {
         val listener = listener
-        doApiCall("updatePassword", TAG, getApiService("updatePassword").changePassword(session.getMember().memberId ?: "", body),
+        doApiCall("updatePassword", TAG, getApiService("updatePassword").changePassword(memberId(), body),
                 listener, { listener?.onSuccess(body) }, {})
     }
+
+    /**
+     * The id that sign-in stored: a forced change comes before sign-in loads the member, so the
+     * session's member may still be an earlier one.
+     */
+    private fun memberId(): String = SecurePreferences.getStringValue("MemberIdCache", "") ?: ""
 
     companion object {
         const val TAG = "PasswordService"

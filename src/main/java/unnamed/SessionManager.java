@@ -77,8 +77,9 @@ public final class SessionManager {
             if (enclosingMethod != null) {
                 enclosingMethod.getName();
             }
-            // The token is stored as a chunk count followed by the numbered chunks
-            String count = SharedPrefUtils.getString(tokenType, String.valueOf(1));
+            // The token is stored as a chunk count followed by the numbered chunks; without a count
+            // (never saved, or cleared) there is no token.
+            String count = SharedPrefUtils.getString(tokenType, String.valueOf(0));
             int countInt = Integer.parseInt(count);
             for (int i = 0; i < countInt; i = i + 1) {
                 token = token + SharedPrefUtils.getString(tokenType + i, "");

@@ -71,8 +71,22 @@ public final class App extends BaseApp {
                 Build.MODEL,
                 Build.DEVICE,
                 Build.VERSION.SDK_INT,
-                Build.VERSION_CODES.class.getFields()[Build.VERSION.SDK_INT].getName());
+                versionCodeName(Build.VERSION.SDK_INT));
         instance.setCustomKey("DEVICE_INFO", deviceInfo);
+    }
+
+    /** The VERSION_CODES name whose value is this API level ("" if none): the fields are not in API order. */
+    private static String versionCodeName(int sdkInt) {
+        for (java.lang.reflect.Field field : Build.VERSION_CODES.class.getFields()) {
+            try {
+                if (java.lang.reflect.Modifier.isStatic(field.getModifiers()) && field.getInt(null) == sdkInt) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException | IllegalArgumentException e) {
+                // not an int constant
+            }
+        }
+        return "";
     }
 
     public static final class Companion {

@@ -114,7 +114,7 @@ public abstract class AppTest {
         session.saveToken("EAT", token);
         session.saveToken("ERT", login.get("RefreshToken").getAsString());
         JsonObject member = call("GET", "/api/members/" + login.get("MemberId").getAsString(), null, token);
-        session.member = new Gson().fromJson(member, Member.class);
+        session.setMember(new Gson().fromJson(member, Member.class));
         return session;
     }
 

@@ -223,8 +223,8 @@ class LoginFragment : BaseFragment(), View.OnClickListener {
                     encryptedPassword = getString(DemoLoginOption.DEV_RELEASE_DEMO_1.p)
                 }
                 DemoLoginOption.DEV_ALTERNATE_DEMO_1 -> {
-                    encryptedUserName = getString(DemoLoginOption.DEV_DEV_DEMO_1.u)
-                    encryptedPassword = getString(DemoLoginOption.DEV_DEV_DEMO_1.p)
+                    encryptedUserName = getString(DemoLoginOption.DEV_ALTERNATE_DEMO_1.u)
+                    encryptedPassword = getString(DemoLoginOption.DEV_ALTERNATE_DEMO_1.p)
                 }
                 else -> {
                 }
