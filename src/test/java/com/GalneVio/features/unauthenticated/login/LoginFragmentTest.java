@@ -26,6 +26,8 @@ public class LoginFragmentTest extends AuthTest {
         assertFalse(settings().getBoolean("SignedOut", true));
         assertEquals("M1001", activity.session.getMember().getMemberId());
         assertFalse(SecurePreferences.getStringValue("GroupIdCache", "").isEmpty());
+        assertTrue(idleUntil(() -> settings().getString("BankLogo", null) != null
+                && settings().getString("USER_ZIP_COORDINATE_LOCATION", "").contains("78701")));
     }
 
     @Test
