@@ -32,6 +32,9 @@ public abstract class FragmentBindingModule {
     abstract LoginFragment loginFragment();
 
     @ContributesAndroidInjector
+    abstract com.GalneVio.features.menu.home.presentation.HomeFragment homeFragment();
+
+    @ContributesAndroidInjector
     abstract FuelFragment fuelFragment();
 
     @ContributesAndroidInjector
@@ -93,4 +96,13 @@ public abstract class FragmentBindingModule {
 
     @ContributesAndroidInjector
     abstract com.GalneVio.features.dev.info.DevInfoFragment devInfoFragment();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.benefits.payigy.presentation.PayigyWebViewFragment payigyWebViewFragment();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.menu.grid.presentation.GridMenuFragment gridMenuFragment();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.benefits.health.provider.presentation.ProviderListFragment providerListFragment();
 }

@@ -117,6 +117,21 @@ public abstract class ViewModelModule {
 
     @Binds
     @IntoMap
+    @ViewModelKey(ProviderListViewModel.class)
+    abstract ViewModel providerListViewModel(ProviderListViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(HomeViewModel.class)
     abstract ViewModel homeViewModel(HomeViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(PayigyWebViewModel.class)
+    abstract ViewModel payigyWebViewModel(PayigyWebViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(GridMenuViewModel.class)
+    abstract ViewModel gridMenuViewModel(GridMenuViewModel viewModel);
 }
