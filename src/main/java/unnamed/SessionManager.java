@@ -77,8 +77,9 @@ public final class SessionManager {
             if (enclosingMethod != null) {
                 enclosingMethod.getName();
             }
-            // The token is stored as a chunk count followed by the numbered chunks
-            String count = SharedPrefUtils.getString(tokenType, String.valueOf(1));
+            // The token is stored as a chunk count followed by the numbered chunks; without a count
+            // (never saved, or cleared) there is no token.
+            String count = SharedPrefUtils.getString(tokenType, String.valueOf(0));
             int countInt = Integer.parseInt(count);
             for (int i = 0; i < countInt; i = i + 1) {
                 token = token + SharedPrefUtils.getString(tokenType + i, "");
@@ -155,15 +156,15 @@ public final class SessionManager {
     }
 
     /**
-     * If mask bit 0 is set, EmptyAction.INSTANCE is passed. Otherwise null is passed, and logout's
-     * parameter check rejects it.
+     * logout with its default callback: if mask bit 0 is set, EmptyAction.INSTANCE is passed,
+     * otherwise the given callback.
      */
     public final void logout() {
         logout(EmptyAction.INSTANCE);
     }
 
     public static void logoutDefault(SessionManager sessionManager, Function0 codeToExecuteAfterLogout, int mask) {
-        sessionManager.logout((mask & 1) != 0 ? EmptyAction.INSTANCE : null);
+        sessionManager.logout((mask & 1) != 0 ? EmptyAction.INSTANCE : codeToExecuteAfterLogout);
     }
 
     public final void markLoggedIn() {
