@@ -26,7 +26,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 
 import unnamed.ContactData;
@@ -72,9 +71,9 @@ public class NotificationPreferenceFragmentTest extends AppTest {
     }
 
     @Test
-    @Ignore("Not yet run: MainActivity cannot start until HomeFragment, the start destination, is in the build")
     public void rowsFromServerAndMutes_switchSavesAndSends_muteTapRemoves() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences("BazPrefs", 0).edit().putBoolean("shownIntro", true).apply();
         SessionManager session = signIn("jane.doe@example.com", "Savings#2024");
         new ContactSaver(context).save(new ContactData("Corner Cafe", "Austin", "TX", 30.2649, "https://img.example/logos/cafe.png", "110 Congress Ave"));
         MainActivity activity = startMain().get();
