@@ -136,11 +136,10 @@ public class HomeFragmentTest extends AppTest {
         activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.action_sign_out));
         idleUntil(() -> prefs().getBoolean("SignedOut", false));
         assertTrue(prefs().getBoolean("SignedOut", false));
-        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (restart != null && restart.getComponent() == null) {
-            restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
+        assertTrue(idleUntil(() -> {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && next.getComponent() != null && next.getComponent().getClassName().equals(MainActivity.class.getName());
+        }));
     }
 
     /** The camera's result (a bitmap extra, no output Uri) is saved as the profile picture. */
