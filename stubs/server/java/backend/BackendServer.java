@@ -126,6 +126,12 @@ public final class BackendServer {
         return rec == null ? null : rec.deepCopy();
     }
 
+    /** A copy of a member's active fuel account (link state, balance, requests), or null. */
+    public synchronized JsonObject fuelAccount(String memberId) {
+        JsonObject a = activeFuelAccount(memberId);
+        return a == null ? null : a.deepCopy();
+    }
+
     // ---------------------------------------------------------------- transport
 
     private void handle(HttpExchange ex) {

@@ -26,6 +26,13 @@ import com.pelleza.internal.link.linkwebview.LinkWebview;
 import java.util.Collections;
 import java.util.Map;
 
+import android.Manifest;
+import android.app.Dialog;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.shadows.ShadowDialog;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -131,6 +138,72 @@ public class FuelTest extends AppTest {
         assertTrue(plaid2.isFinishing());
         idle();
         assertTrue(shown(activity, R.id.include_fuel_activate));
+    }
+
+    private static void tapGrid(MainActivity activity, int title) {
+        RecyclerView grid = activity.findViewById(R.id.recyclerViewGridItems);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View tile = grid.getChildAt(i);
+            if (find(tile, activity.getString(title))) {
+                tile.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + activity.getString(title));
+    }
+
+    private static boolean find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (find(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Update balance shows the CMS text and asks the stand-in; the support tiles build their intents. */
+    @Test
+    public void gridUpdatesBalanceAndOpensSupport() {
+        MainActivity activity = openFuel("jane.doe@example.com", "Savings#2024");
+        assertTrue(idleUntil(() -> text(activity, R.id.textViewFuelCurrentBalance).length() > 0));
+        tapGrid(activity, R.string.grid_item_update_balance);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(find(dialog.getWindow().getDecorView(), "Balances update within 48 hours."));
+        assertTrue(idleUntil(() -> backend.fuelAccount("M1001").has("BalanceUpdateRequests")));
+
+        tapGrid(activity, R.string.grid_item_email_support);
+        Intent email = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertNotNull(email);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tapGrid(activity, R.string.grid_item_call_support);
+        Intent call = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + activity.getString(R.string.customer_service_phone), call.getDataString());
+    }
+
+    /** Unlink from the menu: Yes deactivates at the stand-in, the activate panel shows, and the flag is saved. */
+    @Test
+    public void deactivateUnlinksTheAccount() {
+        MainActivity activity = openFuel("jane.doe@example.com", "Savings#2024");
+        assertTrue(idleUntil(() -> text(activity, R.id.textViewFuelCurrentBalance).length() > 0));
+        assertTrue(idleUntil(() -> shadowOf(activity).getOptionsMenu().findItem(R.id.action_deactivate) != null));
+        activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, shadowOf(activity).getOptionsMenu().findItem(R.id.action_deactivate));
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(find(dialog.getWindow().getDecorView(), activity.getString(R.string.fuel_unlink_account_dialog_title)));
+        dialog.findViewById(android.R.id.button1).performClick();
+        assertTrue(idleUntil(() -> shown(activity, R.id.include_fuel_activate)));
+        assertNull(backend.fuelAccount("M1001"));
+        assertEquals(0, activity.getSharedPreferences("BazPrefs", 0).getInt("FUEL_ACTIVATED_PREF", -1));
     }
 
     @SuppressWarnings("unchecked")
