@@ -134,4 +134,14 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(GridMenuViewModel.class)
     abstract ViewModel gridMenuViewModel(GridMenuViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(PostmanMocksViewModel.class)
+    abstract ViewModel postmanMocksViewModel(PostmanMocksViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(BadgesViewModel.class)
+    abstract ViewModel badgesViewModel(BadgesViewModel viewModel);
 }
