@@ -1,4 +1,5 @@
 package unnamed;
+import unnamed.UserLocationTracker;
 import unnamed.ApiError;
 
 import androidx.lifecycle.MutableLiveData;
@@ -32,7 +33,7 @@ public final class MerchantListDataSource extends PageKeyedDataSource<Long, Merc
      */
     public DataSourceType dataSourceType;
     /**
-     * Read from GeoHelper on every initial load and reused by later pages of the same source.
+     * Read from UserLocationTracker on every initial load and reused by later pages of the same source.
      */
     public double latitude;
     public double longitude;

@@ -24,7 +24,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import javax.inject.Inject
 import unnamed.ActivityHelper
-import unnamed.UserLocationTracker as GeoHelper
+import unnamed.UserLocationTracker
 import unnamed.MerchantInfoWindowClickListener
 import unnamed.MerchantLocation
 import unnamed.Merchants
@@ -32,7 +32,7 @@ import unnamed.Merchants
 class MapDisplay : FragmentActivity(), CompoundButton.OnCheckedChangeListener, OnMapReadyCallback {
 
     @Inject
-    lateinit var geoHelper: GeoHelper
+    lateinit var geoHelper: UserLocationTracker
     private var searchLat = 0.0
     private var searchLng = 0.0
     private lateinit var map: GoogleMap
