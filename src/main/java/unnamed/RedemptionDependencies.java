@@ -1,24 +1,30 @@
 package unnamed;
 
-/** What the redemption page shows around its web page: its label, top icon and banner. */
-public final class RedemptionDependencies {
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * What a redemption screen is handed, as JSON. The fuel redemption page shows a label, top icon
+ * and banner around its web page; the redemption problem screen is about a redemption (the details
+ * screen hands on a MemberRedemption's JSON, whose "Redemption" lands in a).
+ */
+public final class RedemptionDependencies implements FragmentDependencies {
     public final String label;
     public final int iconResId;
     public final int bannerResId;
+    @SerializedName("Redemption")
+    public final CouponRedemption a;
 
     public RedemptionDependencies(String label, int iconResId, int bannerResId) {
         this.label = label;
         this.iconResId = iconResId;
         this.bannerResId = bannerResId;
-import com.google.gson.annotations.SerializedName;
-/**
- * What the redemption problem screen is about: the redemption, as the details screen hands it on
- * (a MemberRedemption's JSON).
- */
-public final class RedemptionDependencies implements FragmentDependencies {
-    @SerializedName("Redemption")
-    public final CouponRedemption a;
+        this.a = null;
+    }
+
     public RedemptionDependencies(CouponRedemption redemption) {
+        this.label = null;
+        this.iconResId = 0;
+        this.bannerResId = 0;
         this.a = redemption;
     }
 }
