@@ -18,6 +18,8 @@ public abstract class ActivityBindingModule {
 
     @ContributesAndroidInjector
     abstract PlaidActivity plaidActivity();
+
+    @ContributesAndroidInjector
     abstract DiscountDetailsActivity discountDetailsActivity();
 
     @ContributesAndroidInjector
@@ -25,9 +27,19 @@ public abstract class ActivityBindingModule {
 
     @ContributesAndroidInjector
     abstract WebActivity webActivity();
+
+    @ContributesAndroidInjector
     abstract com.GalneVio.features.account.upgrade.presentation.UpgradeActivity upgradeActivity();
+
+    @ContributesAndroidInjector
     abstract com.GalneVio.features.account.upgrade.presentation.UpgradeComplianceActivity upgradeComplianceActivity();
+
+    @ContributesAndroidInjector
     abstract com.GalneVio.features.account.upgrade.presentation.UpgradeDetailsActivity upgradeDetailsActivity();
+
+    @ContributesAndroidInjector
     abstract com.GalneVio.features.account.upgrade.presentation.UpgradeLearnMoreActivity upgradeLearnMoreActivity();
+
+    @ContributesAndroidInjector
     abstract com.GalneVio.features.account.upgrade.presentation.UpgradeCompletedActivity upgradeCompletedActivity();
 }

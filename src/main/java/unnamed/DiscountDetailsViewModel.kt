@@ -17,11 +17,11 @@ class DiscountDetailsViewModel @Inject constructor(private val repository: Merch
     init {
         repository.setListener(object : MerchantService.RedemptionListener {
             override fun onRedeemed(result: CouponRedemption) {
-                redemption.value = result
+                redemption.postValue(result)
             }
 
             override fun onError(error: ApiError) {
-                events.value = Event(if (error.code == FUEL_ERROR_CODE) ErrorResponse(error) else DialogData(error))
+                events.postValue(Event(if (error.code == FUEL_ERROR_CODE) ErrorResponse(error) else DialogData(error)))
             }
         })
     }

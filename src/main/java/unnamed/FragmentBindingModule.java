@@ -30,6 +30,8 @@ public abstract class FragmentBindingModule {
 
     @ContributesAndroidInjector
     abstract LoginFragment loginFragment();
+
+    @ContributesAndroidInjector
     abstract FuelFragment fuelFragment();
 
     @ContributesAndroidInjector
@@ -52,17 +54,43 @@ public abstract class FragmentBindingModule {
 
     @ContributesAndroidInjector
     abstract RedeemedTransactionsFragment redeemedTransactionsFragment();
+
+    @ContributesAndroidInjector
     abstract com.GalneVio.features.menu.features.webview.presentation.WebViewFragment webViewFragment();
+
+    @ContributesAndroidInjector
     abstract com.GalneVio.features.menu.features.custom.presentation.CustomTileWebViewFragment customTileWebViewFragment();
+
+    @ContributesAndroidInjector
     abstract com.GalneVio.features.benefits.webview.presentation.BenefitWebViewFragment benefitWebViewFragment();
+
+    @ContributesAndroidInjector
     abstract MerchantListFragment merchantListFragment();
+
+    @ContributesAndroidInjector
     abstract SubmitRedemptionIssueFragment submitRedemptionIssueFragment();
+
+    @ContributesAndroidInjector
     abstract ChangePasswordFragment changePasswordFragment();
+
+    @ContributesAndroidInjector
     abstract ActivationPersonalInfoFragment activationPersonalInfoFragment();
+
+    @ContributesAndroidInjector
     abstract ActivationPhoneFragment activationPhoneFragment();
+
+    @ContributesAndroidInjector
     abstract ActivationZipFragment activationZipFragment();
+
+    @ContributesAndroidInjector
     abstract ForgotPasswordFragment forgotPasswordFragment();
+
+    @ContributesAndroidInjector
     abstract IntroFragment introFragment();
+
+    @ContributesAndroidInjector
     abstract com.GalneVio.features.benefits.merchant.features.notification.preferences.NotificationPreferenceFragment notificationPreferenceFragment();
+
+    @ContributesAndroidInjector
     abstract com.GalneVio.features.dev.info.DevInfoFragment devInfoFragment();
 }

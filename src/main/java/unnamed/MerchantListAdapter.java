@@ -81,8 +81,8 @@ public final class MerchantListAdapter extends PagedListAdapter<MerchantLocation
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        MerchantLocation merchant = getItem(position);
-        if (holder instanceof MerchantViewHolder && merchant != null) {
+        MerchantLocation merchant = holder instanceof MerchantViewHolder ? getItem(position) : null;
+        if (merchant != null) {
             ((MerchantViewHolder) holder).bind(merchant);
         }
     }

@@ -38,7 +38,8 @@ public final class MerchantListViewModel extends BaseViewModel {
     public static final Companion Companion = new Companion(null);
 
     /**
-     * All wiring happens here: paging streams, load-state sources and four service listeners.
+     * All wiring happens here: paging streams, load-state sources and four service listeners. The
+     * listeners may hear from the server on another thread, so they post their values.
      */
     @Inject
     public MerchantListViewModel(SessionManager session, ServerConfig urls, MerchantDataSourceFactory factory, MerchantService merchantService, UserLocationTracker geoHelper) {
@@ -87,7 +88,7 @@ public final class MerchantListViewModel extends BaseViewModel {
                 @Override
                 public void onError(ApiError errorResponse) {
                     Intrinsics.f(errorResponse, "errorResponse");
-                    MerchantListViewModel.this.errorEvent.setValue(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
+                    MerchantListViewModel.this.errorEvent.postValue(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
                 }
 
                 @Override
@@ -110,7 +111,7 @@ public final class MerchantListViewModel extends BaseViewModel {
                                 merchantLocation.setDiscounts(result);
                             }
                         }
-                        MerchantListViewModel.this.updatedIndexEvent.setValue(indexOf);
+                        MerchantListViewModel.this.updatedIndexEvent.postValue(indexOf);
                     }
                 }
             });
@@ -118,7 +119,7 @@ public final class MerchantListViewModel extends BaseViewModel {
                 @Override
                 public void onError(ApiError errorResponse) {
                     Intrinsics.f(errorResponse, "errorResponse");
-                    MerchantListViewModel.this.errorEvent.setValue(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
+                    MerchantListViewModel.this.errorEvent.postValue(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
                 }
 
                 @Override
@@ -140,7 +141,7 @@ public final class MerchantListViewModel extends BaseViewModel {
                                 merchantLocation.setFavoriteId(item.getFavoriteId());
                             }
                         }
-                        MerchantListViewModel.this.updatedIndexEvent.setValue(indexOf);
+                        MerchantListViewModel.this.updatedIndexEvent.postValue(indexOf);
                     }
                 }
             });
@@ -148,7 +149,7 @@ public final class MerchantListViewModel extends BaseViewModel {
                 @Override
                 public void onError(ApiError errorResponse) {
                     Intrinsics.f(errorResponse, "errorResponse");
-                    MerchantListViewModel.this.errorEvent.setValue(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
+                    MerchantListViewModel.this.errorEvent.postValue(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
                 }
 
                 @Override
@@ -169,7 +170,7 @@ public final class MerchantListViewModel extends BaseViewModel {
                                 merchantLocation.setFavoriteId(item.getFavoriteId());
                             }
                         }
-                        MerchantListViewModel.this.updatedIndexEvent.setValue(indexOf);
+                        MerchantListViewModel.this.updatedIndexEvent.postValue(indexOf);
                     }
                 }
             });
@@ -179,13 +180,13 @@ public final class MerchantListViewModel extends BaseViewModel {
                     Intrinsics.f(result, "result");
                     // Successful loads also go out on errorEvent, wrapped as DiscountResult, so
                     // observers must tell the two apart.
-                    MerchantListViewModel.this.errorEvent.setValue(new Event<>(new DiscountResult(result)));
+                    MerchantListViewModel.this.errorEvent.postValue(new Event<>(new DiscountResult(result)));
                 }
 
                 @Override
                 public void onError(ApiError errorResponse) {
                     Intrinsics.f(errorResponse, "errorResponse");
-                    MerchantListViewModel.this.errorEvent.setValue(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
+                    MerchantListViewModel.this.errorEvent.postValue(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
                 }
             });
             return;

@@ -17,12 +17,12 @@ class SubmitRedemptionIssueViewModel @Inject constructor(@JvmField val repositor
     init {
         repository.setListener(object : MerchantService.RedemptionIssueListener {
             override fun onRedemptionIssueSubmitted() {
-                resourceEvent.value = Event(CompletedResource)
+                resourceEvent.postValue(Event(CompletedResource))
             }
 
             override fun onError(error: ApiError) {
-                viewToShow.value = ViewStateHolder.ViewState.SHOW_MAIN_CONTENT
-                resourceEvent.value = Event(DialogData(error))
+                viewToShow.postValue(ViewStateHolder.ViewState.SHOW_MAIN_CONTENT)
+                resourceEvent.postValue(Event(DialogData(error)))
             }
         })
     }

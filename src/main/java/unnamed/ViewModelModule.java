@@ -24,40 +24,94 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(ActivationViewModel.class)
     abstract ViewModel activationViewModel(ActivationViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(MerchantListViewModel2.class)
     abstract ViewModel merchantListViewModel2(MerchantListViewModel2 viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(CmsViewModel.class)
     abstract ViewModel cmsViewModel(CmsViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(ContentViewModel.class)
     abstract ViewModel contentViewModel(ContentViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(PlaidTermsViewModel.class)
     abstract ViewModel plaidTermsViewModel(PlaidTermsViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(FuelTransactionViewModel.class)
     abstract ViewModel fuelTransactionViewModel(FuelTransactionViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(FuelTransactionDetailViewModel.class)
     abstract ViewModel fuelTransactionDetailViewModel(FuelTransactionDetailViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(FuelTransactionsHelper.class)
     abstract ViewModel fuelTransactionsHelper(FuelTransactionsHelper viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(WebViewViewModel.class)
     abstract ViewModel webViewViewModel(WebViewViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(CustomTileViewModel.class)
     abstract ViewModel customTileViewModel(CustomTileViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(PayigyViewModel.class)
     abstract ViewModel payigyViewModel(PayigyViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(MerchantListViewModel.class)
     abstract ViewModel merchantListViewModel(MerchantListViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(DiscountDetailsViewModel.class)
     abstract ViewModel discountDetailsViewModel(DiscountDetailsViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(SubmitRedemptionIssueViewModel.class)
     abstract ViewModel submitRedemptionIssueViewModel(SubmitRedemptionIssueViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(IntroViewModel.class)
     abstract ViewModel introViewModel(IntroViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(ForgotPasswordViewModel.class)
     abstract ViewModel forgotPasswordViewModel(ForgotPasswordViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(ActivationPersonalInfoViewModel.class)
     abstract ViewModel activationPersonalInfoViewModel(ActivationPersonalInfoViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(MemberActivationViewModel.class)
     abstract ViewModel memberActivationViewModel(MemberActivationViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(ChangePasswordViewModel.class)
     abstract ViewModel changePasswordViewModel(ChangePasswordViewModel viewModel);
 }

@@ -8,9 +8,20 @@ import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
+import org.robolectric.RuntimeEnvironment;
+
 import com.BSIN2NSavings17749.R;
 import com.GalneVio.features.main.presentation.MainActivity;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -23,6 +34,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 
 import backend.BackendServer;
+import de.adorsys.android.securestoragelibrary.SecureStorageProvider;
+import unnamed.Member;
+import unnamed.SessionManager;
 
 /** Runs the app as Android starts it (App, then MainActivity) against the backend stand-in on loopback. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,5 +96,47 @@ public abstract class AppTest {
             }
         }
         return false;
+    }
+
+    /**
+     * Signs in at the stand-in the way the app's sign-in does: loginOrValidate, then the tokens
+     * (EAT, ERT) and the member (GET members/{memberId}) go into the app's session.
+     */
+    protected static SessionManager signIn(String user, String password) {
+        // Robolectric creates no content providers by itself; the tokens' store is one.
+        Robolectric.setupContentProvider(SecureStorageProvider.class, "com.BSIN2NSavings17749.SecureStorageProvider");
+        SessionManager session = ((App) RuntimeEnvironment.getApplication()).gimbalIntegration.getSession();
+        JsonObject body = new JsonObject();
+        body.addProperty("UserNameOrEmail", user);
+        body.addProperty("PasswordOrActivationCode", password);
+        JsonObject login = call("POST", "/api/accounts/loginOrValidate", body.toString(), null);
+        String token = login.get("AccessToken").getAsString();
+        session.saveToken("EAT", token);
+        session.saveToken("ERT", login.get("RefreshToken").getAsString());
+        JsonObject member = call("GET", "/api/members/" + login.get("MemberId").getAsString(), null, token);
+        session.member = new Gson().fromJson(member, Member.class);
+        return session;
+    }
+
+    private static JsonObject call(String method, String path, String json, String token) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + path).openConnection();
+            connection.setRequestMethod(method);
+            connection.setRequestProperty("Content-Type", "application/json");
+            if (token != null) {
+                connection.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            if (json != null) {
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+                return new Gson().fromJson(in, JsonObject.class);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(method + " " + path, e);
+        }
     }
 }
