@@ -24,7 +24,6 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import javax.inject.Inject
 import unnamed.ActivityHelper
-import unnamed.UserLocationTracker as GeoHelper
 import unnamed.UserLocationTracker
 import unnamed.MerchantInfoWindowClickListener
 import unnamed.MerchantLocation
