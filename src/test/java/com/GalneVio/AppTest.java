@@ -58,6 +58,10 @@ public abstract class AppTest {
     @Before
     public void resetBackend() throws Exception {
         backend.reset();
+        // A new process starts with FileProvider's static path cache empty; each test has its own files folder.
+        java.lang.reflect.Field pathCache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        pathCache.setAccessible(true);
+        ((java.util.Map<?, ?>) pathCache.get(null)).clear();
         // Android creates the manifest's content providers when the process starts; Robolectric leaves that to the test.
         android.content.Context context = RuntimeEnvironment.getApplication();
         for (android.content.pm.ProviderInfo provider : context.getPackageManager()
