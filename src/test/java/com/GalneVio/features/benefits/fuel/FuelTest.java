@@ -33,6 +33,12 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.webkit.WebView;
+import com.google.gson.Gson;
+import com.GalneVio.features.benefits.fuel.features.cmsPage.FuelCmsFragment;
+import com.GalneVio.features.benefits.fuel.features.redemption.FuelRedemptionFragment;
+import unnamed.RedemptionDependencies;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -204,6 +210,42 @@ public class FuelTest extends AppTest {
         assertTrue(idleUntil(() -> shown(activity, R.id.include_fuel_activate)));
         assertNull(backend.fuelAccount("M1001"));
         assertEquals(0, activity.getSharedPreferences("BazPrefs", 0).getInt("FUEL_ACTIVATED_PREF", -1));
+    }
+
+    private static WebView webView(MainActivity activity) {
+        return activity.findViewById(R.id.webView1);
+    }
+
+    /** How To Earn shows its cached CMS text in the web view. */
+    @Test
+    public void cmsPagesShowTheirTexts() {
+        MainActivity activity = openFuel("jane.doe@example.com", "Savings#2024");
+        assertTrue(idleUntil(() -> text(activity, R.id.textViewFuelCurrentBalance).length() > 0));
+        tapGrid(activity, R.string.grid_item_how_to_earn);
+        assertTrue(currentFragment(activity) instanceof FuelCmsFragment);
+        assertTrue(idleUntil(() -> shadowOf(webView(activity)).getLastLoadDataWithBaseURL() != null));
+        assertTrue(shadowOf(webView(activity)).getLastLoadDataWithBaseURL().data.contains("Shop with your linked card"));
+    }
+
+    /** Tap To Redeem loads the stand-in's redemption URL; without an account the try-again panel and a dialog show. */
+    @Test
+    public void redemptionLoadsTheUrlOrShowsTryAgain() {
+        MainActivity activity = openFuel("jane.doe@example.com", "Savings#2024");
+        assertTrue(idleUntil(() -> text(activity, R.id.textViewFuelCurrentBalance).length() > 0));
+        tapGrid(activity, R.string.grid_item_instructions);
+        assertTrue(currentFragment(activity) instanceof FuelRedemptionFragment);
+        assertEquals(activity.getString(R.string.grid_item_instructions), activity.getSupportActionBar().getTitle().toString());
+        assertTrue(idleUntil(() -> shadowOf(webView(activity)).getLastLoadedUrl() != null));
+        assertTrue(shadowOf(webView(activity)).getLastLoadedUrl().endsWith("?altId=400123456789"));
+
+        Bundle args = new Bundle();
+        args.putString("title", "Redeem");
+        args.putString("dependencies", new Gson().toJson(new RedemptionDependencies("Redeem", R.drawable.ic_blank, R.drawable.banner_fuel)));
+        main.pause().stop().destroy();
+        MainActivity sam = openFuel("sam.sample@example.com", "Sample#2024");
+        navController(sam).navigate(R.id.nav_fragment_fuel_redemption, args);
+        assertTrue(idleUntil(() -> shown(sam, R.id.include_try_again_later)));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @SuppressWarnings("unchecked")
