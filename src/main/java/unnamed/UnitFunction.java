@@ -1,7 +1,7 @@
 package unnamed;
 import kotlin.Unit;
 
-public final class UnitFunction extends LambdaBase implements ZeroArgFunction<Unit> {
+public final class UnitFunction extends LambdaBase<Unit> implements ZeroArgFunction<Unit> {
     /**
      * Shared no-op instance. Invoking it does nothing and returns Unit.INSTANCE.
      */
@@ -15,7 +15,7 @@ public final class UnitFunction extends LambdaBase implements ZeroArgFunction<Un
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         this.invokeUnit();
         return Unit.INSTANCE;
     }
