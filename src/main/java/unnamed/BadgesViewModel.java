@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import javax.inject.Inject;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.BadgesViewModel.Companion.ViewState;
 
 /**
@@ -17,6 +18,13 @@ public final class BadgesViewModel extends BaseViewModel {
     public final LiveEvent<Event<ResourceType>> errorLiveData;
     public final StateLiveData<ViewState> stateLiveData;
     public final LiveEvent<ArrayList<Object>> badgesLiveData;
+
+    /** The badge rows that the badges use case gives (BadgesFrag), and the badges of the Room table (BadgesFragTwo). */
+    public final MutableLiveData<Resource<List<?>>> state = new MutableLiveData<>();
+    @Inject
+    public BadgesUseCase badgesUseCase;
+    @Inject
+    public CachedBadges badges;
 
     @Inject
     public BadgesViewModel(BadgesService badgesService) {

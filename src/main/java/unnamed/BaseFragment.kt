@@ -86,6 +86,8 @@ abstract class BaseFragment : Fragment(), HasAndroidInjector {
     /** Shows or hides the action bar and the bottom bar as this screen wants them. */
     fun prepareView() = updateBottomNavVisibility()
 
+    fun beforeCreateView() = updateBottomNavVisibility()
+
     fun hideKeyboard() {
         // Any failure is swallowed, so hiding the keyboard never throws into the caller.
         try {
@@ -412,6 +414,8 @@ abstract class BaseFragment : Fragment(), HasAndroidInjector {
     open fun clearViewCache() {
         viewCache?.clear()
     }
+
+    open fun findCachedViewById(id: Int): View? = getCachedView(id)
 
     open fun getCachedView(id: Int): View? {
         var cache = viewCache

@@ -111,4 +111,10 @@ public abstract class FragmentBindingModule {
 
     @ContributesAndroidInjector
     abstract com.GalneVio.features.account.badges.presentation.BadgesFragment badgesFragment();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.dev.experimental.features.badges.presentation.BadgesFrag badgesFrag();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.dev.experimental.data.badges.presentation.BadgesFragTwo badgesFragTwo();
 }

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import unnamed.BadgesAdapter;
 import unnamed.BadgesViewModel;
 import unnamed.BadgesViewModel.Companion.ViewState;
 import unnamed.BaseFragment;

@@ -1,7 +1,7 @@
 package com.GalneVio.features.dev.experimental.data.badges.db;
 
 import unnamed.BadgeDao;
-import unnamed.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Database for Badges

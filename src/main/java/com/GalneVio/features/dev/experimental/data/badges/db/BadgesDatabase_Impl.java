@@ -9,16 +9,13 @@ import java.util.Set;
 
 import unnamed.BadgeDao;
 import unnamed.BadgeDaoImpl;
-import unnamed.DatabaseConfiguration;
-import unnamed.DbUtil;
-import unnamed.FrameworkSQLiteDatabase;
-import unnamed.InvalidationTracker;
-import unnamed.OpenHelper;
-import unnamed.OpenHelperFactory;
-import unnamed.RoomOpenHelper;
-import unnamed.SupportDatabase;
-import unnamed.SupportOpenHelper;
-import unnamed.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.util.DBUtil;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BadgesDatabase_Impl extends BadgesDatabase {
@@ -26,21 +23,20 @@ public final class BadgesDatabase_Impl extends BadgesDatabase {
     public volatile BadgeDao _badgeDao;
 
     @Override
-    public SupportOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // Schema version 1. The hash written into room_master_table below is the same literal as
         // the first hash passed after this delegate, so change both together.
         final RoomOpenHelper _openHelper = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             @Override
-            public void createAllTables(SupportDatabase _db) {
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `Badges` (`roomId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER NOT NULL, `name` TEXT NOT NULL, `order` INTEGER, `description` TEXT NOT NULL, `earnedDate` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `isEarned` INTEGER NOT NULL)");
-                final FrameworkSQLiteDatabase _frameworkDb = (FrameworkSQLiteDatabase) _db;
-                _frameworkDb.mDelegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                _frameworkDb.mDelegate.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '65270a5197b432da1732a3f1c1d75676')");
+            public void createAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `Badges` (`roomId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER NOT NULL, `name` TEXT NOT NULL, `order` INTEGER, `description` TEXT NOT NULL, `earnedDate` TEXT NOT NULL, `imageUrl` TEXT NOT NULL, `isEarned` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '65270a5197b432da1732a3f1c1d75676')");
             }
 
             @Override
-            public void dropAllTables(SupportDatabase _db) {
-                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DROP TABLE IF EXISTS `Badges`");
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `Badges`");
                 // Each registered callback must be non-null; a null entry throws
                 // NullPointerException.
                 if (mCallbacks != null) {
@@ -51,7 +47,7 @@ public final class BadgesDatabase_Impl extends BadgesDatabase {
             }
 
             @Override
-            public void onCreate(SupportDatabase _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 // Same rule as in dropAllTables: a null callback entry throws
                 // NullPointerException.
                 if (mCallbacks != null) {
@@ -62,7 +58,7 @@ public final class BadgesDatabase_Impl extends BadgesDatabase {
             }
 
             @Override
-            public void onOpen(SupportDatabase _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // Stored before the invalidation tracker and the callbacks run, so they see the
                 // opened database.
                 mDatabase = _db;
@@ -75,17 +71,17 @@ public final class BadgesDatabase_Impl extends BadgesDatabase {
             }
 
             @Override
-            public void onPreMigrate(SupportDatabase _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
                 // Runs before any migration step.
-                DbUtil.dropFtsSyncTriggers(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public void onPostMigrate(SupportDatabase _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult onValidateSchema(SupportDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Expected table layout, eight columns. The third argument mirrors NOT NULL in the
                 // CREATE statement, and the fourth is 1 only for the primary key roomId.
                 final HashMap<String, TableInfo.Column> _columnsBadges = new HashMap<String, TableInfo.Column>(8);
@@ -118,8 +114,14 @@ public final class BadgesDatabase_Impl extends BadgesDatabase {
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final OpenHelperFactory _factory = (OpenHelperFactory) configuration.factory;
-        return new OpenHelper(_context, _name, _openHelper);
+        final SupportSQLiteOpenHelper.Factory _factory = configuration.sqliteOpenHelperFactory;
+        return _factory.create(SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openHelper).build());
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        getOpenHelper().getWritableDatabase().execSQL("DELETE FROM `Badges`");
     }
 
     @Override

@@ -27,10 +27,10 @@ import kotlin.Lazy;
 import unnamed.ListItem;
 import unnamed.ListUtils;
 import unnamed.ModelFactory;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.Reflection;
-import unnamed.ScreenData;
-import unnamed.ViewModelLazies;
+import unnamed.Resource;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import unnamed.ZeroArgFunction;
 
 /**
@@ -47,6 +47,7 @@ public final class BadgesFragTwo extends BaseFragment {
      */
     public HashMap viewCache20;
     public View rootView;
+    @javax.inject.Inject
     public BadgesAdapter badgesAdapter;
     public final int layoutId;
     public final Lazy viewModel$delegate;
@@ -100,7 +101,7 @@ public final class BadgesFragTwo extends BaseFragment {
         ((BadgesViewModel) viewModel$delegate.getValue()).badges.observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
-                ScreenData screenData = (ScreenData) value;
+                Resource screenData = (Resource) value;
                 int ordinal = screenData.getState().ordinal();
                 if (ordinal != 0) {
                     if (ordinal != 1) {
@@ -239,7 +240,7 @@ public final class BadgesFragTwo extends BaseFragment {
      */
     public BadgesFragTwo() {
         super();
-        final class ViewModelFactoryProducer extends LambdaBase implements ZeroArgFunction<ModelFactory> {
+        final class ViewModelFactoryProducer extends LambdaBase<ModelFactory> implements ZeroArgFunction<ModelFactory> {
             @Override
             public final ModelFactory invoke() {
                 return BadgesFragTwo.this.getViewModelFactory();
@@ -251,7 +252,7 @@ public final class BadgesFragTwo extends BaseFragment {
         }
         ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer();
         FragmentOwner ownerProducer = new FragmentOwner(this);
-        viewModel$delegate = ViewModelLazies.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BadgesViewModel.class), new ViewModelStoreProvider(ownerProducer), factoryProducer);
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(BadgesViewModel.class), new ViewModelStoreProvider(ownerProducer), factoryProducer);
         layoutId = com.BSIN2NSavings17749.R.layout.fragment_badge_list2;
     }
 

@@ -8,7 +8,7 @@ import unnamed.ZeroArgFunction;
 /**
  * Returns the same fragment on every call. It is used as the owner for ViewModel scoping.
  */
-public final class FragmentOwner extends LambdaBase implements ZeroArgFunction<Fragment> {
+public final class FragmentOwner extends LambdaBase<Fragment> implements ZeroArgFunction<Fragment> {
     public final Fragment fragment;
 
     public FragmentOwner(Fragment fragment) {

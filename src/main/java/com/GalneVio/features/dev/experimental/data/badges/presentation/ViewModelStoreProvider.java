@@ -9,7 +9,7 @@ import unnamed.ZeroArgFunction;
  * Resolves the owner on every invoke. The producer must return a ViewModelStoreOwner, or the cast
  * throws ClassCastException.
  */
-public final class ViewModelStoreProvider extends LambdaBase implements ZeroArgFunction<ViewModelStore> {
+public final class ViewModelStoreProvider extends LambdaBase<ViewModelStore> implements ZeroArgFunction<ViewModelStore> {
     public final ZeroArgFunction ownerProducer;
 
     @Override

@@ -23,37 +23,39 @@ import unnamed.BadgesUseCase;
 import unnamed.BadgesViewModel;
 import unnamed.BaseFragment;
 import unnamed.BrandedViewHelper;
-import unnamed.CoroutineContext;
-import unnamed.CoroutineContextKt;
-import unnamed.CoroutineStart;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import unnamed.DeferredCoroutine;
-import unnamed.DeliverResultCoroutine;
-import unnamed.EmptyCoroutineContext;
-import unnamed.EmptyList;
-import unnamed.FragmentViewModelLazyKt;
+import kotlinx.coroutines.Deferred;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.collections.EmptyList;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.functions.Function0;
-import unnamed.GlobalScope;
+import kotlinx.coroutines.GlobalScope;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
-import unnamed.LazyDeferredCoroutine;
-import unnamed.Observer;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.Observer;
 import unnamed.Reflection;
 import unnamed.Resource;
-import unnamed.RunUseCaseCoroutine;
+import kotlin.jvm.functions.Function2;
 import unnamed.UseCaseParams;
-import unnamed.ViewModelProvider;
-import unnamed.s81;
+import androidx.lifecycle.ViewModelProvider;
+import kotlinx.coroutines.Dispatchers;
+import unnamed.UseCaseExecutionKt;
 
 /**
  * Shows the badge list, a loading view or a retry view, driven by BadgesViewModel.state.
- * badgesAdapter is not created here. It must be assigned before onViewCreated runs and before a
- * success state arrives, or both places throw.
+ * badgesAdapter is not created here. Dagger injects it when the fragment attaches, before
+ * onViewCreated runs and before a success state arrives.
  */
 public final class BadgesFrag extends BaseFragment {
     public static final Companion Companion = new Companion(null);
    
+    @javax.inject.Inject
     public BadgesAdapter badgesAdapter;
     public View _v;
     /**
@@ -65,7 +67,7 @@ public final class BadgesFrag extends BaseFragment {
     public final int layoutId;
 
     public BadgesFrag() {
-        final class ModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+        final class ModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
             public final ViewModelProvider.Factory invoke() {
                 return BadgesFrag.this.getViewModelFactory();
@@ -153,7 +155,7 @@ public final class BadgesFrag extends BaseFragment {
         BadgesViewModel value = (BadgesViewModel) this.viewModel.getValue();
         // Every resume posts a loading state with no data and starts a new fetch, so returning to
         // the screen always reloads.
-        value.state.l(new Resource<>(Resource.State.Status.LOADING, null, 2, null));
+        value.state.setValue(new Resource<>(Resource.State.Status.LOADING, null, 2, null));
         BadgesUseCase useCase = value.badgesUseCase;
         BadgesResultCallback onResult = new BadgesResultCallback(value);
         UseCaseParams.Builder builder = new UseCaseParams.Builder();
@@ -164,21 +166,15 @@ public final class BadgesFrag extends BaseFragment {
         // Both coroutines run in GlobalScope, so they are not cancelled when the fragment pauses
         // or is destroyed. The result goes to the view model held by the callback, not to the
         // fragment.
-        RunUseCaseCoroutine block = new RunUseCaseCoroutine(useCase, builder, null);
+        Function2<Object, Continuation<Object>, Object> block = (receiver, continuation) -> useCase.run(builder, continuation);
         EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
         CoroutineStart start = CoroutineStart.DEFAULT;
         CoroutineContext context = CoroutineContextKt.newCoroutineContext(scope, emptyContext);
         Objects.requireNonNull(start);
-        DeferredCoroutine deferred;
-        // With CoroutineStart.DEFAULT the lazy branch is not taken, and the deferred starts at
+        // With CoroutineStart.DEFAULT the deferred is not lazy: it starts at
         // once.
-        if ((start == CoroutineStart.LAZY ? 1 : 0) != 0) {
-            deferred = new LazyDeferredCoroutine<>(context, block);
-        } else {
-            deferred = new DeferredCoroutine(context, true);
-        }
-        deferred.start(start, deferred, block);
-        ActivityHelper.launch$default(scope, s81.b, null, new DeliverResultCoroutine(onResult, deferred, null), 2, null);
+        Deferred deferred = BuildersKt.async(scope, context, start, block);
+        ActivityHelper.launch$default(scope, Dispatchers.getMain(), null, (receiver, continuation) -> UseCaseExecutionKt.executeUseCase(onResult, deferred, (Continuation) continuation), 2, null);
     }
 
     @Override
@@ -201,7 +197,6 @@ public final class BadgesFrag extends BaseFragment {
         uiUtil.loadBankLogo(imageView);
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
@@ -209,7 +204,6 @@ public final class BadgesFrag extends BaseFragment {
         }
     }
 
-    @Override
     public View _$_findCachedViewById(int i) {
         // The map is created on the first lookup.
         if (this.viewCache == null) {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Returns the fragment it was given as the owner, so view models created through it are scoped to
  * that fragment.
  */
-public final class OwnerFragment extends Lambda implements Function0<Fragment> {
+public final class OwnerFragment extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment $this_viewModels;
 
     public OwnerFragment(Fragment fragment) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Reads the owner's ViewModelStore on each invoke instead of capturing it at construction. The
  * owner must implement ViewModelStoreOwner, or the cast throws.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Function0 $ownerProducer;
 
     public ViewModelStoreProvider(Function0 function0) {
