@@ -78,7 +78,8 @@ abstract class BaseFragment : Fragment(), HasAndroidInjector {
 
     val brandedViewHelper: BrandedViewHelper get() = uiUtil
 
-    val settingsProvider: SharedPreferences get() = settings
+    /** The holder of the injected settings (callers read settingsProvider.settings). */
+    val settingsProvider: BaseFragment get() = this
 
     /** The hosting activity's context. */
     val fragmentContext: Context get() = requireContext()

@@ -39,7 +39,8 @@ class HomeViewModel @Inject constructor(
     init {
         gridMenuRepository.setListener(object : GridMenuService.Listener {
             override fun onGridMenuItemsLoaded(items: GridMenuItems) {
-                gridItems.postValue(items.menuItems)
+                // Benefits turned off in the sales demo's benefit settings are left out.
+                gridItems.postValue(items.removeGridMenuItemsByBenefitIds(SalesDemoBenefitSettingsViewModel.turnedOffBenefitsIds(preferences)))
                 updateViewToShow(ViewState.ViewToShow.SHOW_EMPTY, ArrayList())
             }
 

@@ -57,7 +57,7 @@ class SalesDemoBenefitSettingsFragment : BaseFragment(),
     private lateinit var mAdapter: SalesDemoBenefitSettingsAdapter
     private val viewModelLazy = viewModels<SalesDemoBenefitSettingsViewModel> { viewModelFactory }
 
-    override fun getBottomNavVisible(): Boolean {
+    override val bottomNavVisible: Boolean get() {
         return false
     }
 
