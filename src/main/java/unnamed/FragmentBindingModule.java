@@ -117,4 +117,7 @@ public abstract class FragmentBindingModule {
 
     @ContributesAndroidInjector
     abstract com.GalneVio.features.dev.experimental.data.badges.presentation.BadgesFragTwo badgesFragTwo();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.account.demo.sales.presentation.SalesDemoBenefitSettingsFragment salesDemoBenefitSettingsFragment();
 }
