@@ -6,6 +6,8 @@ import android.text.TextWatcher;
 import java.math.BigDecimal;
 import java.text.NumberFormat;
 
+import kotlin.text.Regex;
+
 /**
  * Reformats the field as currency on each change, treating every typed digit as cents. initialText
  * is not used, and previousText starts as "".

@@ -8,3 +8,8 @@ object DebugLog {
         Log.d(tag, message)
     }
 }
+
+/** A verbose line to Android's log: the receiver is the message. */
+fun String.v(tag: String) {
+    Log.v(tag, this)
+}

@@ -11,7 +11,7 @@ class EnvironmentRepository(
         private const val DEV_PACKAGE_NAME = "com.GalneVio.DevSwitcher"
     }
 
-    val environments: LiveEvent<Array<EnvironmentOption>> = LiveEvent()
+    val environments: LiveEvent<Array<DemoLoginOption>> = LiveEvent()
 
     init {
         // Keep track of the package name
@@ -26,7 +26,7 @@ class EnvironmentRepository(
 
         // ALL options are always listed. Team options need a matching team and the current
         // appEnvironment.
-        environments.value = EnvironmentOption.values()
+        environments.value = DemoLoginOption.values()
             .filter {
                 (it.team == Audience.ALL)
                         || (it.team == team && it.environment == urls.appEnvironment) }

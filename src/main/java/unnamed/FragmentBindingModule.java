@@ -111,4 +111,7 @@ public abstract class FragmentBindingModule {
 
     @ContributesAndroidInjector
     abstract com.GalneVio.features.account.badges.presentation.BadgesFragment badgesFragment();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.savings.presentation.SavingsCalculatorFragment savingsCalculatorFragment();
 }

@@ -17,7 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 /** A screen's action grid: one tile per GridItem, its icon tinted with the brand colours. */
-public final class GridAdapter extends RecyclerView.Adapter<GridAdapter.TileHolder> {
+public final class GridAdapter extends RecyclerView.Adapter<GridAdapter.ItemViewHolder> {
     public final OnItemClickListener listener;
     public final Context context;
     public ColorStateList colorStateList;
@@ -34,12 +34,12 @@ public final class GridAdapter extends RecyclerView.Adapter<GridAdapter.TileHold
     }
 
     @Override
-    public TileHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TileHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_grid_item, parent, false));
+    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ItemViewHolder(this, LayoutInflater.from(parent.getContext()).inflate(R.layout.listitem_grid_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(TileHolder holder, int position) {
+    public void onBindViewHolder(ItemViewHolder holder, int position) {
         GridItem item = items.get(position);
         holder.title.setText(item.getTitle() != null ? item.getTitle()
                 : item.getTitleResource() != null ? context.getString(item.getTitleResource()) : null);
@@ -47,7 +47,7 @@ public final class GridAdapter extends RecyclerView.Adapter<GridAdapter.TileHold
             holder.icon.setImageResource(item.getIconSrc());
         }
         ImageViewCompat.setImageTintList(holder.icon, colorStateList);
-        holder.itemView.setOnClickListener(v -> listener.onItemClick(item));
+        holder.itemView.setOnClickListener(new ItemClickListener(holder, item));
     }
 
     @Override
@@ -55,12 +55,14 @@ public final class GridAdapter extends RecyclerView.Adapter<GridAdapter.TileHold
         return items.size();
     }
 
-    public static final class TileHolder extends RecyclerView.ViewHolder {
+    public static final class ItemViewHolder extends RecyclerView.ViewHolder {
+        public final GridAdapter adapter;
         public final ImageView icon;
         public final TextView title;
 
-        public TileHolder(View view) {
+        public ItemViewHolder(GridAdapter adapter, View view) {
             super(view);
+            this.adapter = adapter;
             icon = view.findViewById(R.id.gridItemIcon);
             title = view.findViewById(R.id.gridItemTitle);
         }

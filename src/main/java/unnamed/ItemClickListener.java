@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 public final class ItemClickListener implements View.OnClickListener {
-    public final GridItemAdapter.ItemViewHolder holder;
+    public final GridAdapter.ItemViewHolder holder;
 
     public final GridItem item;
 
-    public ItemClickListener(GridItemAdapter.ItemViewHolder holder, GridItem item) {
+    public ItemClickListener(GridAdapter.ItemViewHolder holder, GridItem item) {
         this.holder = holder;
         this.item = item;
     }
@@ -17,6 +17,6 @@ public final class ItemClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        this.holder.this$0.clickListener.onItemClicked(this.item);
+        this.holder.adapter.listener.onItemClick(this.item);
     }
 }

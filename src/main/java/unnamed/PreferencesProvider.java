@@ -6,9 +6,9 @@ import android.content.SharedPreferences;
 public final class PreferencesProvider implements Provider {
 
     public final Provider<SharedPreferences> preferencesProvider;
-    public final Provider<AppSettings> settingsProvider;
+    public final Provider<ServerConfig> settingsProvider;
 
-    public PreferencesProvider(Provider<SharedPreferences> preferencesProvider, Provider<AppSettings> settingsProvider) {
+    public PreferencesProvider(Provider<SharedPreferences> preferencesProvider, Provider<ServerConfig> settingsProvider) {
         this.preferencesProvider = preferencesProvider;
         this.settingsProvider = settingsProvider;
     }
@@ -17,7 +17,7 @@ public final class PreferencesProvider implements Provider {
     public Object get() {
         // Both dependencies are fetched on every call, so each get builds a new PreferenceStore.
         SharedPreferences prefs = preferencesProvider.get();
-        AppSettings settings = settingsProvider.get();
-        return new PreferenceStore(prefs, settings);
+        ServerConfig settings = settingsProvider.get();
+        return new EnvironmentRepository(prefs, settings);
     }
 }

@@ -13,6 +13,6 @@ public final class ProviderFactory implements Provider {
     public Object get() {
         // Each call takes a view model from the factory and wraps it in a new holder.
         FuelTransactionsViewModel value = factory.get();
-        return new FuelTransactionsHolder(value);
+        return new FuelTransactionDetailViewModel(value);
     }
 }

@@ -15,6 +15,6 @@ public final class ProviderWrapper implements Provider {
     @Override
     public Object get() {
         FuelDataService arg = this.provider.get();
-        return new FuelDataRepository(arg);
+        return new ContentViewModel(arg);
     }
 }

@@ -28,6 +28,13 @@ class RedemptionHistoryService @Inject constructor(
             listener, { response -> listener?.onRedemptionsLoaded(response.body()!!) }, {})
     }
 
+    /** Saves what the member saved on one redemption (PATCH members/{memberId}/redemptions/{redemptionId}). */
+    fun updateMemberRedemption(redemptionId: String?, update: MemberRedemption) {
+        doApiCall("updateMemberRedemption", "RedemptionHistoryService",
+            getApiService("updateMemberRedemption").updateRedemption(session.getMember().memberId ?: "", redemptionId, update),
+            listener, {}, {})
+    }
+
     interface Listener : ApiListener {
         fun onRedemptionsLoaded(redemptions: Redemptions)
     }

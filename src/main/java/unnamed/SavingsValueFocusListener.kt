@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import java.math.BigDecimal
 
-class SavingsValueFocusListener(private val holder: SavingsCalcAdapter.ItemViewHolder, TAG: String) : View.OnFocusChangeListener {
+class SavingsValueFocusListener(private val holder: CurrencyInputAdapter.ViewHolder, TAG: String) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
         if (hasFocus) {
             // Do nothing

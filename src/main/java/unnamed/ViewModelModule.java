@@ -144,4 +144,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(BadgesViewModel.class)
     abstract ViewModel badgesViewModel(BadgesViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(SavingsCalculatorViewModel.class)
+    abstract ViewModel savingsCalculatorViewModel(SavingsCalculatorViewModel viewModel);
 }
