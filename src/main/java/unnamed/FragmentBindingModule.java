@@ -120,4 +120,7 @@ public abstract class FragmentBindingModule {
 
     @ContributesAndroidInjector
     abstract com.GalneVio.features.account.demo.sales.presentation.SalesDemoBenefitSettingsFragment salesDemoBenefitSettingsFragment();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.savings.presentation.SavingsCalculatorFragment savingsCalculatorFragment();
 }

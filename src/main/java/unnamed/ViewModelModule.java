@@ -149,4 +149,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(SalesDemoBenefitSettingsViewModel.class)
     abstract ViewModel salesDemoBenefitSettingsViewModel(SalesDemoBenefitSettingsViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(SavingsCalculatorViewModel.class)
+    abstract ViewModel savingsCalculatorViewModel(SavingsCalculatorViewModel viewModel);
 }
