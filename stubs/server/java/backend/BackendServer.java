@@ -70,6 +70,8 @@ public final class BackendServer {
     private final Map<String, TokenSession> accessTokens = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
     private long nextId;
+    private String failing;
+    private int failures;
 
     private BackendServer(HttpServer http, ExecutorService pool) {
         this.http = http;
@@ -118,6 +120,13 @@ public final class BackendServer {
         accessTokens.clear();
         refreshTokens.clear();
         nextId = 100000;
+        failures = 0;
+    }
+
+    /** The next calls (times of them) whose path ends with pathEnd answer 500, as a server fault would. */
+    public synchronized void failCalls(String pathEnd, int times) {
+        failing = pathEnd;
+        failures = times;
     }
 
     /** Replaces the app configuration that GET /api/configuration serves (as its operator would). */
@@ -294,6 +303,10 @@ public final class BackendServer {
     private Reply route(Req r) {
         List<String> p = r.path;
         if (p.isEmpty()) throw notFound("Resource");
+        if (failures > 0 && String.join("/", p).endsWith(failing)) {
+            failures--;
+            throw new ApiException(500, "Server Error", "A fault asked for by failCalls");
+        }
         if (p.get(0).equals("oldapi")) return routeOldApi(r);
         if (!p.get(0).equals("api")) throw notFound("Resource");
         if (r.is("POST", "api", "accounts", "loginOrValidate")) return login(r);

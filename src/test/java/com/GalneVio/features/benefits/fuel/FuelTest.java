@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.GalneVio.features.benefits.fuel.features.plaid.PlaidActivity;
 import com.GalneVio.features.benefits.fuel.features.terms.FuelPlaidTermsFragment;
@@ -37,6 +38,8 @@ import android.webkit.WebView;
 import com.google.gson.Gson;
 import com.GalneVio.features.benefits.fuel.features.cmsPage.FuelCmsFragment;
 import com.GalneVio.features.benefits.fuel.features.redemption.FuelRedemptionFragment;
+import com.GalneVio.features.benefits.fuel.features.transactions.FuelTransactionFragment;
+import com.GalneVio.features.benefits.fuel.features.transactions.detail.FuelTransactionDetailFragment;
 import unnamed.RedemptionDependencies;
 
 import org.junit.Test;
@@ -146,10 +149,16 @@ public class FuelTest extends AppTest {
         assertTrue(shown(activity, R.id.include_fuel_activate));
     }
 
+    private static RecyclerView laidOut(MainActivity activity, int id) {
+        RecyclerView list = activity.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
     private static void tapGrid(MainActivity activity, int title) {
-        RecyclerView grid = activity.findViewById(R.id.recyclerViewGridItems);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 4000);
+        RecyclerView grid = laidOut(activity, R.id.recyclerViewGridItems);
+        assertTrue(grid.isShown());
         for (int i = 0; i < grid.getChildCount(); i++) {
             View tile = grid.getChildAt(i);
             if (find(tile, activity.getString(title))) {
@@ -246,6 +255,91 @@ public class FuelTest extends AppTest {
         navController(sam).navigate(R.id.nav_fragment_fuel_redemption, args);
         assertTrue(idleUntil(() -> shown(sam, R.id.include_try_again_later)));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Failed status calls (code 1010) show the retry panel; Retry asks for the status again and the account shows. */
+    @Test
+    public void statusErrorRetriesTheStatus() {
+        backend.failCalls("providers/1/institution-association", 2);
+        MainActivity activity = openFuel("jane.doe@example.com", "Savings#2024");
+        assertTrue(idleUntil(() -> shown(activity, R.id.include_fuel_error)));
+        activity.findViewById(R.id.btnTapToRetry).performClick();
+        assertTrue(idleUntil(() -> shown(activity, R.id.include_fuel_main)
+                && text(activity, R.id.textViewFuelCurrentBalance).equals("$0.35/gal")));
+    }
+
+    /** Learn More shows the try-again panel while no CMS data is cached, then the cached CMS text. */
+    @Test
+    public void learnMoreShowsTheCachedCmsTextOrTryAgain() {
+        backend.failCalls("benefits/fuel-reward/cms", 2);
+        MainActivity activity = openFuel("sam.sample@example.com", "Sample#2024");
+        assertTrue(idleUntil(() -> shown(activity, R.id.include_fuel_error)));
+        tapGrid(activity, R.string.grid_item_learn_more);
+        assertTrue(currentFragment(activity) instanceof FuelCmsFragment);
+        assertTrue(idleUntil(() -> shown(activity, R.id.include_try_again_later)));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        navController(activity).popBackStack();
+        assertTrue(idleUntil(() -> text(activity, R.id.textViewActivationInstructions).contains("Earn fuel rewards")));
+        tapGrid(activity, R.string.grid_item_learn_more);
+        assertTrue(idleUntil(() -> shadowOf(webView(activity)).getLastLoadDataWithBaseURL() != null));
+        assertTrue(shadowOf(webView(activity)).getLastLoadDataWithBaseURL().data.contains("Rewards are redeemed at participating stations."));
+    }
+
+    private static String row(RecyclerView list, int position, int... ids) {
+        StringBuilder out = new StringBuilder();
+        for (int id : ids) {
+            out.append(((TextView) list.getChildAt(position).findViewById(id)).getText()).append('|');
+        }
+        return out.toString();
+    }
+
+    private static String detailLines(MainActivity activity) {
+        ListView lines = activity.findViewById(R.id.detailsList);
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < lines.getAdapter().getCount(); i++) {
+            View line = lines.getAdapter().getView(i, null, lines);
+            out.append(((TextView) line.findViewById(R.id.propertyName)).getText()).append(' ')
+                    .append(((TextView) line.findViewById(R.id.rewardValue)).getText()).append('|');
+        }
+        return out.toString();
+    }
+
+    /** History: earned rows from the stand-in, the tab swaps to redeemed; a row opens its details, the location for redeemed only. */
+    @Test
+    public void transactionHistoryListsAndOpensDetails() {
+        MainActivity activity = openFuel("jane.doe@example.com", "Savings#2024");
+        assertTrue(idleUntil(() -> text(activity, R.id.textViewFuelCurrentBalance).length() > 0));
+        tapGrid(activity, R.string.grid_item_transaction_history);
+        assertTrue(currentFragment(activity) instanceof FuelTransactionFragment);
+        assertTrue(idleUntil(() -> laidOut(activity, R.id.transactionList).getChildCount() == 2));
+        RecyclerView earned = laidOut(activity, R.id.transactionList);
+        assertEquals("2024-05-09T16:40:00|Pharmacy|$0.05/gal|", row(earned, 0, R.id.earnedItemDate, R.id.earnedItemReward, R.id.earnedItemSavings));
+
+        activity.findViewById(R.id.btn_fuel_redeemed_rewards).performClick();
+        assertTrue(idleUntil(() -> laidOut(activity, R.id.transactionList).getChildCount() == 1));
+        RecyclerView redeemed = laidOut(activity, R.id.transactionList);
+        assertEquals("QuickFuel #12|$41.00|$1.50|", row(redeemed, 0, R.id.redeemedItemRetailer, R.id.redeemedItemAmountPaid, R.id.redeemedItemSavings));
+        redeemed.getChildAt(0).performClick();
+        assertTrue(idleUntil(() -> currentFragment(activity) instanceof FuelTransactionDetailFragment
+                && activity.findViewById(R.id.loadingView).getVisibility() != View.VISIBLE));
+        assertEquals("Redeemed Rewards", text(activity, R.id.title));
+        assertEquals("$0.15", text(activity, R.id.rewardValue));
+        assertTrue(shown(activity, R.id.locationContainer));
+        assertEquals("QuickFuel #12 900 Fuel Rd Austin, TX 78701", text(activity, R.id.locationName) + " "
+                + text(activity, R.id.addressLine1) + " " + text(activity, R.id.addressLine2));
+        assertTrue(detailLines(activity).contains("Gallons Dispensed: 10.0|Discounted Gallons: 10.0|"));
+
+        navController(activity).popBackStack();
+        idle();
+        activity.findViewById(R.id.btn_fuel_earned_rewards).performClick();
+        assertTrue(idleUntil(() -> laidOut(activity, R.id.transactionList).getChildCount() == 2));
+        laidOut(activity, R.id.transactionList).getChildAt(0).performClick();
+        assertTrue(idleUntil(() -> currentFragment(activity) instanceof FuelTransactionDetailFragment
+                && activity.findViewById(R.id.loadingView).getVisibility() != View.VISIBLE));
+        assertEquals("Earned Rewards", text(activity, R.id.title));
+        assertEquals("Pharmacy $0.05/gal", text(activity, R.id.rewardType) + " " + text(activity, R.id.rewardValue));
+        assertTrue(!shown(activity, R.id.locationContainer));
+        assertEquals("Date Earned: May 2024|Reference #: T-1002|", detailLines(activity));
     }
 
     @SuppressWarnings("unchecked")
