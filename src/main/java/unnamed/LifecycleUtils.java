@@ -1,5 +1,16 @@
 package unnamed;
 
+import com.uber.autodispose.OutsideScopeException;
+import com.uber.autodispose.lifecycle.CorrespondingEventsFunction;
+import com.uber.autodispose.lifecycle.LifecycleNotStartedException;
+import com.uber.autodispose.lifecycle.LifecycleScopeProvider;
+import io.reactivex.CompletableSource;
+import io.reactivex.Observable;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.operators.completable.CompletableError;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable;
+import io.reactivex.internal.operators.observable.ObservableSkip;
 import java.util.Comparator;
 import java.util.Objects;
 
@@ -8,12 +19,12 @@ public final class LifecycleUtils {
   /**
    * Throws NotStartedException when no lifecycle event is current yet.
    */
-  public static <E> Scheduler2 bindLifecycle(LifecycleProvider<E> provider) {
+  public static <E> CompletableSource bindLifecycle(LifecycleScopeProvider<E> provider) {
     final E event = provider.peekLifecycle();
-    final CorrespondingEventsMapper<E> eventsFunction = provider.correspondingEvents();
+    final CorrespondingEventsFunction<E> eventsFunction = provider.correspondingEvents();
 
     if (event == null) {
-      throw new NotStartedException();
+      throw new LifecycleNotStartedException();
     }
 
     Object result;
@@ -22,13 +33,13 @@ public final class LifecycleUtils {
     } catch (Exception ex) {
       // OutsideLifecycleException propagates. Any other mapping failure becomes an
       // ErrorCompletable.
-      if (ex instanceof OutsideLifecycleException) {
+      if (ex instanceof OutsideScopeException) {
         throw ex;
       }
-      return new ErrorCompletable(ex);
+      return new CompletableError(ex);
     }
 
-    EventStream<E> lifecycle = provider.lifecycle();
+    Observable<E> lifecycle = provider.lifecycle();
     Comparator<? super Comparable> comparator;
     // Comparable results are matched with compareTo. Other results use equality.
     if (result instanceof Comparable) {
@@ -36,7 +47,7 @@ public final class LifecycleUtils {
     } else {
       comparator = null;
     }
-    EventPredicate<E> lifecyclePredicate;
+    Predicate<E> lifecyclePredicate;
     if (comparator != null) {
       lifecyclePredicate = new ComparingPredicate(comparator, result);
     } else {
@@ -44,6 +55,6 @@ public final class LifecycleUtils {
     }
     Objects.requireNonNull(lifecycle);
     // Skips one lifecycle element before filtering, then ignores values and only completes.
-    return new IgnoreElementsCompletable<>(new FilterStream<>(new SkipStream<>(lifecycle, 1), lifecyclePredicate));
+    return new ObservableIgnoreElementsCompletable<>(new ObservableFilter<>(new ObservableSkip<>(lifecycle, 1), lifecyclePredicate));
   }
 }
