@@ -74,6 +74,9 @@ public abstract class FragmentBindingModule {
     abstract SubmitRedemptionIssueFragment submitRedemptionIssueFragment();
 
     @ContributesAndroidInjector
+    abstract com.GalneVio.features.benefits.merchant.features.notification.display.MerchantNotificationFragment merchantNotificationFragment();
+
+    @ContributesAndroidInjector
     abstract ChangePasswordFragment changePasswordFragment();
 
     @ContributesAndroidInjector

@@ -82,6 +82,11 @@ public abstract class ViewModelModule {
 
     @Binds
     @IntoMap
+    @ViewModelKey(MerchantViewModel.class)
+    abstract ViewModel merchantViewModel(MerchantViewModel viewModel);
+
+    @Binds
+    @IntoMap
     @ViewModelKey(DiscountDetailsViewModel.class)
     abstract ViewModel discountDetailsViewModel(DiscountDetailsViewModel viewModel);
 

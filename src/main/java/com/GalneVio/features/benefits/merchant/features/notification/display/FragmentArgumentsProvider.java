@@ -12,7 +12,7 @@ import unnamed.StringUtils;
  * Supplies the fragment's argument bundle to the nav args reader. If the arguments are null it
  * throws IllegalStateException naming the fragment.
  */
-public final class FragmentArgumentsProvider extends Lambda implements Function0<Bundle> {
+public final class FragmentArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     
     public final Fragment fragment;
     

@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.Objects;
 
 import unnamed.Address;
-import unnamed.BackPressedCallbacks;
+import androidx.activity.OnBackPressedDispatcherKt;
 import unnamed.BaseFragment;
 import unnamed.CallClickListener;
 import unnamed.ContactData;
@@ -45,13 +45,13 @@ import unnamed.DiscountResult;
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
 import unnamed.FragmentArgs;
-import unnamed.FragmentViewModels;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.functions.Function0;
-import unnamed.Function1;
-import unnamed.ImageCallback;
-import unnamed.ImageLoader;
+import kotlin.jvm.functions.Function1;
+import unnamed.ImageLoadCallback;
+import com.squareup.picasso.Picasso;
 import unnamed.ImagePriority;
-import unnamed.ImageRequest;
+import com.squareup.picasso.RequestCreator;
 import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
@@ -62,15 +62,15 @@ import androidx.navigation.NavArgsLazy;
 import unnamed.NavigationHelper;
 import unnamed.NotificationsNavigation;
 import unnamed.ActivityHelper;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.OfferClickListener;
-import unnamed.OnBackPressedCallback;
+import androidx.activity.OnBackPressedCallback;
 import unnamed.Reflection;
 import unnamed.StringUtils;
 import kotlin.Unit;
 import unnamed.UriFactory;
 import unnamed.Discount;
-import unnamed.ViewModelFactory;
+import unnamed.ModelFactory;
 
 /**
  * Shows one merchant passed in as JSON through the navigation arguments, together with its
@@ -215,7 +215,7 @@ public final class MerchantNotificationFragment extends BaseFragment implements 
         // Throws if the JSON carried no location. The location must reach the view model before
         // the discount check below.
         Intrinsics.checkNotNullParameter(merchantLocation, "item");
-        merchantViewModel.merchant.l(merchantLocation);
+        merchantViewModel.merchant.setValue(merchantLocation);
         
         Collection discounts = merchantLocation.getDiscounts();
         // Discounts are fetched from the repository only when the location arrived with none,
@@ -231,7 +231,7 @@ public final class MerchantNotificationFragment extends BaseFragment implements 
         Intrinsics.checkNotNullExpressionValue(host, "requireActivity()");
         OnBackPressedDispatcher onBackPressedDispatcher = host.getOnBackPressedDispatcher();
         Intrinsics.checkNotNullExpressionValue(onBackPressedDispatcher, "requireActivity().onBackPressedDispatcher");
-        final class BackPressedHandler extends Lambda implements Function1<OnBackPressedCallback, Unit> {
+        final class BackPressedHandler extends Lambda<Unit> implements Function1<OnBackPressedCallback, Unit> {
             
             BackPressedHandler() {
                 super(1);
@@ -239,13 +239,13 @@ public final class MerchantNotificationFragment extends BaseFragment implements 
             
             @Override public Unit invoke(OnBackPressedCallback receiver) {
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
-                NavigationHelper.findNavController(MerchantNotificationFragment.this).h();
+                NavigationHelper.findNavController(MerchantNotificationFragment.this).popBackStack();
                 return Unit.INSTANCE;
             }
         }
         // The callback is registered with this fragment as lifecycle owner and then enabled, so
         // back presses go through this fragment's nav controller while it is active.
-        BackPressedCallbacks.addCallback(onBackPressedDispatcher, this, false, new BackPressedHandler(), 2).setEnabled(true);
+        OnBackPressedDispatcherKt.addCallback(onBackPressedDispatcher, this, false, new BackPressedHandler()).setEnabled(true);
     }
     
     @Override
@@ -307,7 +307,7 @@ public final class MerchantNotificationFragment extends BaseFragment implements 
                 TextView offerMerchPhone = (TextView) MerchantNotificationFragment.this.getCachedView(R.id.offerMerchPhone);
                 Intrinsics.checkNotNullExpressionValue(offerMerchPhone, "offerMerchPhone");
                 offerMerchPhone.setText(merch.getPhoneNumber());
-                ImageLoader instance44 = ImageLoader.getInstance();
+                Picasso instance44 = Picasso.get();
                 String logoUrl = merch.getLogoUrl();
                 ImagePriority imagePriority = ImagePriority.DISCOUNT;
                 // A null or empty logo URL falls back to the default logo image.
@@ -315,10 +315,10 @@ public final class MerchantNotificationFragment extends BaseFragment implements 
                     logoUrl = "https://assets.example/Images/DefaultMerchantLogo/dollar.png";
                 }
                 
-                ImageRequest imageRequestPair = instance44.load(logoUrl);
-                imageRequestPair.options.resize(400, 400);
-                imageRequestPair.prepare();
-                imageRequestPair.into((ImageView) MerchantNotificationFragment.this.getCachedView(R.id.offerMerchLogo), new ImageCallback(MerchantNotificationFragment.this));
+                RequestCreator imageRequestPair = instance44.load(logoUrl);
+                imageRequestPair.resize(400, 400);
+                imageRequestPair.centerCrop();
+                imageRequestPair.into((ImageView) MerchantNotificationFragment.this.getCachedView(R.id.offerMerchLogo), new ImageLoadCallback((ImageView) MerchantNotificationFragment.this.getCachedView(R.id.offerMerchLogo)));
                 ((Button) MerchantNotificationFragment.this.getCachedView(R.id.btnCall)).setOnClickListener(new CallClickListener(MerchantNotificationFragment.this));
                 String str = merch.getUrl();
                 // The web button is only ever hidden here. A later merchant that has a URL does
@@ -341,7 +341,7 @@ public final class MerchantNotificationFragment extends BaseFragment implements 
                 ((LinearLayout) MerchantNotificationFragment.this.getCachedView(R.id.scrollInt)).removeAllViews();
                 for (Discount discount : (List<Discount>) discounts) {
                     View discountView = MerchantNotificationFragment.this.getUiUtil().createDiscountView(discount);
-                    discountView.setOnClickListener(new OfferClickListener(this, discount));
+                    discountView.setOnClickListener(new OfferClickListener(MerchantNotificationFragment.this, discount));
                     ((LinearLayout) MerchantNotificationFragment.this.getCachedView(R.id.scrollInt)).addView(discountView);
                 }
             }
@@ -419,19 +419,19 @@ public final class MerchantNotificationFragment extends BaseFragment implements 
      * own ViewModelStore.
      */
     public MerchantNotificationFragment() {
-        final class ModelFactoryProducer extends Lambda implements Function0<ViewModelFactory> {
+        final class ModelFactoryProducer extends Lambda<ModelFactory> implements Function0<ModelFactory> {
             
             ModelFactoryProducer() {
                 super(0);
             }
             
-            @Override public final ViewModelFactory invoke() {
+            @Override public final ModelFactory invoke() {
                 return MerchantNotificationFragment.this.getModelFactory();
             }
         }
         ModelFactoryProducer factoryProducer = new ModelFactoryProducer();
         FragmentOwnerProvider ownerProvider = new FragmentOwnerProvider(this);
-        this.viewModel = FragmentViewModels.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MerchantViewModel.class), new ViewModelStoreProvider(ownerProvider), factoryProducer);
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MerchantViewModel.class), new ViewModelStoreProvider(ownerProvider), factoryProducer);
         this.navArgs = new NavArgsLazy(Reflection.getOrCreateKotlinClass(FragmentArgs.class), new FragmentArgumentsProvider(this));
     }
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Resolves the owner only when invoked. The produced object must implement ViewModelStoreOwner, or
  * the cast fails with ClassCastException.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Function0 ownerProducer;
     
     @Override
