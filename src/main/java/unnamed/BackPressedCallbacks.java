@@ -1,10 +1,13 @@
 package unnamed;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.functions.Function1;
 
 public class BackPressedCallbacks {
     // bits in flags mark the arguments that were left at their defaults
-    public static BackPressedCallback addCallback$default(OnBackPressedDispatcher onBackPressedDispatcher,
+    public static OnBackPressedCallback addCallback$default(OnBackPressedDispatcher onBackPressedDispatcher,
                                         LifecycleOwner owner, boolean enabled, Function1 onBackPressed, int flags) {
         // Bit 1 discards any passed owner, and bit 2 forces enabled to true, regardless of the
         // values passed.
@@ -13,18 +16,15 @@ public class BackPressedCallbacks {
         Intrinsics.f(onBackPressedDispatcher, "$this$addCallback");
         Intrinsics.f(onBackPressed, "onBackPressed");
         // enabled is passed twice, unchanged.
-        BackPressedCallback callback =
+        OnBackPressedCallback callback =
             new LambdaBackPressedCallback(onBackPressed, enabled, enabled);
 
         // With no lifecycle owner, the callback is added to the dispatcher directly, and a
         // cancellable is attached to it.
         if (owner != null) {
-            onBackPressedDispatcher.a(owner, callback);
+            onBackPressedDispatcher.addCallback(owner, callback);
         } else {
-            onBackPressedDispatcher.b_3.add(callback);
-            OnBackPressedDispatcher.a cancellable = onBackPressedDispatcher
-                .new a(callback);
-            callback.cancellables.add(cancellable);
+            onBackPressedDispatcher.addCallback(callback);
         }
 
         return callback;
