@@ -1,6 +1,16 @@
 package unnamed;
 
+import androidx.work.Operation;
+import androidx.work.WorkInfo.State;
+import androidx.work.impl.OperationImpl;
+import androidx.work.impl.Processor;
+import androidx.work.impl.Scheduler;
 import androidx.work.impl.WorkDatabase;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.model.DependencyDao;
+import androidx.work.impl.model.DependencyDao_Impl;
+import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.model.WorkSpecDao_Impl;
 
 import java.util.LinkedList;
 
@@ -8,12 +18,12 @@ import java.util.LinkedList;
  * Runs performWork and records success or any Throwable in mResult instead of letting it escape.
  */
 public abstract class CancelWorkRunnable implements Runnable {
-    public final OperationResult mResult = new OperationResult();
+    public final OperationImpl mResult = new OperationImpl();
 
     public abstract void performWork();
 
-    public void cancelWork(WorkManagerCore workManager, String workSpecId) {
-        WorkDatabase workDatabase = workManager.workDatabase;
+    public void cancelWork(WorkManagerImpl workManager, String workSpecId) {
+        WorkDatabase workDatabase = workManager.getWorkDatabase();
         WorkSpecDao workSpecDao = workDatabase.workSpecDao();
         DependencyDao dependencyDao = workDatabase.dependencyDao();
         // Breadth-first walk over dependents from the given id; work reachable by two paths is
@@ -22,36 +32,19 @@ public abstract class CancelWorkRunnable implements Runnable {
         linkedList.add(workSpecId);
         while (!linkedList.isEmpty()) {
             String id = (String) linkedList.remove();
-            WorkSpecDaoImpl implAlarmManager = (WorkSpecDaoImpl) workSpecDao;
-            WorkState state = implAlarmManager.getState(id);
+            WorkSpecDao_Impl implAlarmManager = (WorkSpecDao_Impl) workSpecDao;
+            State state = implAlarmManager.getState(id);
             // Finished work keeps its terminal state; anything else, including already-cancelled
             // work, becomes CANCELLED.
-            if (state != WorkState.SUCCEEDED && state != WorkState.FAILED) {
-                implAlarmManager.setState(WorkState.CANCELLED, id);
+            if (state != State.SUCCEEDED && state != State.FAILED) {
+                implAlarmManager.setState(State.CANCELLED, id);
             }
-            linkedList.addAll(((DependencyDaoImpl) dependencyDao).getDependentWorkIds(id));
+            linkedList.addAll(((DependencyDao_Impl) dependencyDao).getDependentWorkIds(id));
         }
-        Processor processor = workManager.processor;
-        synchronized (processor.lock) {
-            Logger.get().debug(Processor.TAG, String.format("Processor cancelling %s", workSpecId));
-            processor.cancelledIds.add(workSpecId);
-            WorkerWrapper runnable = processor.foregroundWorkers.remove(workSpecId);
-            // i records whether the worker was in the foreground map, so stopForeground runs only
-            // in that case.
-            int i = 1;
-            if (runnable == null) {
-                i = 0;
-            }
-            if (runnable == null) {
-                runnable = processor.enqueuedWorkers.remove(workSpecId);
-            }
-            Processor.interrupt(workSpecId, runnable);
-            if (i != 0) {
-                processor.stopForeground();
-            }
-        }
+        Processor processor = workManager.getProcessor();
+        processor.stopAndCancelWork(workSpecId);
         // Schedulers hear only about the root id, not the dependents cancelled above.
-        for (WorkScheduler scheduler : workManager.schedulers) {
+        for (Scheduler scheduler : workManager.getSchedulers()) {
             scheduler.cancel(workSpecId);
         }
     }
@@ -62,7 +55,7 @@ public abstract class CancelWorkRunnable implements Runnable {
             performWork();
             this.mResult.setState(Operation.SUCCESS);
         } catch (Throwable th) {
-            this.mResult.setState(new Operation.State.Failure(th));
+            this.mResult.setState(new Operation.State.FAILURE(th));
         }
     }
 }
