@@ -3,30 +3,37 @@ package unnamed;
 import android.content.Context;
 import android.view.MenuItem;
 import android.view.SubMenu;
+import androidx.appcompat.view.menu.MenuItemWrapperICS;
+import androidx.appcompat.view.menu.MenuWrapperICS;
+import androidx.collection.SimpleArrayMap;
+import androidx.core.internal.view.SupportMenu;
+import androidx.core.internal.view.SupportMenuItem;
+import androidx.core.internal.view.SupportSubMenu;
 
 /**
  * Caches wrappers so each compat item or submenu always maps to the same wrapper instance.
  */
-public abstract class MenuWrapper {
+public abstract class MenuWrapper extends MenuWrapperICS {
   public final Context context;
-  public CompactMap<CompatMenuItem, MenuItem> menuItemCache;
-  public CompactMap<WrappedMenu, SubMenu> subMenuCache;
+  public SimpleArrayMap<SupportMenuItem, MenuItem> menuItemCache;
+  public SimpleArrayMap<SupportSubMenu, SubMenu> subMenuCache;
 
-  public MenuWrapper(Context context) {
+  public MenuWrapper(Context context, SupportMenu menu) {
+    super(context, menu);
     this.context = context;
   }
 
   public final MenuItem wrapMenuItem(MenuItem menuItem) {
-    if (menuItem instanceof CompatMenuItem) {
-      CompatMenuItem wrappedMenuItem = (CompatMenuItem) menuItem;
+    if (menuItem instanceof SupportMenuItem) {
+      SupportMenuItem wrappedMenuItem = (SupportMenuItem) menuItem;
       // Created lazily on the first compat item.
       if (menuItemCache == null) {
-        menuItemCache = new CompactMap<>();
+        menuItemCache = new SimpleArrayMap<>();
       }
       MenuItem wrapped = menuItemCache.getOrDefault(menuItem, null);
 
       if (wrapped == null) {
-        wrapped = new MenuItemWrapper(context, wrappedMenuItem);
+        wrapped = new MenuItemWrapperICS(context, wrappedMenuItem);
         menuItemCache.put(wrappedMenuItem, wrapped);
       }
 
@@ -37,11 +44,11 @@ public abstract class MenuWrapper {
   }
 
   public final SubMenu wrapSubMenu(SubMenu subMenu) {
-    if (subMenu instanceof WrappedMenu) {
-      WrappedMenu wrappedSubMenu = (WrappedMenu) subMenu;
+    if (subMenu instanceof SupportSubMenu) {
+      SupportSubMenu wrappedSubMenu = (SupportSubMenu) subMenu;
       if (subMenuCache == null) {
         // Created lazily on the first wrapped submenu.
-        subMenuCache = new CompactMap<>();
+        subMenuCache = new SimpleArrayMap<>();
       }
       SubMenu wrapped = subMenuCache.get(wrappedSubMenu);
       if (wrapped == null) {

@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
+import androidx.core.internal.view.SupportSubMenu;
 
 /**
  * Exposes a WrappedMenu as a SubMenu. Each header and icon setter forwards to the wrapped submenu
@@ -13,9 +14,9 @@ import android.view.View;
  */
 public class SubMenuWrapper extends MenuWrapper implements SubMenu {
 
-    public final WrappedMenu wrappedSubMenu;
+    public final SupportSubMenu wrappedSubMenu;
 
-    public SubMenuWrapper(Context context, WrappedMenu subMenu) {
+    public SubMenuWrapper(Context context, SupportSubMenu subMenu) {
         super(context, subMenu);
         wrappedSubMenu = subMenu;
     }
