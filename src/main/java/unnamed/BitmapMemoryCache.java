@@ -4,8 +4,9 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.LruCache;
+import com.squareup.picasso.Cache;
 
-public final class BitmapMemoryCache implements MemoryCache {
+public final class BitmapMemoryCache implements Cache {
     public final LruCache<String, CacheEntry> cache;
 
     public static final class CacheEntry {
@@ -41,7 +42,7 @@ public final class BitmapMemoryCache implements MemoryCache {
     }
 
     @Override
-    public void put(String str, Bitmap bitmap) {
+    public void set(String str, Bitmap bitmap) {
         if (str != null && bitmap != null) {
             int e = ImageUtils.bitmapSize(bitmap);
             // A bitmap larger than the whole cache is never stored. Any older entry under that key
@@ -64,5 +65,20 @@ public final class BitmapMemoryCache implements MemoryCache {
             return cacheEntry.bitmap;
         }
         return null;
+    }
+
+    @Override
+    public void clear() {
+        this.cache.evictAll();
+    }
+
+    @Override
+    public void clearKeyUri(String uri) {
+        // Keys are a URI followed by '\n' and the request's options.
+        for (String key : this.cache.snapshot().keySet()) {
+            if (key.startsWith(uri) && key.length() > uri.length() && key.charAt(uri.length()) == '\n') {
+                this.cache.remove(key);
+            }
+        }
     }
 }

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
+import androidx.appcompat.widget.TooltipCompat;
+import androidx.appcompat.widget.WithHint;
 
 import java.lang.reflect.Field;
 
@@ -86,8 +88,8 @@ public final class ViewCompatHelper {
         // The walk stops at the first parent that is not a View.
         for (ViewParent parent = targetView.getParent(); parent instanceof View; parent =
                 parent.getParent()) {
-            if (parent instanceof HintProvider) {
-                editorInfo.hintText = ((HintProvider) parent).getHint();
+            if (parent instanceof WithHint) {
+                editorInfo.hintText = ((WithHint) parent).getHint();
                 break;
             }
         }
@@ -102,20 +104,7 @@ public final class ViewCompatHelper {
         if (Build.VERSION.SDK_INT >= 26) {
             view.setTooltipText(tooltip);
         } else {
-            if (TooltipHelper.activeHelper != null && TooltipHelper.activeHelper.anchor == view) {
-                TooltipHelper.setActive(null);
-            }
-            if (!TextUtils.isEmpty(tooltip)) {
-                new TooltipHelper(view, tooltip);
-            } else {
-                if (TooltipHelper.pendingHelper != null && TooltipHelper.pendingHelper.anchor == view) {
-                    TooltipHelper.pendingHelper.hide();
-                }
-                // Clearing these also removes any other long-click or hover listener the view had.
-                view.setOnLongClickListener(null);
-                view.setLongClickable(false);
-                view.setOnHoverListener(null);
-            }
+            TooltipCompat.setTooltipText(view, tooltip);
         }
     }
 }
