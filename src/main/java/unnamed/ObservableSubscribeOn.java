@@ -1,10 +1,16 @@
 package unnamed;
 
-public final class ObservableSubscribeOn<T> extends Observable<T> implements ObservableSubscriber<T> {
-    public final ObservableSource2<T> source;
-    public final Scheduler2 scheduler;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.operators.observable.ObservableUnsubscribeOn;
 
-    public ObservableSubscribeOn(ObservableSource2<T> observableSource, Scheduler2 scheduler2) {
+public final class ObservableSubscribeOn<T> extends Observable<T> implements ObservableSubscriber<T> {
+    public final ObservableSource<T> source;
+    public final Scheduler scheduler;
+
+    public ObservableSubscribeOn(ObservableSource<T> observableSource, Scheduler scheduler2) {
         this.source = observableSource;
         this.scheduler = scheduler2;
     }
@@ -14,7 +20,7 @@ public final class ObservableSubscribeOn<T> extends Observable<T> implements Obs
      * calling thread.
      */
     @Override
-    public void subscribeActual(Observer2<? super T> observer) {
-        this.source.subscribe(new SubscribeOnObserver(this.scheduler, observer));
+    public void subscribeActual(Observer<? super T> observer) {
+        new ObservableUnsubscribeOn<>(this.source, this.scheduler).subscribe(observer);
     }
 }

@@ -1,10 +1,17 @@
 package unnamed;
 
-public final class ObservableSubscription<T> extends BaseObservable<T> implements HasUpstreamSource<T> {
-    public final ObservableSource<T> source;
-    public final Scheduler2 scheduler;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.internal.fuseable.HasUpstreamObservableSource;
+import io.reactivex.internal.operators.observable.ObservableUnsubscribeOn;
 
-    public ObservableSubscription(ObservableSource<T> observableSource, Scheduler2 scheduler) {
+public final class ObservableSubscription<T> extends Observable<T> implements HasUpstreamObservableSource<T> {
+    public final ObservableSource<T> source;
+    public final Scheduler scheduler;
+
+    public ObservableSubscription(ObservableSource<T> observableSource, Scheduler scheduler) {
         this.source = observableSource;
         this.scheduler = scheduler;
     }
@@ -13,6 +20,11 @@ public final class ObservableSubscription<T> extends BaseObservable<T> implement
     public void subscribeActual(Observer<? super T> observer) {
         // Subscribes upstream on the calling thread. Each observer is wrapped in a
         // ScheduledObserver with the given scheduler.
-        this.source.subscribe(new ScheduledObserver(this.scheduler, observer));
+        new ObservableUnsubscribeOn<>(this.source, this.scheduler).subscribe(observer);
+    }
+
+    @Override
+    public ObservableSource<T> source() {
+        return source;
     }
 }
