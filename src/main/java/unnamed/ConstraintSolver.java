@@ -1,21 +1,23 @@
 package unnamed;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.solver.widgets.ConstraintWidget;
+import androidx.constraintlayout.solver.widgets.ConstraintWidgetContainer;
+import androidx.constraintlayout.solver.widgets.analyzer.BasicMeasure;
 
 import java.util.ArrayList;
 
 public class ConstraintSolver {
 
-    public ConstraintLayoutWidget constraintLayout;
+    public ConstraintWidgetContainer constraintLayout;
 
     public final ArrayList<ConstraintWidget> widgetsToMeasure = new ArrayList<>();
 
-    public MeasureState measureState = new MeasureState();
+    public BasicMeasure.Measure measureState = new BasicMeasure.Measure();
 
     public interface Measurer {
     }
 
-    public ConstraintSolver(ConstraintLayoutWidget constraintLayout) {
+    public ConstraintSolver(ConstraintWidgetContainer constraintLayout) {
         this.constraintLayout = constraintLayout;
     }
 
@@ -24,77 +26,77 @@ public class ConstraintSolver {
      * For example, width 50 with X at 80 gives Q 80. The saved X and Y are restored before Q()
      * runs on the layout.
      */
-    public final void applyContainerSize(ConstraintLayoutWidget widgets, int width, int height) {
-        int savedX = widgets.X;
-        int savedY = widgets.Y;
-        widgets.L(0);
-        widgets.K(0);
-        widgets.Q = width;
-        int currentX = widgets.X;
+    public final void applyContainerSize(ConstraintWidgetContainer widgets, int width, int height) {
+        int savedX = widgets.getMinWidth();
+        int savedY = widgets.getMinHeight();
+        widgets.setMinWidth(0);
+        widgets.setMinHeight(0);
+        widgets.setWidth(width);
+        int currentX = widgets.getMinWidth();
         if (width < currentX) {
-            widgets.Q = currentX;
+            widgets.setWidth(currentX);
         }
-        widgets.R = height;
-        int currentY = widgets.Y;
+        widgets.setHeight(height);
+        int currentY = widgets.getMinHeight();
         if (height < currentY) {
-            widgets.R = currentY;
+            widgets.setHeight(currentY);
         }
-        widgets.L(savedX);
-        widgets.K(savedY);
-        this.constraintLayout.Q();
+        widgets.setMinWidth(savedX);
+        widgets.setMinHeight(savedY);
+        this.constraintLayout.layout();
     }
 
     /**
      * The list is cleared first, so widgets from an earlier pass are not measured again. Only
      * children with MATCH_CONSTRAINT on either axis are kept.
      */
-    public void collectMatchConstraints(ConstraintLayoutWidget layout) {
+    public void collectMatchConstraints(ConstraintWidgetContainer layout) {
         this.widgetsToMeasure.clear();
-        int size = layout.l0.size();
+        int size = layout.mChildren.size();
         for (int i = 0; i < size; i++) {
-            ConstraintWidget constraintWidget = layout.l0.get(i);
-            if (constraintWidget.m() == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT || constraintWidget.q() == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
+            ConstraintWidget constraintWidget = layout.mChildren.get(i);
+            if (constraintWidget.getHorizontalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT || constraintWidget.getVerticalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT) {
                 this.widgetsToMeasure.add(constraintWidget);
             }
         }
-        layout.X();
+        layout.invalidateGraph();
     }
 
     /**
      * Reuses one MeasureState for every call, so the method must not run concurrently or
      * re-entrantly. The measurer must be a ConstraintLayout.b, or the cast throws.
      */
-    public final boolean measure(Measurer measurer, ConstraintWidget constraintWidget, int measureMode) {
-        this.measureState.horizontalBehavior = constraintWidget.m();
-        this.measureState.verticalBehavior = constraintWidget.q();
-        this.measureState.horizontalDimension = constraintWidget.r();
-        this.measureState.verticalDimension = constraintWidget.l();
-        MeasureState measureState = this.measureState;
-        measureState.measureResult = false;
-        measureState.measureMode = measureMode;
+    public final boolean measure(BasicMeasure.Measurer measurer, ConstraintWidget constraintWidget, int measureMode) {
+        this.measureState.horizontalBehavior = constraintWidget.getHorizontalDimensionBehaviour();
+        this.measureState.verticalBehavior = constraintWidget.getVerticalDimensionBehaviour();
+        this.measureState.horizontalDimension = constraintWidget.getWidth();
+        this.measureState.verticalDimension = constraintWidget.getHeight();
+        BasicMeasure.Measure measureState = this.measureState;
+        measureState.measuredNeedsSolverPass = false;
+        measureState.measureStrategy = measureMode;
         ConstraintWidget.DimensionBehaviour matchConstraint = ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
         boolean horizontalMatch = measureState.horizontalBehavior == matchConstraint;
         boolean verticalMatch = measureState.verticalBehavior == matchConstraint;
-        boolean horizontalRatio = horizontalMatch && constraintWidget.S > 0.0f;
-        boolean verticalRatio = verticalMatch && constraintWidget.S > 0.0f;
+        boolean horizontalRatio = horizontalMatch && constraintWidget.mDimensionRatio > 0.0f;
+        boolean verticalRatio = verticalMatch && constraintWidget.mDimensionRatio > 0.0f;
         // A ratio-driven axis whose n entry is 4 is reported as FIXED to the measurer.
-        if (horizontalRatio && constraintWidget.n[0] == 4) {
+        if (horizontalRatio && constraintWidget.mResolvedMatchConstraintDefault[0] == 4) {
             measureState.horizontalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
         }
-        if (verticalRatio && constraintWidget.n[1] == 4) {
+        if (verticalRatio && constraintWidget.mResolvedMatchConstraintDefault[1] == 4) {
             measureState.verticalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
         }
-        ((ConstraintLayout.b) measurer).b(constraintWidget, measureState);
+        measurer.measure(constraintWidget, measureState);
         // Measured size and baseline are copied back before measureMode resets to 0. The result
         // flag is returned after that reset.
-        constraintWidget.N(this.measureState.measuredWidth);
-        constraintWidget.I(this.measureState.measuredHeight);
-        MeasureState measureState2 = this.measureState;
-        constraintWidget.y = measureState2.measuredHasBaseline;
-        constraintWidget.F(measureState2.measuredBaseline);
-        MeasureState measureState3 = this.measureState;
-        measureState3.measureMode = 0;
-        return measureState3.measureResult;
+        constraintWidget.setWidth(this.measureState.measuredWidth);
+        constraintWidget.setHeight(this.measureState.measuredHeight);
+        BasicMeasure.Measure measureState2 = this.measureState;
+        constraintWidget.setHasBaseline(measureState2.measuredHasBaseline);
+        constraintWidget.setBaselineDistance(measureState2.measuredBaseline);
+        BasicMeasure.Measure measureState3 = this.measureState;
+        measureState3.measureStrategy = 0;
+        return measureState3.measuredNeedsSolverPass;
     }
 
     public static class MeasureState {
