@@ -9,13 +9,7 @@ class BenefitCmsService @Inject constructor(
     override var urls: ServerConfig,
     override var session: SessionManager,
     override var postmanRepo: PostmanRepository
-) : BaseApiClient() {
-
-    private var listener: BenefitCmsListener? = null
-
-    fun setListener(listener: BenefitCmsListener) {
-        this.listener = listener
-    }
+) : ListenerApiClient<BenefitCmsService.BenefitCmsListener>() {
 
     fun getBenefitCms(url: String?) {
         val listener = listener

@@ -9,13 +9,7 @@ class GridMenuService @Inject constructor(
     override var urls: ServerConfig,
     override var session: SessionManager,
     override var postmanRepo: PostmanRepository
-) : BaseApiClient() {
-
-    private var listener: Listener? = null
-
-    fun setListener(listener: Listener) {
-        this.listener = listener
-    }
+) : ListenerApiClient<GridMenuService.Listener>() {
 
     fun getGridMenuItems() {
         val listener = listener

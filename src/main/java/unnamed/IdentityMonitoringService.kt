@@ -9,13 +9,7 @@ class IdentityMonitoringService @Inject constructor(
     override var urls: ServerConfig,
     override var session: SessionManager,
     override var postmanRepo: PostmanRepository
-) : BaseApiClient() {
-
-    private var listener: IdentityMonitoringListener? = null
-
-    fun setListener(listener: IdentityMonitoringListener) {
-        this.listener = listener
-    }
+) : ListenerApiClient<IdentityMonitoringService.IdentityMonitoringListener>() {
 
     fun authenticate() {
         val listener = listener

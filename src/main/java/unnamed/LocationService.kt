@@ -12,13 +12,7 @@ class LocationService @Inject constructor(
     override var urls: ServerConfig,
     override var session: SessionManager,
     override var postmanRepo: PostmanRepository
-) : BaseApiClient() {
-
-    private var listener: Listener? = null
-
-    fun setListener(listener: Listener) {
-        this.listener = listener
-    }
+) : ListenerApiClient<LocationService.Listener>() {
 
     fun getCoordinateLocation(zipCode: String) {
         val listener = listener

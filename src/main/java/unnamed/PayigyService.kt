@@ -9,13 +9,7 @@ class PayigyService @Inject constructor(
     override var urls: ServerConfig,
     override var session: SessionManager,
     override var postmanRepo: PostmanRepository
-) : BaseApiClient() {
-
-    private var listener: PayigyListener? = null
-
-    fun setListener(listener: PayigyListener) {
-        this.listener = listener
-    }
+) : ListenerApiClient<PayigyService.PayigyListener>() {
 
     fun authenticate() {
         val listener = listener

@@ -12,13 +12,7 @@ class RedemptionHistoryService @Inject constructor(
     override var urls: ServerConfig,
     override var session: SessionManager,
     override var postmanRepo: PostmanRepository
-) : BaseApiClient() {
-
-    private var listener: Listener? = null
-
-    fun setListener(listener: Listener) {
-        this.listener = listener
-    }
+) : ListenerApiClient<RedemptionHistoryService.Listener>() {
 
     fun getRedemptionHistory(startDate: String?, endDate: String?) {
         val listener = listener

@@ -10,13 +10,7 @@ class SessionService(
     override var urls: ServerConfig,
     override var session: SessionManager,
     override var postmanRepo: PostmanRepository
-) : BaseApiClient() {
-
-    private var listener: Listener? = null
-
-    fun setListener(listener: Listener) {
-        this.listener = listener
-    }
+) : ListenerApiClient<SessionService.Listener>() {
 
     fun logout() {
         val listener = listener
