@@ -15,19 +15,21 @@ public final class Destinations {
         }
     }
 
-    /** A CMS page; dependencies is the JSON of a CmsDependencies. */
-    public static final class CmsPageDirections implements NavDirections {
+    /** A page that takes a title and the JSON of its dependencies. */
+    abstract static class PageDirections implements NavDirections {
         public final String title;
         public final String dependencies;
+        private final int actionId;
 
-        public CmsPageDirections(String title, String dependencies) {
+        PageDirections(int actionId, String title, String dependencies) {
+            this.actionId = actionId;
             this.title = title;
             this.dependencies = dependencies;
         }
 
         @Override
         public int getActionId() {
-            return R.id.fuel_to_cms;
+            return actionId;
         }
 
         @Override
@@ -39,27 +41,17 @@ public final class Destinations {
         }
     }
 
+    /** A CMS page; dependencies is the JSON of a CmsDependencies. */
+    public static final class CmsPageDirections extends PageDirections {
+        public CmsPageDirections(String title, String dependencies) {
+            super(R.id.fuel_to_cms, title, dependencies);
+        }
+    }
+
     /** The redemption page; dependencies is the JSON of a RedemptionDependencies. */
-    public static final class RedemptionDirections implements NavDirections {
-        public final String title;
-        public final String dependencies;
-
+    public static final class RedemptionDirections extends PageDirections {
         public RedemptionDirections(String title, String dependencies) {
-            this.title = title;
-            this.dependencies = dependencies;
-        }
-
-        @Override
-        public int getActionId() {
-            return R.id.fuel_to_redemption;
-        }
-
-        @Override
-        public Bundle getArguments() {
-            Bundle args = new Bundle();
-            args.putString("title", title);
-            args.putString("dependencies", dependencies);
-            return args;
+            super(R.id.fuel_to_redemption, title, dependencies);
         }
     }
 
