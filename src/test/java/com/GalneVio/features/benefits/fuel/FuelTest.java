@@ -316,7 +316,8 @@ public class FuelTest extends AppTest {
         assertEquals("2024-05-09T16:40:00|Pharmacy|$0.05/gal|", row(earned, 0, R.id.earnedItemDate, R.id.earnedItemReward, R.id.earnedItemSavings));
 
         activity.findViewById(R.id.btn_fuel_redeemed_rewards).performClick();
-        assertTrue(idleUntil(() -> laidOut(activity, R.id.transactionList).getChildCount() == 1));
+        assertTrue(idleUntil(() -> laidOut(activity, R.id.transactionList).getChildCount() == 1
+                && laidOut(activity, R.id.transactionList).getChildAt(0).findViewById(R.id.redeemedItemRetailer) != null));
         RecyclerView redeemed = laidOut(activity, R.id.transactionList);
         assertEquals("QuickFuel #12|$41.00|$1.50|", row(redeemed, 0, R.id.redeemedItemRetailer, R.id.redeemedItemAmountPaid, R.id.redeemedItemSavings));
         redeemed.getChildAt(0).performClick();
