@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -76,7 +79,7 @@ public class DevScreensTest extends AppTest {
     }
 
     @Test
-    public void infoRowsShowTitleAndValue() {
+    public void infoRowsShowTitleAndValue_testNotificationOnMainChannel() {
         signIn("jane.doe@example.com", "Savings#2024");
         MainActivity activity = startMain().get();
         DevInfoFragment fragment = new DevInfoFragment();
@@ -89,5 +92,13 @@ public class DevScreensTest extends AppTest {
         assertEquals("firstName:", ((TextView) row.getChildAt(0)).getText().toString());
         assertEquals("Jane", ((TextView) row.getChildAt(1)).getText().toString());
         assertEquals("", ((TextView) ((TableRow) table.getChildAt(1)).getChildAt(1)).getText().toString());
+
+        // The fire-notification click: with no view both the clicked view and the lookup are null, as the when compares them.
+        fragment.onClick(fragment.getCachedView(R.id.buttonFireNotification));
+        List<Notification> posted = shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("GALNEVIO_MAIN_NOTIFICATION_CHANNEL_ID", posted.get(0).getChannelId());
+        assertEquals("Test Title", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Test Notification", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
     }
 }

@@ -3,15 +3,25 @@ package com.GalneVio.features.benefits.merchant.features.notification.preference
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.BSIN2NSavings17749.R;
 import com.GalneVio.AppTest;
@@ -116,5 +126,31 @@ public class NotificationPreferenceFragmentTest extends AppTest {
         idle();
         assertEquals("emptyMute", fragment.notePrefList.get(fragment.notePrefList.size() - 1).getDataType());
         assertEquals(0, new unnamed.MuteDbHelper(context).getReadableDatabase().rawQuery("SELECT * FROM mutes", null).getCount());
+    }
+
+    @Test
+    public void startListsConfigurationIssuesInOneDialog_buttonsOpenSettings() {
+        Context context = RuntimeEnvironment.getApplication();
+        signIn("jane.doe@example.com", "Savings#2024");
+        // Foreground location granted; background location missing, the main channel blocked, location off.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Settings.Secure.putString(context.getContentResolver(), "location_providers_allowed", "");
+        MainActivity activity = startMain().get();
+        context.getSystemService(NotificationManager.class).createNotificationChannel(
+                new NotificationChannel("GALNEVIO_MAIN_NOTIFICATION_CHANNEL_ID", "Main", NotificationManager.IMPORTANCE_NONE));
+        open(activity);
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Configuration Issues", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        assertEquals(context.getString(R.string.missing_background_location) + "\n\n" + context.getString(R.string.notifications__is_off)
+                + "\n\n" + context.getString(R.string.location_is_off), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent appSettings = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, appSettings.getAction());
+        assertEquals("package:com.BSIN2NSavings17749", appSettings.getDataString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
