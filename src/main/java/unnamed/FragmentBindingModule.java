@@ -126,4 +126,7 @@ public abstract class FragmentBindingModule {
 
     @ContributesAndroidInjector
     abstract com.GalneVio.features.savings.presentation.SavingsCalculatorFragment savingsCalculatorFragment();
+
+    @ContributesAndroidInjector
+    abstract com.GalneVio.features.benefits.merchant.features.referral.MerchantReferralFragment merchantReferralFragment();
 }

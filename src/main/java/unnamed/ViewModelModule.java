@@ -159,4 +159,9 @@ public abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(SavingsCalculatorViewModel.class)
     abstract ViewModel savingsCalculatorViewModel(SavingsCalculatorViewModel viewModel);
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(MerchantReferralViewModel.class)
+    abstract ViewModel merchantReferralViewModel(MerchantReferralViewModel viewModel);
 }

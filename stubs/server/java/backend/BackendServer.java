@@ -146,6 +146,11 @@ public final class BackendServer {
         return a == null ? null : a.deepCopy();
     }
 
+    /** A copy of the merchant referrals that members sent. */
+    public synchronized JsonArray referrals() {
+        return arr(data, "referrals").deepCopy();
+    }
+
     // ---------------------------------------------------------------- transport
 
     private void handle(HttpExchange ex) {

@@ -64,7 +64,7 @@ public class TileRoutingTest extends AppTest {
         assertEquals(R.id.nav_fragment_custom_tile_web, tap(JANE, JANE_PW, "About"));
     }
 
-    /** Favourites open the merchant list (referral's screen is not in the build yet). */
+    /** Favourites open the merchant list. */
     @Test
     public void favouritesTileOpensMerchantList() {
         assertEquals(R.id.nav_fragment_merchant_list, tap(JANE, JANE_PW, "Favorite Deals"));
