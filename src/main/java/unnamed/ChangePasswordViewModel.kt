@@ -8,8 +8,8 @@ import javax.inject.Inject
 
 /**
  * The forced password change: loads its CMS page, then shows the form. A changed password becomes
- * the stored one ("EPW") and the screen goes home; a refusal shows the server's error over the
- * form.
+ * the stored one ("EPW") and the screen goes back to login, whose sign-in with it loads the member
+ * and branding before home; a refusal shows the server's error over the form.
  */
 class ChangePasswordViewModel @Inject constructor(
     val repository: PasswordRepository,
@@ -31,7 +31,7 @@ class ChangePasswordViewModel @Inject constructor(
 
     override fun onSuccess(request: Any) {
         if (request is UpdatePasswordRequest) SecurePreferences.setValue("EPW", request.newPassword)
-        events.value = Event(NavigateTo(R.id.nav_fragment_home, false))
+        events.value = Event(NavigateTo(R.id.nav_fragment_login, null))
     }
 
     override fun onError(error: ApiError) {

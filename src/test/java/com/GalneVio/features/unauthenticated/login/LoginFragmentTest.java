@@ -30,6 +30,17 @@ public class LoginFragmentTest extends AuthTest {
                 && settings().getString("USER_ZIP_COORDINATE_LOCATION", "").contains("78701")));
     }
 
+    /** Login hides both bars; home shows them again, so its options menu can be reached. */
+    @Test
+    public void homeAfterSignInShowsItsBars() {
+        startAtLogin();
+        assertFalse(activity.getSupportActionBar().isShowing());
+        signInOnScreen("jane.doe@example.com", "Savings#2024");
+        assertTrue(idleUntil(() -> currentFragment(activity) instanceof HomeFragment));
+        assertTrue(activity.getSupportActionBar().isShowing());
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.navigation).getVisibility());
+    }
+
     @Test
     public void wrongOrMissingCredentialsShowTheirDialogs() {
         startAtLogin();

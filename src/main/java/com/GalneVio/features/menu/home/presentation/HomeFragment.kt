@@ -166,6 +166,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, GridMenuAdapter.ItemC
 			inflater: LayoutInflater,
 			container: ViewGroup?,
 			savedInstanceState: Bundle?): View {
+		updateBottomNavVisibility()
 		
 		// inflate the layout using the inflater and the container
 		clearViewCache()

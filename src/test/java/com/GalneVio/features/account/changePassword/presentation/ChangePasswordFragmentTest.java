@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.BSIN2NSavings17749.R;
 import com.GalneVio.features.menu.home.presentation.HomeFragment;
+import com.GalneVio.features.menu.home.presentation.HomeFragmentTest;
 import com.GalneVio.features.unauthenticated.AuthTest;
 import com.GalneVio.features.unauthenticated.login.LoginFragment;
 
@@ -39,7 +40,9 @@ public class ChangePasswordFragmentTest extends AuthTest {
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         type(R.id.txtConfirmNewPass, "Chosen#2025 ");
         click(R.id.btnPositive);
-        assertTrue(idleUntil(() -> currentFragment(activity) instanceof HomeFragment));
+        assertTrue(idleUntil(() -> currentFragment(activity) instanceof HomeFragment && HomeFragmentTest.tiles(activity) > 0));
+        assertEquals("M1003", activity.session.getMember().getMemberId());
+        assertTrue(settings().getString("BankLogo", null) != null);
         assertEquals("Chosen#2025", backend.member("M1003").get("Password").getAsString());
         assertFalse(backend.member("M1003").get("IsPasswordChangeRequired").getAsBoolean());
         assertEquals("Chosen#2025", SecurePreferences.getStringValue("EPW", null));
