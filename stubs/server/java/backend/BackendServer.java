@@ -17,6 +17,7 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -770,6 +771,11 @@ public final class BackendServer {
         }
         if (placeId == null && locationId == null && origin == null) throw badRequest("placeId, discountLocationId or latitude/longitude is required");
         if (best == null) throw notFound("A merchant for this place");
+        // The member's stored preference (old API): "off" gets no merchant, "favs" only a favourite.
+        String preference = nz(str(rec, "NotificationPreference"));
+        if (preference.equalsIgnoreCase("off") || preference.equalsIgnoreCase("favs") && favoriteOf(rec, str(best, "DiscountLocationId")) == null) {
+            return ok(JsonNull.INSTANCE);
+        }
         return ok(merchantOut(best, rec, origin));
     }
 

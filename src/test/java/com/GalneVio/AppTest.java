@@ -24,6 +24,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,6 +36,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 import backend.BackendServer;
 import unnamed.Member;
+import unnamed.PlaceManager;
 import unnamed.SessionManager;
 
 /** Runs the app as Android starts it (App, then MainActivity) against the backend stand-in on loopback. */
@@ -53,6 +55,12 @@ public abstract class AppTest {
     @AfterClass
     public static void stopBackend() {
         backend.stop();
+    }
+
+    /** The place manager is one per process: each test's App registers its own listener there. */
+    @After
+    public void resetPlaces() {
+        PlaceManager.getInstance().reset();
     }
 
     @Before

@@ -1,6 +1,7 @@
 package com.GalneVio.features.benefits.merchant.features.notification.display;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.BSIN2NSavings17749.R;
@@ -19,7 +24,6 @@ import com.GalneVio.features.benefits.merchant.features.discount.display.Discoun
 import com.GalneVio.features.benefits.merchant.features.notification.preferences.NotificationPreferenceFragment;
 import com.gimbal.android.Visit;
 
-import org.junit.After;
 import org.junit.Test;
 
 import unnamed.MuteDbHelper;
@@ -28,18 +32,21 @@ import unnamed.PlaceManager;
 /** Issue 8 job 1: a place visit, its notification, and the merchant screen it opens. */
 public class MerchantNotificationFragmentTest extends MerchantAppTest {
 
-    @After
-    public void resetPlaces() {
-        PlaceManager.getInstance().reset();
+    /** The device arrives at a place; the notification posted once the stand-in has answered, or null. */
+    private static Notification visit(String placeId) {
+        assertTrue(idleUntil(() -> PlaceManager.getInstance().isMonitoring()));
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        SharedPreferences settings = app().getSharedPreferences("BazPrefs", 0);
+        settings.edit().remove("LAST_GIMBAL_CALLBACK_DATE").apply();
+        assertTrue(PlaceManager.getInstance().deliverVisitStart(new Visit(placeId, "", System.currentTimeMillis(), 0)));
+        assertTrue(idleUntil(() -> settings.contains("LAST_GIMBAL_CALLBACK_DATE")));
+        return shadowOf(manager).size() == 0 ? null : shadowOf(manager).getAllNotifications().get(0);
     }
 
     /** The device arrives at Corner Cafe's place; the notification is tapped; its offers have arrived. */
     private MerchantNotificationFragment openFromVisit() {
-        assertTrue(idleUntil(() -> PlaceManager.getInstance().isMonitoring()));
-        assertTrue(PlaceManager.getInstance().deliverVisitStart(new Visit("place-2001", "Corner Cafe", System.currentTimeMillis(), 0)));
-        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(idleUntil(() -> shadowOf(manager).size() == 1));
-        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        Notification notification = visit("place-2001");
         assertEquals("GALNEVIO_MAIN_NOTIFICATION_CHANNEL_ID", notification.getChannelId());
         assertEquals("Corner Cafe", notification.extras.getString(Notification.EXTRA_TITLE));
         Intent tapped = shadowOf(notification.contentIntent).getSavedIntent();
@@ -55,7 +62,7 @@ public class MerchantNotificationFragmentTest extends MerchantAppTest {
     }
 
     @Test
-    public void visitNotificationOpensMerchant_muteStoresItAndCloses() {
+    public void visitNotificationOpensMerchant_muteStoresItClosesAndSilencesItsPlace() {
         MerchantNotificationFragment fragment = openFromVisit();
         assertEquals("110 Congress Ave", text(fragment, R.id.addressLine1));
         assertEquals("Austin, TX 78701", text(fragment, R.id.addressLine2));
@@ -71,6 +78,35 @@ public class MerchantNotificationFragmentTest extends MerchantAppTest {
         assertEquals("Austin, TX", mutes.getString(2));
         assertEquals("https://img.example/logos/cafe.png", mutes.getString(3));
         assertTrue(activity.isFinishing());
+        assertNull(visit("place-2001"));
+    }
+
+    @Test
+    public void diningSwitchedOff_diningPlaceSilent_shoppingPlaceNotified() {
+        // Saved as Notification Preferences saves its switches.
+        app().getSharedPreferences("BazPrefs", 0).edit()
+                .putString("notePrefs", "{other=false, shopping=true, favs=false, on=true, dining=false, allOn=false}").apply();
+        assertNull(visit("place-2001"));
+        assertEquals("Trail Outfitters", visit("place-2002").extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    @Test
+    public void favouritesOnly_favouriteNotified_otherPlaceSilent() {
+        Bundle args = new Bundle();
+        args.putString("title", "Notifications");
+        navController(activity).navigate(R.id.nav_fragment_notification_preferences, args);
+        idle();
+        NotificationPreferenceFragment prefs = (NotificationPreferenceFragment) currentFragment(activity);
+        ListView list = prefs.getView().findViewById(R.id.mutelist);
+        assertTrue(idleUntil(() -> list.getAdapter() != null && prefs.notePrefList.size() == 8));
+        int favs = 0;
+        while (!"favs".equals(prefs.notePrefList.get(favs).getPrefName())) favs++;
+        ((Switch) list.getAdapter().getView(favs, null, list).findViewById(R.id.prefsSwitch)).setChecked(true);
+        assertTrue(idleUntil(() -> "favs".equals(backend.member("M1001").get("NotificationPreference").getAsString())));
+
+        // Corner Cafe is among Jane's favourites, Trail Outfitters is not.
+        assertEquals("Corner Cafe", visit("place-2001").extras.getString(Notification.EXTRA_TITLE));
+        assertNull(visit("place-2002"));
     }
 
     @Test

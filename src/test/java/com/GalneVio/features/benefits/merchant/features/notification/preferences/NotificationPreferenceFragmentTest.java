@@ -35,7 +35,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.junit.After;
 import org.junit.Test;
 
 import unnamed.ContactData;
@@ -46,11 +45,6 @@ import unnamed.PlaceManager;
 import unnamed.SessionManager;
 
 public class NotificationPreferenceFragmentTest extends AppTest {
-
-    @After
-    public void resetPlaces() {
-        PlaceManager.getInstance().reset();
-    }
 
     private NotificationPreferenceFragment open(MainActivity activity) {
         Bundle args = new Bundle();
