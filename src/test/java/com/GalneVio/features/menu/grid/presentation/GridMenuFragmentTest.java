@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.BSIN2NSavings17749.R;
 import com.GalneVio.AppTest;
 import com.GalneVio.features.main.presentation.MainActivity;
-import com.GalneVio.features.menu.home.presentation.HomeFragment;
+import com.GalneVio.features.menu.home.presentation.HomeFragmentTest;
 
 import org.junit.Test;
 
@@ -38,11 +38,7 @@ public class GridMenuFragmentTest extends AppTest {
         signIn("jane.doe@example.com", "Savings#2024");
         MainActivity activity = startMain().get();
         assertTrue(idleUntil(() -> tiles(activity) > 0));
-        HomeFragment home = (HomeFragment) currentFragment(activity);
-        for (GridMenuItem item : items(home.requireView().findViewById(R.id.recyclerViewGridItems))) {
-            if ("Health".equals(item.getTitle())) home.onItemClick(item);
-        }
-        idle();
+        HomeFragmentTest.tapTile(activity, "Health");
         GridMenuFragment grid = (GridMenuFragment) currentFragment(activity);
         List<GridMenuItem> subItems = items((RecyclerView) grid.getCachedView(R.id.recyclerViewGridItems));
         assertEquals(3, subItems.size());

@@ -47,6 +47,20 @@ public class HomeFragmentTest extends AppTest {
         return grid == null || grid.getAdapter() == null ? 0 : grid.getAdapter().getItemCount();
     }
 
+    /** Taps home's tile with this title, as the grid's click does. */
+    public static void tapTile(MainActivity activity, String title) {
+        HomeFragment home = (HomeFragment) currentFragment(activity);
+        RecyclerView grid = home.requireView().findViewById(R.id.recyclerViewGridItems);
+        for (unnamed.GridMenuItem item : ((unnamed.GridMenuAdapter) grid.getAdapter()).items) {
+            if (title.equals(item.getTitle())) {
+                home.onItemClick(item);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + title);
+    }
+
     static View panel(MainActivity activity, int id) {
         return currentFragment(activity).requireView().findViewById(id);
     }

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.BSIN2NSavings17749.R;
 import com.GalneVio.AppTest;
 import com.GalneVio.features.account.upgrade.presentation.UpgradeActivity;
@@ -17,9 +15,6 @@ import com.GalneVio.features.main.presentation.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import unnamed.GridMenuAdapter;
-import unnamed.GridMenuItem;
 
 /** Home's tiles routed through NavigationTileFactory (issue 5, job 2), one test per kind of tile. */
 public class TileRoutingTest extends AppTest {
@@ -30,16 +25,8 @@ public class TileRoutingTest extends AppTest {
         signIn(user, password);
         activity = startMain().get();
         assertTrue(idleUntil(() -> tiles(activity) > 0));
-        HomeFragment home = (HomeFragment) currentFragment(activity);
-        RecyclerView grid = home.requireView().findViewById(R.id.recyclerViewGridItems);
-        for (GridMenuItem item : ((GridMenuAdapter) grid.getAdapter()).items) {
-            if (title.equals(item.getTitle())) {
-                home.onItemClick(item);
-                idle();
-                return navController(activity).getCurrentDestination().getId();
-            }
-        }
-        throw new AssertionError("no tile " + title);
+        HomeFragmentTest.tapTile(activity, title);
+        return navController(activity).getCurrentDestination().getId();
     }
 
     private static final String JANE = "jane.doe@example.com", JANE_PW = "Savings#2024";

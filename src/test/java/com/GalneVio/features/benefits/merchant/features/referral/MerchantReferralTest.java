@@ -1,14 +1,13 @@
 package com.GalneVio.features.benefits.merchant.features.referral;
 
 import static com.GalneVio.features.menu.home.presentation.HomeFragmentTest.prefs;
+import static com.GalneVio.features.menu.home.presentation.HomeFragmentTest.tapTile;
 import static com.GalneVio.features.menu.home.presentation.HomeFragmentTest.tiles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.BSIN2NSavings17749.R;
 import com.GalneVio.AppTest;
@@ -19,9 +18,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.GridMenuAdapter;
-import unnamed.GridMenuItem;
-
 /** Home's "Refer a Merchant" tile opens the referral form, whose submit sends the referral to the server. */
 public class MerchantReferralTest extends AppTest {
     private MainActivity activity;
@@ -31,14 +27,7 @@ public class MerchantReferralTest extends AppTest {
         signIn("jane.doe@example.com", "Savings#2024");
         activity = startMain().get();
         assertTrue(idleUntil(() -> tiles(activity) > 0));
-        HomeFragment home = (HomeFragment) currentFragment(activity);
-        RecyclerView grid = home.requireView().findViewById(R.id.recyclerViewGridItems);
-        for (GridMenuItem item : ((GridMenuAdapter) grid.getAdapter()).items) {
-            if ("Refer a Merchant".equals(item.getTitle())) {
-                home.onItemClick(item);
-            }
-        }
-        idle();
+        tapTile(activity, "Refer a Merchant");
         assertTrue(currentFragment(activity) instanceof MerchantReferralFragment);
     }
 
