@@ -670,12 +670,12 @@ class NotificationPreferenceFragment : BaseFragment(), NotePrefsAdapter.NotePref
         if (notePrefs.isNullOrEmpty()) {
             val notePrefsDefault = getSettings().getString("notePrefsDefault", "") ?: ""
             buildDefaultPreferenceList(notePrefsDefault)
+            // The member's setting at the server replaces these rows when it arrives.
+            notificationPreferencesService.getNotificationPreferences()
         }
         else {
             loadPreferences()
         }
-        // The member's setting at the server replaces these rows when it arrives.
-        notificationPreferencesService.getNotificationPreferences()
 
         try {
             val array = ArrayList<String>()

@@ -1,6 +1,8 @@
 package com.GalneVio.features.benefits.merchant.features.notification.display;
 
+import static com.GalneVio.features.menu.home.presentation.HomeFragmentTest.tiles;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,8 +14,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
-import android.os.Bundle;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -25,6 +28,7 @@ import com.GalneVio.features.benefits.merchant.features.notification.preferences
 import com.gimbal.android.Visit;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboMenu;
 
 import unnamed.MuteDbHelper;
 import unnamed.PlaceManager;
@@ -81,27 +85,56 @@ public class MerchantNotificationFragmentTest extends MerchantAppTest {
         assertNull(visit("place-2001"));
     }
 
+    /** Home's options menu, Manage Notifications; on a first open, waits until the server's setting has replaced the rows. */
+    private NotificationPreferenceFragment openPreferences(boolean firstOpen) {
+        assertTrue(idleUntil(() -> tiles(activity) > 0));
+        NotificationPreferenceFragment prefs;
+        ListAdapter fromStart;
+        // The stand-in answers nothing while its lock is held, so the rows of onStart are seen first.
+        synchronized (backend) {
+            RoboMenu menu = new RoboMenu(activity);
+            currentFragment(activity).onCreateOptionsMenu(menu, activity.getMenuInflater());
+            activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.action_notification_settings));
+            idle();
+            prefs = (NotificationPreferenceFragment) currentFragment(activity);
+            fromStart = prefsList(prefs).getAdapter();
+        }
+        assertEquals(8, prefs.notePrefList.size());
+        if (firstOpen) {
+            assertTrue(idleUntil(() -> prefsList(prefs).getAdapter() != fromStart));
+        }
+        return prefs;
+    }
+
+    private static ListView prefsList(NotificationPreferenceFragment prefs) {
+        return prefs.getView().findViewById(R.id.mutelist);
+    }
+
+    /** The switch shown on the named preference's row. */
+    private static Switch prefSwitch(NotificationPreferenceFragment prefs, String name) {
+        int row = 0;
+        while (!name.equals(prefs.notePrefList.get(row).getPrefName())) row++;
+        ListView list = prefsList(prefs);
+        return list.getAdapter().getView(row, null, list).findViewById(R.id.prefsSwitch);
+    }
+
     @Test
-    public void diningSwitchedOff_diningPlaceSilent_shoppingPlaceNotified() {
-        // Saved as Notification Preferences saves its switches.
-        app().getSharedPreferences("BazPrefs", 0).edit()
-                .putString("notePrefs", "{other=false, shopping=true, favs=false, on=true, dining=false, allOn=false}").apply();
+    public void diningSwitchedOffOnScreen_staysOffWhenReopened_diningPlaceSilent_shoppingPlaceNotified() {
+        prefSwitch(openPreferences(true), "dining").setChecked(false);
+        navController(activity).popBackStack();
+        idle();
+
+        NotificationPreferenceFragment reopened = openPreferences(false);
         assertNull(visit("place-2001"));
         assertEquals("Trail Outfitters", visit("place-2002").extras.getString(Notification.EXTRA_TITLE));
+        assertFalse(prefSwitch(reopened, "dining").isChecked());
+        assertTrue(prefSwitch(reopened, "shopping").isChecked());
+        assertTrue(app().getSharedPreferences("BazPrefs", 0).getString("notePrefs", "").contains("dining=false"));
     }
 
     @Test
     public void favouritesOnly_favouriteNotified_otherPlaceSilent() {
-        Bundle args = new Bundle();
-        args.putString("title", "Notifications");
-        navController(activity).navigate(R.id.nav_fragment_notification_preferences, args);
-        idle();
-        NotificationPreferenceFragment prefs = (NotificationPreferenceFragment) currentFragment(activity);
-        ListView list = prefs.getView().findViewById(R.id.mutelist);
-        assertTrue(idleUntil(() -> list.getAdapter() != null && prefs.notePrefList.size() == 8));
-        int favs = 0;
-        while (!"favs".equals(prefs.notePrefList.get(favs).getPrefName())) favs++;
-        ((Switch) list.getAdapter().getView(favs, null, list).findViewById(R.id.prefsSwitch)).setChecked(true);
+        prefSwitch(openPreferences(true), "favs").setChecked(true);
         assertTrue(idleUntil(() -> "favs".equals(backend.member("M1001").get("NotificationPreference").getAsString())));
 
         // Corner Cafe is among Jane's favourites, Trail Outfitters is not.
