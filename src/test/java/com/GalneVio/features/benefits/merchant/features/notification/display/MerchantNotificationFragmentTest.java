@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.merchant.features.notification.display;
 
+import static com.GalneVio.features.benefits.merchant.features.notification.preferences.NotificationPreferenceFragmentTest.list;
 import static com.GalneVio.features.menu.home.presentation.HomeFragmentTest.tiles;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,24 +98,20 @@ public class MerchantNotificationFragmentTest extends MerchantAppTest {
             activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.action_notification_settings));
             idle();
             prefs = (NotificationPreferenceFragment) currentFragment(activity);
-            fromStart = prefsList(prefs).getAdapter();
+            fromStart = list(prefs).getAdapter();
         }
         assertEquals(8, prefs.notePrefList.size());
         if (firstOpen) {
-            assertTrue(idleUntil(() -> prefsList(prefs).getAdapter() != fromStart));
+            assertTrue(idleUntil(() -> list(prefs).getAdapter() != fromStart));
         }
         return prefs;
-    }
-
-    private static ListView prefsList(NotificationPreferenceFragment prefs) {
-        return prefs.getView().findViewById(R.id.mutelist);
     }
 
     /** The switch shown on the named preference's row. */
     private static Switch prefSwitch(NotificationPreferenceFragment prefs, String name) {
         int row = 0;
         while (!name.equals(prefs.notePrefList.get(row).getPrefName())) row++;
-        ListView list = prefsList(prefs);
+        ListView list = list(prefs);
         return list.getAdapter().getView(row, null, list).findViewById(R.id.prefsSwitch);
     }
 

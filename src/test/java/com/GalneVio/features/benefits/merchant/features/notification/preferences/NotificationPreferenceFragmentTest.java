@@ -54,7 +54,7 @@ public class NotificationPreferenceFragmentTest extends AppTest {
         return (NotificationPreferenceFragment) currentFragment(activity);
     }
 
-    private static ListView list(NotificationPreferenceFragment fragment) {
+    public static ListView list(NotificationPreferenceFragment fragment) {
         return fragment.getView().findViewById(R.id.mutelist);
     }
 
