@@ -388,7 +388,7 @@ public final class ProviderListFragment extends BaseFragment implements Provider
                         listAdapter.notifyItemRemoved(itemCount);
                     }
                     else {
-                        listAdapter.notifyItemInserted(itemCount);
+                        listAdapter.notifyItemInserted(itemCount - 1);
                     }
                 }
             }
