@@ -223,10 +223,11 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
                         if (file.exists()) {
                             file.delete();
                         }
-                        OutputStream stream = new FileOutputStream(file);
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                        stream.flush();
-                        stream.close();
+                        try (OutputStream stream = new FileOutputStream(file)) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                            stream.flush();
+                            stream.close();
+                        }
                     } catch (Exception e) {
                         // A failed write is only logged; the load below then runs against whatever
                         // file is at the path.
