@@ -364,7 +364,7 @@ public final class MerchantListFragment extends BaseFragment implements Merchant
                     if (hadExtraRow) {
                         listAdapter.notifyItemRemoved(itemCount);
                     } else {
-                        listAdapter.notifyItemInserted(itemCount);
+                        listAdapter.notifyItemInserted(itemCount - 1);
                     }
                 }
             }
