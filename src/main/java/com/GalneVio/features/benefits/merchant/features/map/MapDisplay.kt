@@ -43,6 +43,7 @@ class MapDisplay : FragmentActivity(), CompoundButton.OnCheckedChangeListener, O
     private var online = false
     val markerMerchants = HashMap<Marker, MerchantLocation>()
     private var areSearching = false
+    private var mapRequested = false
     /**
      * This drops the marker into place over 500 ms, updating about every 15 ms. The anchor's y
      * starts at 15 (1 + 14) and ends at 1.0. AccelerateInterpolator squares t, so at 250 ms the
@@ -210,6 +211,9 @@ class MapDisplay : FragmentActivity(), CompoundButton.OnCheckedChangeListener, O
         super.onStart()
         // The map is requested after setContentView has created the map fragment in onCreate.
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment
-        mapFragment.getMapAsync(this)
+        if (!mapRequested) {
+            mapRequested = true
+            mapFragment.getMapAsync(this)
+        }
     }
 }
