@@ -78,6 +78,7 @@ class NotificationPreferenceFragment : BaseFragment(), NotePrefsAdapter.NotePref
                 tempArray.add(muteItem)
             } while (cursor.moveToNext())
         }
+        cursor.close()
 
         return ArrayList(tempArray)
     }
@@ -710,10 +711,9 @@ class NotificationPreferenceFragment : BaseFragment(), NotePrefsAdapter.NotePref
                 val notificationChannel = (context
                     .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                     .getNotificationChannel("GALNEVIO_MAIN_NOTIFICATION_CHANNEL_ID")
-                // getNotificationChannel returns null when no channel with this id exists; the
-                // resulting exception lands in the catch below, which records it and shows no
-                // dialog. Importance 0 is IMPORTANCE_NONE, a blocked channel.
-                if (notificationChannel.importance == 0) {
+                // getNotificationChannel returns null when no channel with this id exists; that
+                // case adds no message. Importance 0 is IMPORTANCE_NONE, a blocked channel.
+                if (notificationChannel?.importance == 0) {
                     array.add(getString(R.string.notifications__is_off))
                     // A blocked channel is changed in the app settings, so it enables the same
                     // button as the missing permissions.
