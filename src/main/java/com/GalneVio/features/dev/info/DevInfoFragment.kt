@@ -49,9 +49,9 @@ class DevInfoFragment: BaseFragment(), View.OnClickListener {
 		// Build Info Table
 		val sdk = Build.VERSION.SDK_INT
 		val fields = Build.VERSION_CODES::class.java.fields
-		// The name is the field at index sdk among the public fields of VERSION_CODES, shown as
-		// "30 (<field name>)" for sdk 30. An sdk value at or above the field count throws.
-		val codeName = fields[sdk].name
+		// The name is the VERSION_CODES field whose value equals sdk, shown as
+		// "30 (<field name>)" for sdk 30. An sdk value with no matching field shows "null".
+		val codeName = fields.firstOrNull { it.type == Int::class.javaPrimitiveType && it.getInt(null) == sdk }?.name ?: "null"
 		val valueAndName = "$sdk ($codeName)"
 		val tl = rootView.findViewById<TableLayout>(R.id.tableLayoutBuildInfo)
 		addRow(tl, "BRAND", Build.BRAND)
@@ -177,10 +177,10 @@ class DevInfoFragment: BaseFragment(), View.OnClickListener {
 					notificationManager.notify(now.toInt(), builder.build())
 
 				} else {
-					// Before O there is no channel. Icon, defaults and flags are set directly on
-					// the builder's notification.
+					// Before O there is no channel. Icon and defaults are set on the builder, and
+					// flags on the built notification.
 					val builder = LegacyNotificationBuilder(appContext)
-					builder.notification.icon = R.mipmap.ic_notification
+					builder.setSmallIcon(R.mipmap.ic_notification)
 					builder.setContentTitle("Test Title")
 					builder.setContentText("Test Notification")
 					val bigTextStyle = BigTextStyleCompat()
@@ -189,11 +189,12 @@ class DevInfoFragment: BaseFragment(), View.OnClickListener {
 					builder.setAutoCancel(true)
 					// This replaces any earlier defaults. The flag below is OR'ed in so existing
 					// flags are kept.
-					builder.notification.defaults = Notification.DEFAULT_LIGHTS
-					builder.notification.flags =
-						builder.notification.flags or Notification.FLAG_SHOW_LIGHTS
-					builder.notification.`when` = now
-					notificationManager.notify(now.toInt(), builder.build())
+					builder.setDefaults(Notification.DEFAULT_LIGHTS)
+					builder.setWhen(now)
+					val notification = builder.build()
+					notification.flags =
+						notification.flags or Notification.FLAG_SHOW_LIGHTS
+					notificationManager.notify(now.toInt(), notification)
 				}
 			}
 			getCachedView(R.id.buttonCrashApp) -> {
