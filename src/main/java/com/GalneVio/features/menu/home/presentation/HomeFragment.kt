@@ -83,9 +83,6 @@ class HomeFragment : BaseFragment(), View.OnClickListener, GridMenuAdapter.ItemC
 	 */
 	private var bannerTapCount = 0
 	
-	// used to look up the enclosing method name for the analytics label
-	private class OptionsItemTag
-	
 	override fun onCreate (savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		
@@ -190,7 +187,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, GridMenuAdapter.ItemC
 	
 	override fun onOptionsItemSelected (item: MenuItem): Boolean {
 		// configure some variables we can re-use below
-		val itemTag = OptionsItemTag::class.java.enclosingMethod?.name ?: ""
+		val itemTag = object {}.javaClass.enclosingMethod?.name ?: ""
 		val analyticsClass = "HomeFragment"
 		
 		// handle the selected menu item
