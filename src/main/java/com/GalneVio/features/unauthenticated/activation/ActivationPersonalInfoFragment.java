@@ -214,7 +214,7 @@ public final class ActivationPersonalInfoFragment extends BaseFragment implement
                     EditText text = (EditText) fragment.getCachedView(R.id.txtNewPassword);
                     Intrinsics.checkNotNullExpressionValue(text, "txtNewPassword");
                     text.setBackground(fragment.requireContext().getDrawable(R.drawable.rounded_corners_white_error));
-                    ((EditText) fragment.getCachedView(R.id.txtNewPassword)).hasFocus();
+                    ((EditText) fragment.getCachedView(R.id.txtNewPassword)).requestFocus();
                     text = (EditText) fragment.getCachedView(R.id.txtConfirmPassword);
                     Intrinsics.checkNotNullExpressionValue(text, "txtConfirmPassword");
                     text.setBackground(fragment.requireContext().getDrawable(R.drawable.rounded_corners_white_error));
