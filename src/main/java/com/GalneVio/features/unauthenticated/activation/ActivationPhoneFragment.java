@@ -217,7 +217,7 @@ public final class ActivationPhoneFragment extends BaseFragment implements View.
                     Context context = ActivationPhoneFragment.this.requireContext();
                     phoneField.setBackground(context.getDrawable(R.drawable.rounded_corners_white_error));
                     phoneField = (EditText) ActivationPhoneFragment.this.getCachedView(R.id.naTxtPhone);
-                    phoneField.hasFocus();
+                    phoneField.requestFocus();
                 } else {
                     EditText phoneField = (EditText) ActivationPhoneFragment.this.getCachedView(R.id.naTxtPhone);
                     Intrinsics.checkNotNullExpressionValue(phoneField, "naTxtPhone");
