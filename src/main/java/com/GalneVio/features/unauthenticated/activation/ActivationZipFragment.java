@@ -137,7 +137,7 @@ public final class ActivationZipFragment extends BaseFragment implements View.On
                     Context context = ActivationZipFragment.this.requireContext();
                     zipField.setBackground(context.getDrawable(R.drawable.rounded_corners_white_error));
                     zipField = (EditText) ActivationZipFragment.this.getCachedView(R.id.naTxtZip);
-                    zipField.hasFocus();
+                    zipField.requestFocus();
                 } else {
                     EditText zipField = (EditText) ActivationZipFragment.this.getCachedView(R.id.naTxtZip);
                     Intrinsics.checkNotNullExpressionValue(zipField, "naTxtZip");
