@@ -35,6 +35,7 @@ public final class AuthInterceptor implements Interceptor {
         Request request = realChain.request();
         // A missing "SignedOut" key counts as signed out, so no refresh is attempted.
         if (!session.preferences.getBoolean("SignedOut", true) && response.code() == 401) {
+            boolean retried = false;
             try {
                 boolean wasSuccessful;
                 retrofit2.Response refreshResponse = this.apiService.getAccessToken().execute();
@@ -63,13 +64,16 @@ public final class AuthInterceptor implements Interceptor {
                         // The 401 is closed before the retry. The retried response replaces it and
                         // is not checked again for 401, so a refresh runs at most once per call.
                         response.close();
+                        retried = true;
                         Request.Builder builder = request.newBuilder();
                         builder.method(request.method(), body);
 
                         response = realChain.proceed(builder.build());
                     } else {
                         Intrinsics.checkNotNullParameter("okhttp", "tag");
-                        ResponseBody responseBody = response.body();
+                        Response original = response;
+                        response = response.newBuilder().body(response.peekBody(Long.MAX_VALUE)).build();
+                        ResponseBody responseBody = original.body();
                         if (responseBody != null) {
                             responseBody.close();
                         }
@@ -80,9 +84,12 @@ public final class AuthInterceptor implements Interceptor {
                     SessionManager.clearToken$default(session, null, 1);
                 }
             } catch (Exception exception) {
-                // Any exception while refreshing or retrying is recorded and clears the token. It
-                // is not rethrown.
+                // Any exception while refreshing or retrying is recorded. A retry failure is
+                // rethrown; a refresh failure clears the token and is not rethrown.
                 FirebaseCrashlytics.getInstance().recordException(exception);
+                if (retried) {
+                    throw exception instanceof java.io.IOException ? (java.io.IOException) exception : new java.io.IOException(exception);
+                }
                 SessionManager.clearToken$default(session, null, 1);
             }
         }
