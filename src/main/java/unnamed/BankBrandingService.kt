@@ -24,7 +24,7 @@ class BankBrandingService @Inject constructor(override var urls: ServerConfig,
                     if (response.body() != null) {
                         listener?.onBankBranding(response.body()!!)
                     } else {
-                        handleOldApiErrorCallback(bankBrandingListener)
+                        handleOldApiErrorCallback(listener)
                     }
                 },
                 {})
