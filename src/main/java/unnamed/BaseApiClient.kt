@@ -189,6 +189,7 @@ abstract class BaseApiClient {
 
             override fun onFailure(call: Call<T>, t: Throwable) {
                 handleFailureCallback(listener, call, t)
+                onFailure.invoke()
             }
         })
     }
