@@ -273,8 +273,8 @@ abstract class BaseFragment : Fragment(), HasAndroidInjector {
             .append("\nDevice Model: ").append(manufacturer).append(" ").append(model)
             .append("\nOS version: ").append(developerInfo)
             .append("\nApp Name: ").append(applicationName)
-            .append("\nApp Version: ").append("3.3.3.3")
-            .append("\nApp Build Version: ").append(20303003)
+            .append("\nApp Version: ").append(BuildConfig.VERSION_NAME)
+            .append("\nApp Build Version: ").append(BuildConfig.VERSION_CODE)
             .append("\n\nDevice Settings: ")
         //Report if locations services are on
         val isLocationSet = (!TextUtils.isEmpty(

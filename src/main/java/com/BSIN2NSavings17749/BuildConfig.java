@@ -8,6 +8,8 @@ public final class BuildConfig {
     public static final boolean DEBUG = false;
     public static final String APPLICATION_ID = "com.BSIN2NSavings17749";
     public static final String FLAVOR = "bsin2nsavings17749";
+    public static final int VERSION_CODE = 20303003;
+    public static final String VERSION_NAME = "3.3.3.3";
 
     private BuildConfig() {
     }
