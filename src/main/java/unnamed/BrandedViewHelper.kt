@@ -138,7 +138,7 @@ class BrandedViewHelper @Inject constructor(
 
         if (croppedImageFile.exists())
         {
-            val imageBitmap = BitmapFactory.decodeFile(filename)
+            val imageBitmap = BitmapFactory.decodeFile(croppedImageFile.path)
             imageView.setImageBitmap(imageBitmap)
         }
         else
