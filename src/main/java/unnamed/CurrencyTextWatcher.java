@@ -42,7 +42,7 @@ public final class CurrencyTextWatcher implements TextWatcher {
             String raw = text.toString();
             // "$12.345" strips to "12345", which divides to 123.45. That is formatted in the
             // default locale, for example "$123.45" in a US locale.
-            String digits = new Regex("[$,.]").replace(raw, "");
+            String digits = new Regex("[^\\p{Nd}]").replace(raw, "");
             BigDecimal value = new BigDecimal(digits);
             String formatted = NumberFormat.getCurrencyInstance()
                 .format(value.divide(BigDecimal.valueOf(100)));
