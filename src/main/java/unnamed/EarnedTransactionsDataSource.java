@@ -88,8 +88,8 @@ public final class EarnedTransactionsDataSource extends PagedDataSource<Long, Ea
               NetworkState success = NetworkState.success;
               EarnedTransactionsDataSource.this.initialState.setValue(success);
               EarnedTransactionsDataSource.this.afterState.setValue(success);
-              // The first page is 1, so the following one is 2
-              callback.onResult(items, 0, totalCount, 1L, 2L);
+              // The first page is 1, so the following one is 2 unless page 1 is the last
+              callback.onResult(items, 0, totalCount, null, lastPage > 1 ? Long.valueOf(2L) : null);
             } else {
               NetworkState empty = NetworkState.noResults;
               EarnedTransactionsDataSource.this.initialState.setValue(empty);
