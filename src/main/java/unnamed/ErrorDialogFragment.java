@@ -23,7 +23,8 @@ public final class ErrorDialogFragment extends DialogFragment implements HasAndr
         }
 
         /**
-         * All five values must be non-null. They are stored as plain fields on the new fragment.
+         * All five values must be non-null. They are stored as plain fields on the new fragment
+         * and also in its arguments, so that they are restored when the fragment is recreated.
          */
         public final ErrorDialogFragment create(String message, String title, String buttonText, String type, String value) {
             n31.f(message, "message");
@@ -42,6 +43,13 @@ public final class ErrorDialogFragment extends DialogFragment implements HasAndr
             errorDialogFragment.type = type;
             n31.f(value, "<set-?>");
             errorDialogFragment.value = value;
+            Bundle args = new Bundle();
+            args.putString("title", title);
+            args.putString("message", message);
+            args.putString("buttonText", buttonText);
+            args.putString("type", type);
+            args.putString("value", value);
+            errorDialogFragment.setArguments(args);
             return errorDialogFragment;
         }
     }
@@ -71,6 +79,14 @@ public final class ErrorDialogFragment extends DialogFragment implements HasAndr
 
     @Override
     public Dialog onCreateDialog(Bundle bundle) {
+        Bundle args = getArguments();
+        if (args != null) {
+            if (this.title == null) this.title = args.getString("title");
+            if (this.message == null) this.message = args.getString("message");
+            if (this.buttonText == null) this.buttonText = args.getString("buttonText");
+            if (this.type == null) this.type = args.getString("type");
+            if (this.value == null) this.value = args.getString("value");
+        }
         // Close always uses listener kind 0, and the positive button uses kind 1 with buttonText
         // as its label.
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setMessage(this.message).setTitle(this.title).setNegativeButton("Close", new ErrorDialogClickListener(0, this));
