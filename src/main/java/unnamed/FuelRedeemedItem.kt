@@ -11,13 +11,13 @@ data class FuelRedeemedItem(
 ) {
   companion object {
     /**
-     * Both checks compare only id, so an item whose display strings change keeps the same id and
-     * passes both.
+     * Items match by id; contents compare all fields, so an item whose display strings change keeps
+     * the same id but is rebound.
      */
     @JvmField
     val DIFF_CALL: DiffUtil.ItemCallback<FuelRedeemedItem> = object : DiffUtil.ItemCallback<FuelRedeemedItem>() {
       override fun areItemsTheSame(oldItem: FuelRedeemedItem, newItem: FuelRedeemedItem): Boolean { return oldItem.id == newItem.id }
-      override fun areContentsTheSame(oldItem: FuelRedeemedItem, newItem: FuelRedeemedItem): Boolean { return oldItem.id == newItem.id }
+      override fun areContentsTheSame(oldItem: FuelRedeemedItem, newItem: FuelRedeemedItem): Boolean { return oldItem == newItem }
     }
   }
 }
