@@ -17,4 +17,7 @@ data class FuelTransaction(
         @SerializedName("TransactionAmountDisplay") val transactionAmountDisplay: String? = null,
         /** Rewards for the transaction */
         @SerializedName("Rewards") val rewards: List<Reward> = ArrayList()
-)
+) {
+    /** Used by Gson so that the defaults above are applied to omitted fields */
+    private constructor() : this(referenceId = "", transactionDateTime = "")
+}
