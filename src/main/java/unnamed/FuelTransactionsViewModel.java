@@ -306,12 +306,12 @@ public final class FuelTransactionsViewModel extends BaseApiClient
                                 street = "";
                             }
 
-                            location = new StringBuilder()
-                                    .append(address != null ? address.getCity() : null)
+                            location = address == null ? "" : new StringBuilder()
+                                    .append(address.getCity() != null ? address.getCity() : "")
                                     .append(", ")
-                                    .append(address != null ? address.getState() : null)
+                                    .append(address.getState() != null ? address.getState() : "")
                                     .append(" ")
-                                    .append(address != null ? address.getZipCode() : null)
+                                    .append(address.getZipCode() != null ? address.getZipCode() : "")
                                     .toString();
                             detailType = body.getTransactionType();
                             if (detailType == null) {
