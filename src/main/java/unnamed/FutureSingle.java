@@ -10,9 +10,15 @@ public final class FutureSingle<T> extends AbstractSubscriberBase<T>
 {
     public final Future<? extends T> future;
 
+    private final long timeout;
+
+    private final TimeUnit unit;
+
     public FutureSingle(Future<? extends T> future, long timeout, TimeUnit unit)
     {
         this.future = future;
+        this.timeout = timeout;
+        this.unit = unit;
     }
 
     @Override
@@ -26,8 +32,8 @@ public final class FutureSingle<T> extends AbstractSubscriberBase<T>
         T convertedValue;
         try
         {
-            // Blocks the subscribing thread until the future completes or fails.
-            convertedValue = future.get();
+            // Blocks the subscribing thread until the future completes, fails or the timeout elapses.
+            convertedValue = unit != null ? future.get(timeout, unit) : future.get();
         }
         catch (Throwable t) 
         {
