@@ -32,9 +32,9 @@ public class GeofenceSettingsHandler extends BaseLocationComponent implements Ge
 
     @Override
     public final void onAirplaneModeChanged(Boolean enabled) {
-        // Only a switch into airplane mode is handled. Null or false leave the state as it is
-        // until another event re-evaluates it.
-        if (enabled != null && enabled.booleanValue()) {
+        // A switch into or out of airplane mode re-evaluates the state. Null leaves the state as
+        // it is until another event re-evaluates it.
+        if (enabled != null) {
             updateGeofenceState(false);
         }
     }
