@@ -13,6 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
+    private final boolean async;
 
     /**
      * Posted as a Handler message. dispose() removes the message if it is still pending, but
@@ -119,11 +120,12 @@ public final class HandlerScheduler extends Scheduler {
 
     public HandlerScheduler(Handler handler2, boolean z) {
         this.handler = handler2;
+        this.async = z;
     }
 
     @Override
     public final Scheduler.Worker createWorker() {
-        return new HandlerWorker(this.handler, false);
+        return new HandlerWorker(this.handler, this.async);
     }
 
     @Override
@@ -138,6 +140,9 @@ public final class HandlerScheduler extends Scheduler {
             // These messages carry no worker tag, so only the returned disposable can cancel them.
             ScheduledRunnable scheduledRunnable = new ScheduledRunnable(this.handler, runnable2);
             Message obtain = Message.obtain(this.handler, scheduledRunnable);
+            if (this.async) {
+                obtain.setAsynchronous(true);
+            }
             this.handler.sendMessageDelayed(obtain, timeUnit2.toMillis(j2));
             return scheduledRunnable;
         } else {
