@@ -8,7 +8,7 @@ import io.reactivex.CompletableSource;
 import io.reactivex.Observable;
 import io.reactivex.functions.Predicate;
 import io.reactivex.internal.operators.completable.CompletableError;
-import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.internal.operators.observable.ObservableTakeUntilPredicate;
 import io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable;
 import io.reactivex.internal.operators.observable.ObservableSkip;
 import java.util.Comparator;
@@ -54,7 +54,7 @@ public final class LifecycleUtils {
       lifecyclePredicate = new EqualsPredicate(result);
     }
     Objects.requireNonNull(lifecycle);
-    // Skips one lifecycle element before filtering, then ignores values and only completes.
-    return new ObservableIgnoreElementsCompletable<>(new ObservableFilter<>(new ObservableSkip<>(lifecycle, 1), lifecyclePredicate));
+    // Skips one lifecycle element, takes until the end event, then ignores values and only completes.
+    return new ObservableIgnoreElementsCompletable<>(new ObservableTakeUntilPredicate<>(new ObservableSkip<>(lifecycle, 1), lifecyclePredicate));
   }
 }
