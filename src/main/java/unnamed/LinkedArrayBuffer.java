@@ -13,10 +13,10 @@ public class LinkedArrayBuffer<T> {
         public void add(T item) {
             int size = this.size;
 
-            // After four items, slot four links a fresh five-slot array and counting restarts at
-            // zero.
-            if (size == 4) {
-                Object[] next = new Object[5];
+            // After capacity items, the last slot links a fresh array of the same length and counting
+            // restarts at zero.
+            if (size == head.length - 1) {
+                Object[] next = new Object[head.length];
                 tail[this.size] = next;
                 tail = next;
                 size = 0;
