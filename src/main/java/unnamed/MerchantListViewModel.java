@@ -211,6 +211,12 @@ public final class MerchantListViewModel extends BaseViewModel {
         }
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) this.executor).shutdown();
+    }
+
     /**
      * Holds no state, and the constructor argument is ignored.
      */
