@@ -21,7 +21,7 @@ public final class NavigateDownEvent extends Event2 {
         }
         Intrinsics.f(title, "title");
         FragmentDependencies dependencies = (mask & 2) != 0 ? null : fragmentDependencies;
-        String iD = (mask & 4) == 0 ? null : "";
+        String iD = (mask & 4) != 0 ? "" : id;
         Integer destinationId = (mask & 8) != 0 ? null : navDestinationId;
         EventExtra extra = (mask & 16) != 0 ? null : eventExtra;
         this.title = title;
