@@ -54,7 +54,6 @@ class NetworkState(
 
     override fun hashCode(): Int {
         var result = status.hashCode()
-        result = 31 * result + message.hashCode()
         result = 31 * result + (detail?.hashCode() ?: 0)
         return result
     }
