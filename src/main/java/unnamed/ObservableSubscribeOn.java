@@ -4,7 +4,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 import io.reactivex.Scheduler;
-import io.reactivex.internal.operators.observable.ObservableUnsubscribeOn;
 
 public final class ObservableSubscribeOn<T> extends Observable<T> implements ObservableSubscriber<T> {
     public final ObservableSource<T> source;
@@ -16,11 +15,11 @@ public final class ObservableSubscribeOn<T> extends Observable<T> implements Obs
     }
 
     /**
-     * The scheduler goes only to SubscribeOnObserver; upstream is subscribed right away on the
+     * Upstream is subscribed on the given scheduler rather than on the
      * calling thread.
      */
     @Override
     public void subscribeActual(Observer<? super T> observer) {
-        new ObservableUnsubscribeOn<>(this.source, this.scheduler).subscribe(observer);
+        new io.reactivex.internal.operators.observable.ObservableSubscribeOn<>(this.source, this.scheduler).subscribe(observer);
     }
 }
