@@ -133,7 +133,9 @@ public class PlaceGeofenceIndex
 						.intValue() - circle.getRadius() );
 				radiusDelta = distance;
 			}
-			sortedPlaces.add( new PlaceDistance( place, radiusDelta ) );
+			if ( radiusDelta != null ) {
+				sortedPlaces.add( new PlaceDistance( place, radiusDelta ) );
+			}
 		}
 		Map<String, OrganizationPlace> map = new HashMap<>();
 		// Nearest edges come first, so the map keeps the closest places, keyed by UUID.
@@ -195,7 +197,11 @@ public class PlaceGeofenceIndex
 		@Override
 		public int compareTo( PlaceDistance o )
 		{
-			return radiusDelta - o.radiusDelta;
+			int c = Integer.compare( radiusDelta, o.radiusDelta );
+			if ( c != 0 ) {
+				return c;
+			}
+			return String.valueOf( place.getUuid() ).compareTo( String.valueOf( o.place.getUuid() ) );
 		}
 	}
 }
