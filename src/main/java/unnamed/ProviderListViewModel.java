@@ -116,6 +116,12 @@ public final class ProviderListViewModel extends BaseViewModel {
         }
     }
 
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        ((ExecutorService) executor).shutdown();
+    }
+
     public static final class Companion {
         private Companion() {
         }
