@@ -13,9 +13,9 @@ public final class Sanitizer {
             "<(script|style|iframe|object|embed|frame|frameset|applet)\\b[^>]*>.*?</\\1\\s*>|<(script|iframe|object|embed|frame|applet|base|meta|link)\\b[^>]*>",
             Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
     private static final Pattern HANDLERS = Pattern.compile(
-            "\\s+on\\w+\\s*=\\s*(\"[^\"]*\"|'[^']*'|[^\\s>]+)", Pattern.CASE_INSENSITIVE);
+            "(?<=[\\s/\"'])on\\w+\\s*=\\s*(\"[^\"]*\"|'[^']*'|[^\\s>]+)", Pattern.CASE_INSENSITIVE);
     private static final Pattern SCRIPT_URLS = Pattern.compile(
-            "(href|src|action)\\s*=\\s*([\"']?)\\s*(javascript|vbscript|data):[^\"'>\\s]*\\2", Pattern.CASE_INSENSITIVE);
+            "(href|src|action)\\s*=\\s*(\"\\s*(?:javascript|vbscript|data):[^\"]*\"|'\\s*(?:javascript|vbscript|data):[^']*'|(?:javascript|vbscript|data):[^\\s>]*)", Pattern.CASE_INSENSITIVE);
 
     @Inject
     public Sanitizer() {
