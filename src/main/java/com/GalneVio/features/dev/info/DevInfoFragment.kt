@@ -15,6 +15,7 @@ import android.widget.Button
 import android.widget.TableLayout
 import android.widget.TableRow
 import android.widget.TextView
+import com.BSIN2NSavings17749.BuildConfig
 import com.BSIN2NSavings17749.R
 import androidx.core.app.NotificationCompat.BigTextStyle as BigTextStyleCompat
 import androidx.core.app.NotificationCompat.Builder as LegacyNotificationBuilder
@@ -62,8 +63,8 @@ class DevInfoFragment: BaseFragment(), View.OnClickListener {
 		// These rows are fixed strings. They are not read from the running build.
 		addRow(tl, "APPLICATION_ID", "com.BSIN2NSavings17749")
 		addRow(tl, "FLAVOR", "bsi_n2n_savings")
-		addRow(tl, "VERSION_NAME", "3.3.3.3")
-		addRow(tl, "VERSION_CODE", 20303003.toString())
+		addRow(tl, "VERSION_NAME", BuildConfig.VERSION_NAME)
+		addRow(tl, "VERSION_CODE", BuildConfig.VERSION_CODE.toString())
 		addRow(tl, "DEBUG", false.toString())
 		addRow(tl, "BUILD_TYPE", "release")
 		addRow(tl, "BUILD_TIME", "2021-04-20 01:08:22 PM")

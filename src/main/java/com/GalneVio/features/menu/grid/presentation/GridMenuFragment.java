@@ -21,6 +21,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.BSIN2NSavings17749.BuildConfig;
 import com.BSIN2NSavings17749.R;
 import com.GalneVio.features.account.upgrade.presentation.UpgradeActivity;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -288,7 +289,7 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
 
             MenuItem versionCode = menu.findItem(R.id.action_dev_version_code);
             if (versionCode != null) {
-                versionCode.setTitle("v3.3.3.3");
+                versionCode.setTitle("v" + BuildConfig.VERSION_NAME);
             }
         }
 

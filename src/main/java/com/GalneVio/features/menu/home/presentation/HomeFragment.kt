@@ -21,6 +21,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
+import com.BSIN2NSavings17749.BuildConfig
 import com.BSIN2NSavings17749.R
 import com.GalneVio.features.account.upgrade.presentation.UpgradeActivity
 import com.GalneVio.features.main.presentation.MainActivity
@@ -179,7 +180,7 @@ class HomeFragment : BaseFragment(), View.OnClickListener, GridMenuAdapter.ItemC
 		if (fragmentContext.isDevBuild()) {
 			inflater.inflate(R.menu.menu_dev, menu)
 			menu.findItem(R.id.dev_features)?.isVisible = true
-			menu.findItem(R.id.action_dev_version_code)?.title = "v3.3.3.3"
+			menu.findItem(R.id.action_dev_version_code)?.title = "v" + BuildConfig.VERSION_NAME
 		}
 		
 		inflater.inflate(R.menu.menu_home, menu)
