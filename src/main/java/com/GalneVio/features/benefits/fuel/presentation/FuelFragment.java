@@ -711,7 +711,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
         Intrinsics.checkNotNullParameter(menuItem, "item");
         // The menu action is logged with the marker's enclosing-method name as its label, or an
         // empty label when there is none.
-        Method enclosingMethod = MenuActionMarker.class.getEnclosingMethod();
+        Method enclosingMethod = new Object() {}.getClass().getEnclosingMethod();
         String name;
         if (enclosingMethod == null || (name = enclosingMethod.getName()) == null) {
             name = "";

@@ -312,7 +312,7 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // Label for the analytics log; empty when no enclosing method is available
-        Method enclosingMethod = MenuSelectionHolder.class.getEnclosingMethod();
+        Method enclosingMethod = new Object() {}.getClass().getEnclosingMethod();
         String label;
         if (enclosingMethod == null || (label = enclosingMethod.getName()) == null) {
             label = "";
