@@ -42,9 +42,9 @@ public final class RedeemedFuelDataSource extends PagedDataSource<Long, FuelRede
                 if (!items.isEmpty()) {
                     pageState.postValue(NetworkState.success);
                     state.postValue(NetworkState.success);
-                    // The first load always asks for page 1, so the keys are fixed: previous 1,
-                    // next 2, items starting at position 0.
-                    callback.onResult(items, 0, totalCount, 1L, 2L);
+                    // The first load always asks for page 1, so there is no previous key, and the
+                    // next is 2 unless page 1 is the last; items start at position 0.
+                    callback.onResult(items, 0, totalCount, null, totalPages > 1 ? Long.valueOf(2L) : null);
                 } else {
                     // An empty first page never calls the callback; only the NO_RESULTS state
                     // signals it.
