@@ -55,10 +55,10 @@ public final class SerializingConsumer<T> extends Relay<T> {
                 this.queue = null;
             }
             Relay<T> subject = this.downstream;
-            // Each node holds 4 values and links to the next node in slot 4. A null slot ends a
-            // partly filled node.
-            for (Object[] head = localQueue.head; head != null; head = (Object[]) head[4]) {
-                for (int i = 0; i < 4; i = i + 1) {
+            // Each node holds capacity values and links to the next node in its last slot. A null
+            // slot ends a partly filled node.
+            for (Object[] head = localQueue.head; head != null; head = (Object[]) head[head.length - 1]) {
+                for (int i = 0; i < head.length - 1; i = i + 1) {
                     Object t2 = head[i];
                     if (t2 == null) {
                         break;
