@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import android.widget.EditText
 import java.math.BigDecimal
+import java.text.DecimalFormatSymbols
 
 class SavingsValueFocusListener(private val holder: CurrencyInputAdapter.ViewHolder, TAG: String) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View?, hasFocus: Boolean) {
@@ -12,8 +13,9 @@ class SavingsValueFocusListener(private val holder: CurrencyInputAdapter.ViewHol
             // The listener must be attached only to EditText views; any other view throws
             // ClassCastException here.
             val et = view as EditText
-            // Remove '$' and ',' from the text so it can be parsed
-            val newValue = et.text.replace("[$,]".toRegex(), "").toBigDecimalOrNull() ?: BigDecimal.ZERO
+            // Keep only the digits and the locale's decimal separator, read as '.', so it can be parsed
+            val separator = DecimalFormatSymbols.getInstance().monetaryDecimalSeparator
+            val newValue = et.text.filter { it.isDigit() || it == separator }.toString().replace(separator, '.').toBigDecimalOrNull() ?: BigDecimal.ZERO
 
             // If it doesn't exist or has the same value, return
             if (holder.item == null || holder.item!!.amountSaved == newValue) {
