@@ -63,7 +63,8 @@ public class StartTest extends AppTest {
     public void intentExtrasShowDialogsAndPreventAccessLogsOut() {
         prefs().edit().putBoolean("shownIntro", true).apply();
         signIn("jane.doe@example.com", "Savings#2024");
-        MainActivity activity = startMain().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> controller = startMain();
+        MainActivity activity = controller.get();
 
         activity.setIntent(new Intent().putExtra("EXTRA_MESSAGE", "Down for maintenance")
                 .putExtra("EXTRA_ACTION_TITLE", "Update").putExtra("EXTRA_ACTION_BUTTON_TEXT", "Open")
@@ -71,6 +72,11 @@ public class StartTest extends AppTest {
         activity.handleIntentExtras();
         idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("loginConfigAlert"));
+        // Rotated: the restored dialog keeps its texts.
+        activity = controller.recreate().get();
+        idle();
+        assertEquals("Open", ((android.app.AlertDialog) ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("loginConfigAlert")).getDialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText().toString());
 
         prefs().edit().putBoolean("PreventAccess", true).apply();
         activity.setIntent(new Intent().putExtra("EXTRA_MESSAGE", "Access paused"));
