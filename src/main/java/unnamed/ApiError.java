@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -17,7 +18,7 @@ public final class ApiError {
         // Any JSONException, such as a missing "code", "message" or "developerMessage", resets all
         // four fields, so a half-parsed body never leaves mixed values.
         try {
-            n31.d(body);
+            Intrinsics.checkNotNull(body);
             JSONObject jSONObject = new JSONObject(body.string());
             this.code = jSONObject.getInt("code");
             String titleText;
@@ -25,16 +26,16 @@ public final class ApiError {
             // failure.
             if (jSONObject.has("title")) {
                 titleText = jSONObject.getString("title");
-                n31.e(titleText, "json.getString(\"title\")");
+                Intrinsics.checkNotNullExpressionValue(titleText, "json.getString(\"title\")");
             } else {
                 titleText = "";
             }
             this.title = titleText;
             String messageText = jSONObject.getString("message");
-            n31.e(messageText, "json.getString(\"message\")");
+            Intrinsics.checkNotNullExpressionValue(messageText, "json.getString(\"message\")");
             this.message = messageText;
             String developerText = jSONObject.getString("developerMessage");
-            n31.e(developerText, "json.getString(\"developerMessage\")");
+            Intrinsics.checkNotNullExpressionValue(developerText, "json.getString(\"developerMessage\")");
             this.developerMessage = developerText;
         } catch (JSONException | IOException e) {
             this.code = 0;
@@ -58,12 +59,12 @@ public final class ApiError {
         // Example output: "code=42 | friendlyMessageTitle=| friendlyMessage=Oops |
         // developerMessage=bad input".
         String format = String.format("code=%s | friendlyMessageTitle=%s| friendlyMessage=%s | developerMessage=%s", Arrays.copyOf(new Object[]{String.valueOf(this.code), this.title, this.message, this.developerMessage}, 4));
-        n31.e(format, "java.lang.String.format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
         return format;
     }
 
     public ApiError(JSONObject jSONObject) {
-        n31.f(jSONObject, "json");
+        Intrinsics.checkNotNullParameter(jSONObject, "json");
         // Same parsing rules as the body constructor: title is optional, and any other missing key
         // resets everything.
         try {
@@ -71,16 +72,16 @@ public final class ApiError {
             String titleText;
             if (jSONObject.has("title")) {
                 titleText = jSONObject.getString("title");
-                n31.e(titleText, "json.getString(\"title\")");
+                Intrinsics.checkNotNullExpressionValue(titleText, "json.getString(\"title\")");
             } else {
                 titleText = "";
             }
             this.title = titleText;
             String messageText = jSONObject.getString("message");
-            n31.e(messageText, "json.getString(\"message\")");
+            Intrinsics.checkNotNullExpressionValue(messageText, "json.getString(\"message\")");
             this.message = messageText;
             String developerText = jSONObject.getString("developerMessage");
-            n31.e(developerText, "json.getString(\"developerMessage\")");
+            Intrinsics.checkNotNullExpressionValue(developerText, "json.getString(\"developerMessage\")");
             this.developerMessage = developerText;
         } catch (JSONException e) {
             this.code = 0;
@@ -95,7 +96,7 @@ public final class ApiError {
      */
     public ApiError(Throwable exception) {
         String localizedMessage;
-        n31.f(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         this.code = 0;
         this.title = "";
         this.message = "";

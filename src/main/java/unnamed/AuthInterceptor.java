@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.MemberApi;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.OnBackPressedCallback;
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.lifecycle.LifecycleOwner;
@@ -13,8 +14,8 @@ public class BackPressedCallbacks {
         // values passed.
         if ((flags & 1) != 0) owner = null;
         if ((flags & 2) != 0) enabled = true;
-        Intrinsics.f(onBackPressedDispatcher, "$this$addCallback");
-        Intrinsics.f(onBackPressed, "onBackPressed");
+        Intrinsics.checkNotNullParameter(onBackPressedDispatcher, "$this$addCallback");
+        Intrinsics.checkNotNullParameter(onBackPressed, "onBackPressed");
         // enabled is passed twice, unchanged.
         OnBackPressedCallback callback =
             new LambdaBackPressedCallback(onBackPressed, enabled, enabled);

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 import javax.inject.Inject;
 import unnamed.ResourceType;
 import kotlin.jvm.internal.DefaultConstructorMarker;

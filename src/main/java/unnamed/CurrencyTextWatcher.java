@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -23,17 +24,17 @@ public final class CurrencyTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        Intrinsics.f(editable, "s");
+        Intrinsics.checkNotNullParameter(editable, "s");
     }
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        Intrinsics.f(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void onTextChanged(CharSequence text, int start, int before, int count) {
-        Intrinsics.f(text, "s");
+        Intrinsics.checkNotNullParameter(text, "s");
         // Skips empty text and text equal to the last formatted value, which is the echo of this
         // watcher's own setText.
         if (!Intrinsics.areEqual(text.toString(), this.previousText) && text.length() > 0) {
@@ -46,7 +47,7 @@ public final class CurrencyTextWatcher implements TextWatcher {
             BigDecimal value = new BigDecimal(digits);
             String formatted = NumberFormat.getCurrencyInstance()
                 .format(value.divide(BigDecimal.valueOf(100)));
-            Intrinsics.e(formatted, "formatted");
+            Intrinsics.checkNotNullExpressionValue(formatted, "formatted");
             this.previousText = formatted;
             this.binding.editText.setText(formatted);
             this.binding.editText.setSelection(formatted.length());

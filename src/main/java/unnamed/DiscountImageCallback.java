@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.ImageView;
 
 import com.BSIN2NSavings17749.R;

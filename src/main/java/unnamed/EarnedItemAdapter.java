@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +20,7 @@ public final class EarnedItemAdapter extends PagedListAdapter<EarnedTransaction,
 
     public EarnedItemAdapter(OnItemClickListener onItemClickListener) {
         super(EarnedTransaction.DIFF_CALL);
-        n31.f(onItemClickListener, "listener");
+        Intrinsics.checkNotNullParameter(onItemClickListener, "listener");
         this.listener = onItemClickListener;
     }
 
@@ -28,7 +29,7 @@ public final class EarnedItemAdapter extends PagedListAdapter<EarnedTransaction,
      */
     public final boolean isLoadingMore() {
         NetworkState networkState = this.loadState;
-        if (networkState == null || n31.b(networkState, NetworkState.success)) {
+        if (networkState == null || Intrinsics.areEqual(networkState, NetworkState.success)) {
             return false;
         }
         return true;
@@ -60,14 +61,14 @@ public final class EarnedItemAdapter extends PagedListAdapter<EarnedTransaction,
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder c0Var, int i) {
-        n31.f(c0Var, "holder");
+        Intrinsics.checkNotNullParameter(c0Var, "holder");
         if (c0Var instanceof EarnedItemViewHolder) {
             // a(i) may be null. The three texts are then set to null and no click listener is
             // attached.
             EarnedTransaction item = getItem(i);
             EarnedItemViewHolder earnedItemViewHolder = (EarnedItemViewHolder) c0Var;
             OnItemClickListener onItemClickListener = this.listener;
-            n31.f(onItemClickListener, "listener");
+            Intrinsics.checkNotNullParameter(onItemClickListener, "listener");
             TextView textView = earnedItemViewHolder.dateView;
             String dateDisplay = item != null ? item.getDateDisplay() : null;
             if (dateDisplay != null) {
@@ -88,16 +89,16 @@ public final class EarnedItemAdapter extends PagedListAdapter<EarnedTransaction,
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        n31.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
         // Type 1 inflates a transaction row. Any other type inflates the loading spinner row.
         if (i == 1) {
             View inflate = from.inflate((int) R.layout.fragment_fuel_transaction_earned_item, viewGroup, false);
-            n31.e(inflate, "inflater.inflate(R.layou…rned_item, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(R.layou…rned_item, parent, false)");
             return new EarnedItemViewHolder(inflate);
         }
         View inflate2 = from.inflate((int) R.layout.progressspinner_listitem_loading, viewGroup, false);
-        n31.e(inflate2, "inflater.inflate(R.layou…m_loading, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate2, "inflater.inflate(R.layou…m_loading, parent, false)");
         return new LoadingViewHolder(inflate2);
     }
 
@@ -118,7 +119,7 @@ public final class EarnedItemAdapter extends PagedListAdapter<EarnedTransaction,
     public static final class LoadingViewHolder extends RecyclerView.ViewHolder {
         public LoadingViewHolder(View view) {
             super(view);
-            n31.f(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
         }
     }
 
@@ -136,16 +137,16 @@ public final class EarnedItemAdapter extends PagedListAdapter<EarnedTransaction,
          */
         public EarnedItemViewHolder(View view) {
             super(view);
-            n31.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             this.rootView = view;
             View findViewById = view.findViewById(R.id.earnedItemDate);
-            n31.e(findViewById, "view.findViewById(R.id.earnedItemDate)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.earnedItemDate)");
             this.dateView = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.earnedItemReward);
-            n31.e(findViewById2, "view.findViewById(R.id.earnedItemReward)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "view.findViewById(R.id.earnedItemReward)");
             this.rewardView = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.earnedItemSavings);
-            n31.e(findViewById3, "view.findViewById(R.id.earnedItemSavings)");
+            Intrinsics.checkNotNullExpressionValue(findViewById3, "view.findViewById(R.id.earnedItemSavings)");
             this.savingsView = (TextView) findViewById3;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -26,24 +27,24 @@ public final class ErrorDialogClickListener implements DialogInterface.OnClickLi
             if (kind != 1) {
                 throw null;
             }
-            // Every fragment field read here is checked, and an unset one throws through n31.k.
+            // Every fragment field read here is checked, and an unset one throws through Intrinsics.k.
             String buttonText = ((ErrorDialogFragment) fragment).buttonText;
             if (buttonText == null) {
-                n31.k("buttonText");
+                Intrinsics.throwUninitializedPropertyAccessException("buttonText");
                 throw null;
             }
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Title=");
             String title = ((ErrorDialogFragment) fragment).title;
             if (title == null) {
-                n31.k("title");
+                Intrinsics.throwUninitializedPropertyAccessException("title");
                 throw null;
             }
             stringBuilder.append(title);
             stringBuilder.append(" | Message=");
             String message = ((ErrorDialogFragment) fragment).message;
             if (message == null) {
-                n31.k("message");
+                Intrinsics.throwUninitializedPropertyAccessException("message");
                 throw null;
             }
             stringBuilder.append(message);
@@ -51,20 +52,20 @@ public final class ErrorDialogClickListener implements DialogInterface.OnClickLi
             // Example log line: "Error Dialog Fragment | User Clicked | Retry | Title=Oops |
             // Message=Try again".
             String format = String.format("%s | %s | %s | %s", Arrays.copyOf(new Object[]{"Error Dialog Fragment", "User Clicked", buttonText, summary}, 4));
-            n31.e(format, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
             FirebaseCrashlytics.getInstance().log(format);
             String type = ((ErrorDialogFragment) fragment).type;
             if (type == null) {
-                n31.k("type");
+                Intrinsics.throwUninitializedPropertyAccessException("type");
                 throw null;
             }
             // Type "url" opens value as a link and leaves the dialog showing. Any other type just
             // dismisses.
-            if (n31.b(type, "url")) {
+            if (Intrinsics.areEqual(type, "url")) {
                 UriFactory.UriFactoryCompanion companion = UriFactory.Companion;
                 String value = ((ErrorDialogFragment) fragment).value;
                 if (value == null) {
-                    n31.k("value");
+                    Intrinsics.throwUninitializedPropertyAccessException("value");
                     throw null;
                 }
                 Uri uri = companion.toUri(0, value);
@@ -73,7 +74,7 @@ public final class ErrorDialogClickListener implements DialogInterface.OnClickLi
                 try {
                     Context appContext = ((ErrorDialogFragment) fragment).appContext;
                     if (appContext == null) {
-                        n31.k("appContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("appContext");
                         throw null;
                     }
                     appContext.startActivity(intent);
@@ -97,15 +98,15 @@ public final class ErrorDialogClickListener implements DialogInterface.OnClickLi
                     stringBuilder.append(message);
                     String summary = stringBuilder.toString();
                     String format = String.format("%s | %s | %s | %s", Arrays.copyOf(new Object[]{"Error Dialog Fragment", "User Clicked", "Close", summary}, 4));
-                    n31.e(format, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
                     FirebaseCrashlytics.getInstance().log(format);
                     ((ErrorDialogFragment) fragment).dismiss();
                 } else {
-                    n31.k("message");
+                    Intrinsics.throwUninitializedPropertyAccessException("message");
                     throw null;
                 }
             } else {
-                n31.k("title");
+                Intrinsics.throwUninitializedPropertyAccessException("title");
                 throw null;
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -27,21 +28,21 @@ public final class ErrorDialogFragment extends DialogFragment implements HasAndr
          * and also in its arguments, so that they are restored when the fragment is recreated.
          */
         public final ErrorDialogFragment create(String message, String title, String buttonText, String type, String value) {
-            n31.f(message, "message");
-            n31.f(title, "title");
-            n31.f(buttonText, "buttonText");
-            n31.f(type, "type");
-            n31.f(value, "value");
+            Intrinsics.checkNotNullParameter(message, "message");
+            Intrinsics.checkNotNullParameter(title, "title");
+            Intrinsics.checkNotNullParameter(buttonText, "buttonText");
+            Intrinsics.checkNotNullParameter(type, "type");
+            Intrinsics.checkNotNullParameter(value, "value");
             ErrorDialogFragment errorDialogFragment = new ErrorDialogFragment();
-            n31.f(title, "<set-?>");
+            Intrinsics.checkNotNullParameter(title, "<set-?>");
             errorDialogFragment.title = title;
-            n31.f(message, "<set-?>");
+            Intrinsics.checkNotNullParameter(message, "<set-?>");
             errorDialogFragment.message = message;
-            n31.f(buttonText, "<set-?>");
+            Intrinsics.checkNotNullParameter(buttonText, "<set-?>");
             errorDialogFragment.buttonText = buttonText;
-            n31.f(type, "<set-?>");
+            Intrinsics.checkNotNullParameter(type, "<set-?>");
             errorDialogFragment.type = type;
-            n31.f(value, "<set-?>");
+            Intrinsics.checkNotNullParameter(value, "<set-?>");
             errorDialogFragment.value = value;
             Bundle args = new Bundle();
             args.putString("title", title);
@@ -65,13 +66,13 @@ public final class ErrorDialogFragment extends DialogFragment implements HasAndr
         if (injector != null) {
             return injector;
         }
-        n31.k("androidInjector");
+        Intrinsics.throwUninitializedPropertyAccessException("androidInjector");
         throw null;
     }
 
     @Override
     public void onAttach(Context context) {
-        n31.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Injection runs with this fragment before super.onAttach.
         AndroidSupportInjection.inject(this);
         super.onAttach(context);
@@ -95,10 +96,10 @@ public final class ErrorDialogFragment extends DialogFragment implements HasAndr
         if (positiveText != null) {
             builder.setPositiveButton(positiveText, new ErrorDialogClickListener(1, this));
             AlertDialog create = builder.create();
-            n31.e(create, "builder.create()");
+            Intrinsics.checkNotNullExpressionValue(create, "builder.create()");
             return create;
         }
-        n31.k("buttonText");
+        Intrinsics.throwUninitializedPropertyAccessException("buttonText");
         throw null;
     }
 

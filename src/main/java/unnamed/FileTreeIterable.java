@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.AbstractIterator;
 import kotlin.io.FileWalkDirection;
 import kotlin.sequences.Sequence;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -112,7 +113,7 @@ public final class FuelDataService extends BaseApiClient {
   }
 
   public final void setSanitizer(Sanitizer sanitizer) {
-    Intrinsics.f(sanitizer, "<set-?>");
+    Intrinsics.checkNotNullParameter(sanitizer, "<set-?>");
     this.sanitizer = sanitizer;
   }
 
@@ -123,7 +124,7 @@ public final class FuelDataService extends BaseApiClient {
 
   @Override
   public void setAppContext(Context appContext) {
-    Intrinsics.f(appContext, "<set-?>");
+    Intrinsics.checkNotNullParameter(appContext, "<set-?>");
     this.appContext = appContext;
   }
 
@@ -134,7 +135,7 @@ public final class FuelDataService extends BaseApiClient {
 
   @Override
   public void setPostmanRepo(PostmanRepository postmanRepo) {
-    Intrinsics.f(postmanRepo, "<set-?>");
+    Intrinsics.checkNotNullParameter(postmanRepo, "<set-?>");
     this.postmanRepo = postmanRepo;
   }
 
@@ -153,7 +154,7 @@ public final class FuelDataService extends BaseApiClient {
 
   @Override
   public void setUrls(ServerConfig urls) {
-    Intrinsics.f(urls, "<set-?>");
+    Intrinsics.checkNotNullParameter(urls, "<set-?>");
     this.urls = urls;
   }
 
@@ -164,7 +165,7 @@ public final class FuelDataService extends BaseApiClient {
 
   @Override
   public void setSession(SessionManager session) {
-    Intrinsics.f(session, "<set-?>");
+    Intrinsics.checkNotNullParameter(session, "<set-?>");
     this.session = session;
   }
 
@@ -173,7 +174,7 @@ public final class FuelDataService extends BaseApiClient {
    * first matching slot, in this order. Any other EventListener is ignored without error.
    */
   public final void setListener(EventListener listener) {
-    Intrinsics.f(listener, "listener");
+    Intrinsics.checkNotNullParameter(listener, "listener");
     if (listener instanceof AltIdListener) {
       this.altIdListener = (AltIdListener) listener;
     } else if (listener instanceof ActivatedStatusListener) {
@@ -227,13 +228,13 @@ public final class FuelDataService extends BaseApiClient {
     apiService.getFuelAccounts(memberId == null ? "null" : memberId).enqueue(new Callback<AccountList>() {
       @Override
       public void onResponse(Call<AccountList> call, Response<AccountList> response) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         FuelDataService.this.logResponseInfo("FR_DATA_SERVICE", methodName, call, response);
         if (response.isSuccessful()) {
           try {
             Object body = response.body();
-            Intrinsics.d(body);
+            Intrinsics.checkNotNull(body);
             // Only the first account is used. An empty account list throws here and is handled by
             // the catch below, which clears accountId and reports to the listener.
             String altId = ((AccountList) body).getAccounts().get(0).getAccountId();
@@ -260,8 +261,8 @@ public final class FuelDataService extends BaseApiClient {
 
       @Override
       public void onFailure(Call<AccountList> call, Throwable t) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         FuelDataService.this.accountId = "";
         FuelDataService.this.handleFailureCallback(listener, call, t);
       }
@@ -283,8 +284,8 @@ public final class FuelDataService extends BaseApiClient {
     apiService.getInstitutionAssociation(memberId != null ? memberId : "").enqueue(new Callback<ActivatedStatus>() {
       @Override
       public void onResponse(Call<ActivatedStatus> call, Response<ActivatedStatus> response) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         FuelDataService.this.logResponseInfo("FR_DATA_SERVICE", methodName, call, response);
         // One editor is shared by every branch below, and all of them end at the single apply
         // after the if/else.
@@ -292,8 +293,8 @@ public final class FuelDataService extends BaseApiClient {
         if (response.isSuccessful()) {
           try {
             Object body = response.body();
-            Intrinsics.d(body);
-            Intrinsics.e(body, "response.body()!!");
+            Intrinsics.checkNotNull(body);
+            Intrinsics.checkNotNullExpressionValue(body, "response.body()!!");
             ActivatedStatus it = (ActivatedStatus) body;
             String institutionName = it.getInstitutionName();
             String name = institutionName == null ? "" : institutionName;
@@ -302,7 +303,7 @@ public final class FuelDataService extends BaseApiClient {
             // read back "" as well.
             String id = institutionId == null ? "" : institutionId;
             Boolean memberAssociated = it.isMemberAssociated();
-            Intrinsics.d(memberAssociated);
+            Intrinsics.checkNotNull(memberAssociated);
             // isMemberAssociated is mapped onto the activation flag: true becomes 1 and false
             // becomes 0.
             int activated = memberAssociated.booleanValue() ? 1 : 0;
@@ -351,8 +352,8 @@ public final class FuelDataService extends BaseApiClient {
 
       @Override
       public void onFailure(Call<ActivatedStatus> call, Throwable t) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         SharedPreferences.Editor editor = FuelDataService.this.getSettings().edit();
         FuelDataService.this.fuelActivated = -1;
         FuelDataService.this.institutionId = "";
@@ -368,7 +369,7 @@ public final class FuelDataService extends BaseApiClient {
 
   @ApiCall
   public final void activateFuel(ActivationRequest body) {
-    Intrinsics.f(body, "body");
+    Intrinsics.checkNotNullParameter(body, "body");
     Method enclosingMethod = ActivateFuelRequestMarker.class.getEnclosingMethod();
     String fnName;
     if (enclosingMethod == null || (fnName = enclosingMethod.getName()) == null) {
@@ -385,8 +386,8 @@ public final class FuelDataService extends BaseApiClient {
     apiService.postPropertyData(memberId == null ? "null" : memberId, body).enqueue(new Callback<Object>() {
       @Override
       public void onResponse(Call<Object> call, Response<Object> response) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // Cleared before logging or notifying, so the listener sees isActivatingFuel() == false in
         // both callbacks.
         FuelDataService.this.activatingFuel = false;
@@ -408,8 +409,8 @@ public final class FuelDataService extends BaseApiClient {
 
       @Override
       public void onFailure(Call<Object> call, Throwable t) {
-        Intrinsics.f(call, "call");
-        Intrinsics.f(t, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         // A failed call clears activatingFuel but leaves fuelActivated unchanged.
         FuelDataService.this.activatingFuel = false;
         FuelDataService.this.handleFailureCallback(listener, call, t);
@@ -481,7 +482,7 @@ public final class FuelDataService extends BaseApiClient {
    * has not been loaded yet or when any lookup step throws.
    */
   public final String getCmsTextForPage(String pageName) {
-    Intrinsics.f(pageName, "pageName");
+    Intrinsics.checkNotNullParameter(pageName, "pageName");
     String dbgParams = "pageName=" + pageName;
     Logger.d("FR_DATA_SERVICE", "getCmsData", "called", dbgParams);
     if (this.cmsData != null) {
@@ -497,17 +498,17 @@ public final class FuelDataService extends BaseApiClient {
     }
 
     String action = String.format("getCmsTextForPage(%s)", Arrays.copyOf(new Object[]{pageName}, 1));
-    Intrinsics.e(action, "java.lang.String.format(format, *args)");
-    Intrinsics.f("Fuel Data Service", "category");
-    Intrinsics.f(action, "action");
+    Intrinsics.checkNotNullExpressionValue(action, "java.lang.String.format(format, *args)");
+    Intrinsics.checkNotNullParameter("Fuel Data Service", "category");
+    Intrinsics.checkNotNullParameter(action, "action");
     String label = "return val is Empty";
-    Intrinsics.f(label, "label");
+    Intrinsics.checkNotNullParameter(label, "label");
     String value = "";
-    Intrinsics.f(value, "value");
+    Intrinsics.checkNotNullParameter(value, "value");
     // Example: pageName "FuelReward-LearnMore" logs "Fuel Data Service |
     // getCmsTextForPage(FuelReward-LearnMore) | return val is Empty | ".
     String message = String.format("%s | %s | %s | %s", Arrays.copyOf(new Object[]{"Fuel Data Service", action, "return val is Empty", ""}, 4));
-    Intrinsics.e(message, "java.lang.String.format(format, *args)");
+    Intrinsics.checkNotNullExpressionValue(message, "java.lang.String.format(format, *args)");
     FirebaseCrashlytics.getInstance().log(message);
     return "";
   }
@@ -547,7 +548,7 @@ public final class FuelDataService extends BaseApiClient {
 
     @Override
     public final Unit invoke(Response<Object> it) {
-      Intrinsics.f(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       SharedPreferences.Editor editor = FuelDataService.this.getSettings().edit();
       // Persists the unlinked flag (0) that the resets below end at, so a restart shows it unlinked.
       editor.putInt("FUEL_ACTIVATED_PREF", 0);
@@ -618,11 +619,11 @@ public final class FuelDataService extends BaseApiClient {
 
     @Override
     public final Unit invoke(Response<FuelBalance> response) {
-      Intrinsics.f(response, "response");
+      Intrinsics.checkNotNullParameter(response, "response");
       Object body = response.body();
-      Intrinsics.d(body);
+      Intrinsics.checkNotNull(body);
       RewardBalance rewardBalance = ((FuelBalance) body).getRewardBalance();
-      Intrinsics.d(rewardBalance);
+      Intrinsics.checkNotNull(rewardBalance);
       String balance = rewardBalance.getRewardDisplay();
       BalanceListener listener = this.listener;
       Unit result;
@@ -667,7 +668,7 @@ public final class FuelDataService extends BaseApiClient {
 
     @Override
     public final Unit invoke(Response<CmsData> response) {
-      Intrinsics.f(response, "response");
+      Intrinsics.checkNotNullParameter(response, "response");
       Object body = response.body();
       // A null body is routed to handleErrorCallback. A non-null body replaces cmsData, which
       // getCmsTextForPage reads.
@@ -729,7 +730,7 @@ public final class FuelDataService extends BaseApiClient {
 
     @Override
     public final Unit invoke(Response<Object> it) {
-      Intrinsics.f(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       PlaidTermsListener listener = this.listener;
       Unit result;
       if (listener != null) {
@@ -776,7 +777,7 @@ public final class FuelDataService extends BaseApiClient {
 
     @Override
     public final Unit invoke(Response<Object> it) {
-      Intrinsics.f(it, "it");
+      Intrinsics.checkNotNullParameter(it, "it");
       BalanceUpdateListener listener = this.listener;
       Unit result;
       if (listener != null) {
@@ -823,11 +824,11 @@ public final class FuelDataService extends BaseApiClient {
 
     @Override
     public final Unit invoke(Response<RedemptionUrlResponse> response) {
-      Intrinsics.f(response, "response");
+      Intrinsics.checkNotNullParameter(response, "response");
       Object body = response.body();
-      Intrinsics.d(body);
+      Intrinsics.checkNotNull(body);
       String url = ((RedemptionUrlResponse) body).getInstructionUrl();
-      Intrinsics.d(url);
+      Intrinsics.checkNotNull(url);
 
       RedemptionUrlListener listener = this.listener;
       Unit result;
@@ -875,12 +876,12 @@ public final class FuelDataService extends BaseApiClient {
       SessionManager session, Sanitizer sanitizer, Context appContext,
       PostmanRepository postmanRepo) {
     super();
-    Intrinsics.f(settings, "settings");
-    Intrinsics.f(urls, "urls");
-    Intrinsics.f(session, "session");
-    Intrinsics.f(sanitizer, "sanitizer");
-    Intrinsics.f(appContext, "appContext");
-    Intrinsics.f(postmanRepo, "postmanRepo");
+    Intrinsics.checkNotNullParameter(settings, "settings");
+    Intrinsics.checkNotNullParameter(urls, "urls");
+    Intrinsics.checkNotNullParameter(session, "session");
+    Intrinsics.checkNotNullParameter(sanitizer, "sanitizer");
+    Intrinsics.checkNotNullParameter(appContext, "appContext");
+    Intrinsics.checkNotNullParameter(postmanRepo, "postmanRepo");
     this.settings = settings;
     this.urls = urls;
     this.session = session;
@@ -908,7 +909,7 @@ public final class FuelDataService extends BaseApiClient {
       }
     };
     Objects.requireNonNull(serverConfig);
-    Intrinsics.f(listener, "listener");
+    Intrinsics.checkNotNullParameter(listener, "listener");
     // This assignment replaces any listener that was already registered on this ServerConfig.
     serverConfig.listener = listener;
     SessionManager sessionManager = this.getSession();
@@ -924,7 +925,7 @@ public final class FuelDataService extends BaseApiClient {
       }
     };
     Objects.requireNonNull(sessionManager);
-    Intrinsics.f(logoutListener, "listener");
+    Intrinsics.checkNotNullParameter(logoutListener, "listener");
     // This assignment replaces any logout listener that was already registered on this
     // SessionManager.
     sessionManager.logoutListener = logoutListener;

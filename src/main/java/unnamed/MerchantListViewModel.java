@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
@@ -43,11 +44,11 @@ public final class MerchantListViewModel extends BaseViewModel {
      */
     @Inject
     public MerchantListViewModel(SessionManager session, ServerConfig urls, MerchantDataSourceFactory factory, MerchantService merchantService, UserLocationTracker geoHelper) {
-        Intrinsics.f(session, "session");
-        Intrinsics.f(urls, "urls");
-        Intrinsics.f(factory, "factory");
-        Intrinsics.f(merchantService, "merchantService");
-        Intrinsics.f(geoHelper, "geoHelper");
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(urls, "urls");
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        Intrinsics.checkNotNullParameter(merchantService, "merchantService");
+        Intrinsics.checkNotNullParameter(geoHelper, "geoHelper");
         this.dataSourceFactory = factory;
         this.repository = merchantService;
         this.geoHelper = geoHelper;
@@ -57,27 +58,27 @@ public final class MerchantListViewModel extends BaseViewModel {
         this.loadState.setValue(0);
         // Five-thread pool, also handed twice to the paged-list builder below.
         ExecutorService newFixedThreadPool = Executors.newFixedThreadPool(5);
-        Intrinsics.e(newFixedThreadPool, "Executors.newFixedThreadPool(5)");
+        Intrinsics.checkNotNullExpressionValue(newFixedThreadPool, "Executors.newFixedThreadPool(5)");
         this.executor = newFixedThreadPool;
         // Also stores the factory's source stream in dataSource. NETWORK_STATE picks
         // networkState from each data source it emits.
         LiveData<NetworkState> switchMap = Transformations.switchMap(this.dataSource = this.dataSourceFactory.sourceLiveData, StateSelector.NETWORK_STATE);
-        Intrinsics.e(switchMap, "Transformations.switchMa\u2026ce.networkState\n        }");
+        Intrinsics.checkNotNullExpressionValue(switchMap, "Transformations.switchMa\u2026ce.networkState\n        }");
         this.networkState = switchMap;
         // Same source stream, but INITIAL_LOADING picks initialLoading instead.
         LiveData<NetworkState> switchMap2 = Transformations.switchMap(this.dataSourceFactory.sourceLiveData, StateSelector.INITIAL_LOADING);
-        Intrinsics.e(switchMap2, "Transformations.switchMa\u2026.initialLoading\n        }");
+        Intrinsics.checkNotNullExpressionValue(switchMap2, "Transformations.switchMa\u2026.initialLoading\n        }");
         this.initialLoad = switchMap2;
         // Pages of 50, prefetch distance 50, no placeholders, initial load of 50, no size limit.
         PagedList.Config config = new PagedList.Config.Builder().setPageSize(50).setPrefetchDistance(50)
                 .setEnablePlaceholders(false).setInitialLoadSizeHint(50).build();
-        Intrinsics.e(config, "PagedList.Config.Builder\u2026 .setPageSize(50).build()");
+        Intrinsics.checkNotNullExpressionValue(config, "PagedList.Config.Builder\u2026 .setPageSize(50).build()");
         MerchantDataSourceFactory factory2 = this.dataSourceFactory;
         // The exception at the end is reached only when the factory field is null here.
         if (factory2 != null) {
             Executor executor3 = this.executor;
             LiveData<PagedList<MerchantLocation>> liveData = new LivePagedListBuilder<>(factory2, config).setFetchExecutor(executor3).build();
-            Intrinsics.e(liveData, "LivePagedListBuilder<Lon\u2026\n                .build()");
+            Intrinsics.checkNotNullExpressionValue(liveData, "LivePagedListBuilder<Lon\u2026\n                .build()");
             this.merchantListItems = liveData;
             // The initial-load observer can report failure. The network-state observer maps only
             // no-results and success.
@@ -87,15 +88,15 @@ public final class MerchantListViewModel extends BaseViewModel {
             this.repository.setListener(new MerchantService.DiscountsListener() {
                 @Override
                 public void onError(ApiError errorResponse) {
-                    Intrinsics.f(errorResponse, "errorResponse");
+                    Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
                     MerchantListViewModel.this.errorEvent.postValue(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
                 }
 
                 @Override
                 public void onDiscountsLoaded(MerchantLocation item, List<Discount> result) {
                     Integer indexOf;
-                    Intrinsics.f(item, "item");
-                    Intrinsics.f(result, "result");
+                    Intrinsics.checkNotNullParameter(item, "item");
+                    Intrinsics.checkNotNullParameter(result, "result");
                     // Rows are located by equality in the currently loaded list. updatedIndexEvent
                     // hears only of a row that is in it.
                     PagedList<MerchantLocation> items = MerchantListViewModel.this.merchantListItems.getValue();
@@ -118,15 +119,15 @@ public final class MerchantListViewModel extends BaseViewModel {
             this.repository.setListener(new MerchantService.FavoriteAddListener() {
                 @Override
                 public void onError(ApiError errorResponse) {
-                    Intrinsics.f(errorResponse, "errorResponse");
+                    Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
                     MerchantListViewModel.this.errorEvent.postValue(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
                 }
 
                 @Override
                 public void onFavoriteAdded(MerchantLocation item, FavoriteMerchant result) {
                     Integer indexOf;
-                    Intrinsics.f(item, "item");
-                    Intrinsics.f(result, "result");
+                    Intrinsics.checkNotNullParameter(item, "item");
+                    Intrinsics.checkNotNullParameter(result, "result");
                     PagedList<MerchantLocation> items = MerchantListViewModel.this.merchantListItems.getValue();
                     int index = items != null ? items.indexOf(item) : -1;
                     indexOf = index != -1 ? Integer.valueOf(index) : null;
@@ -148,14 +149,14 @@ public final class MerchantListViewModel extends BaseViewModel {
             this.repository.setListener(new MerchantService.FavoriteRemoveListener() {
                 @Override
                 public void onError(ApiError errorResponse) {
-                    Intrinsics.f(errorResponse, "errorResponse");
+                    Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
                     MerchantListViewModel.this.errorEvent.postValue(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
                 }
 
                 @Override
                 public void onFavoriteRemoved(MerchantLocation item) {
                     Integer indexOf;
-                    Intrinsics.f(item, "item");
+                    Intrinsics.checkNotNullParameter(item, "item");
                     PagedList<MerchantLocation> items = MerchantListViewModel.this.merchantListItems.getValue();
                     int index = items != null ? items.indexOf(item) : -1;
                     indexOf = index != -1 ? Integer.valueOf(index) : null;
@@ -177,7 +178,7 @@ public final class MerchantListViewModel extends BaseViewModel {
             this.repository.setListener(new MerchantService.DiscountListener() {
                 @Override
                 public void onDiscountLoaded(Discount result) {
-                    Intrinsics.f(result, "result");
+                    Intrinsics.checkNotNullParameter(result, "result");
                     // Successful loads also go out on errorEvent, wrapped as DiscountResult, so
                     // observers must tell the two apart.
                     MerchantListViewModel.this.errorEvent.postValue(new Event<>(new DiscountResult(result)));
@@ -185,7 +186,7 @@ public final class MerchantListViewModel extends BaseViewModel {
 
                 @Override
                 public void onError(ApiError errorResponse) {
-                    Intrinsics.f(errorResponse, "errorResponse");
+                    Intrinsics.checkNotNullParameter(errorResponse, "errorResponse");
                     MerchantListViewModel.this.errorEvent.postValue(new Event<>(new DialogData(errorResponse, null, null, null, null, null, 62)));
                 }
             });

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 public final class NavigateDownEvent extends Event2 {
@@ -19,7 +20,7 @@ public final class NavigateDownEvent extends Event2 {
         if ((mask & 1) != 0) {
             title = "";
         }
-        Intrinsics.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         FragmentDependencies dependencies = (mask & 2) != 0 ? null : fragmentDependencies;
         String iD = (mask & 4) != 0 ? "" : id;
         Integer destinationId = (mask & 8) != 0 ? null : navDestinationId;
@@ -48,7 +49,7 @@ public final class NavigateDownEvent extends Event2 {
             if (other instanceof NavigateDownEvent) {
                 NavigateDownEvent navigateDownEvent = (NavigateDownEvent) other;
                 // Equal only when all five fields match, the same fields hashCode folds in.
-                if (!Intrinsics.b(this.title, navigateDownEvent.title) || !Intrinsics.b(this.fragmentDependencies, navigateDownEvent.fragmentDependencies) || !Intrinsics.b(this.itemId, navigateDownEvent.itemId) || !Intrinsics.b(this.navDestinationId, navigateDownEvent.navDestinationId) || !Intrinsics.b(this.eventExtra, navigateDownEvent.eventExtra)) {
+                if (!Intrinsics.areEqual(this.title, navigateDownEvent.title) || !Intrinsics.areEqual(this.fragmentDependencies, navigateDownEvent.fragmentDependencies) || !Intrinsics.areEqual(this.itemId, navigateDownEvent.itemId) || !Intrinsics.areEqual(this.navDestinationId, navigateDownEvent.navDestinationId) || !Intrinsics.areEqual(this.eventExtra, navigateDownEvent.eventExtra)) {
                     return false;
                 }
                 return true;

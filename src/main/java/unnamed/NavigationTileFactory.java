@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import javax.inject.Inject;
 
 import kotlin.Pair;
@@ -38,10 +39,10 @@ public final class NavigationTileFactory {
      */
     @Inject
     public NavigationTileFactory(SessionManager session, Context appContext, ServerConfig urls, UserLocationTracker geoHelper) {
-        Intrinsics.f(session, "session");
-        Intrinsics.f(appContext, "appContext");
-        Intrinsics.f(urls, "urls");
-        Intrinsics.f(geoHelper, "geoHelper");
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(appContext, "appContext");
+        Intrinsics.checkNotNullParameter(urls, "urls");
+        Intrinsics.checkNotNullParameter(geoHelper, "geoHelper");
         this.session = session;
         this.appContext = appContext;
         this.urls = urls;
@@ -54,7 +55,7 @@ public final class NavigationTileFactory {
      * chosen.
      */
     public final ResourceType buildMenuTile(GridMenuItem item) {
-        Intrinsics.f(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         ResourceType function;
         Integer itemType = item.getMenuItemType();
         int apiValue = MenuItemType.Cms.getApiValue();
@@ -315,7 +316,7 @@ public final class NavigationTileFactory {
             // A null title is replaced by the resource string, and a null resource id is passed as
             // 0.
             label = context.getString(titleResource == null ? 0 : titleResource.intValue(), "");
-            Intrinsics.e(label, "appContext.getString(titleResource ?: 0, \"\")");
+            Intrinsics.checkNotNullExpressionValue(label, "appContext.getString(titleResource ?: 0, \"\")");
         }
         pairs[0] = new Pair<>("item_label", label);
         firebaseAnalytics.logEvent("item_click", BundleUtils.bundleOf(pairs));
@@ -327,7 +328,7 @@ public final class NavigationTileFactory {
         String crashLabel = title;
         if (title == null) {
             crashLabel = context2.getString(titleResource == null ? 0 : titleResource.intValue(), "");
-            Intrinsics.e(crashLabel, "appContext.getString(titleResource ?: 0, \"\")");
+            Intrinsics.checkNotNullExpressionValue(crashLabel, "appContext.getString(titleResource ?: 0, \"\")");
         }
         firebaseCrashlytics.log(sb.append(crashLabel).toString());
 
@@ -428,7 +429,7 @@ public final class NavigationTileFactory {
         // Plain string concatenation, so any separator between the API url and the item uri must
         // already be in one of them.
         String uriString = UriFactory.Companion.parseWithSchema(item.getSchema(), this.urls.getApiUrl() + item.getUri()).toString();
-        Intrinsics.e(uriString, "UriHelper.parseWithSchem…in + item.uri).toString()");
+        Intrinsics.checkNotNullExpressionValue(uriString, "UriHelper.parseWithSchem…in + item.uri).toString()");
         // The dependencies get the raw title, which may be null. The event below gets "" instead.
         BenefitWebViewDependencies dependencies = new BenefitWebViewDependencies(benefitCode, title, uriString, item.getIconSrc(), R.drawable.banner_benefits);
         String rawTitle = item.getTitle();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Observer;
 
 import java.util.Objects;
@@ -29,9 +30,9 @@ public final class PagingStateObserver<T> implements Observer {
             NetworkState state = (NetworkState) obj;
             if (state != null) {
                 Objects.requireNonNull(NetworkState.Companion);
-                if (Intrinsics.b(state, NetworkState.noResults)) {
+                if (Intrinsics.areEqual(state, NetworkState.noResults)) {
                     ((MerchantListViewModel) this.viewModel).loadState.setValue(3);
-                } else if (Intrinsics.b(state, NetworkState.success)) {
+                } else if (Intrinsics.areEqual(state, NetworkState.success)) {
                     ((MerchantListViewModel) this.viewModel).loadState.setValue(1);
                 }
             }
@@ -40,11 +41,11 @@ public final class PagingStateObserver<T> implements Observer {
         NetworkState state = (NetworkState) obj;
         if (state != null) {
             Objects.requireNonNull(NetworkState.Companion);
-            if (Intrinsics.b(state, NetworkState.failed)) {
+            if (Intrinsics.areEqual(state, NetworkState.failed)) {
                 ((MerchantListViewModel) this.viewModel).loadState.setValue(2);
-            } else if (Intrinsics.b(state, NetworkState.noResults)) {
+            } else if (Intrinsics.areEqual(state, NetworkState.noResults)) {
                 ((MerchantListViewModel) this.viewModel).loadState.setValue(3);
-            } else if (Intrinsics.b(state, NetworkState.success)) {
+            } else if (Intrinsics.areEqual(state, NetworkState.success)) {
                 ((MerchantListViewModel) this.viewModel).loadState.setValue(1);
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.io.Serializable;
 
 public final class Pair<A, B> implements Serializable {
@@ -9,14 +10,14 @@ public final class Pair<A, B> implements Serializable {
     }
 
     /**
-     * Equal when both components match under n31.b, checked first by identity.
+     * Equal when both components match under Intrinsics.b, checked first by identity.
      */
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof Pair) {
                 Pair pair = (Pair) obj;
-                return n31.b(this.first, pair.first) && n31.b(this.second, pair.second);
+                return Intrinsics.areEqual(this.first, pair.first) && Intrinsics.areEqual(this.second, pair.second);
             }
             return false;
         }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.MutableLiveData;
 import unnamed.ApiError;
 import kotlin.jvm.internal.DefaultConstructorMarker;

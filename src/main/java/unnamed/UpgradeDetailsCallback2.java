@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;

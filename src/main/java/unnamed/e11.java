@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 
@@ -18,31 +19,31 @@ public abstract class e11 implements CoroutineContext.Element {
      * key must be non-null and cannot change after construction.
      */
     public e11(CoroutineContext.Key<?> key) {
-        n31.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }
 
     @Override
     public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
-        n31.f(operation, "operation");
+        Intrinsics.checkNotNullParameter(operation, "operation");
         return CoroutineContext.Element.DefaultImpls.fold(this, initial, operation);
     }
 
     @Override
     public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
-        n31.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return CoroutineContext.Element.DefaultImpls.get(this, key);
     }
 
     @Override
     public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
-        n31.f(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
     public CoroutineContext plus(CoroutineContext context) {
-        n31.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 

@@ -1,5 +1,6 @@
 package com.GalneVio.core.util;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -13,7 +14,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 
-import unnamed.Intrinsics;
 import unnamed.StringsKt;
 
 /**

@@ -1,5 +1,6 @@
 package com.pelleza.link.internal;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.ViewGroup;
 
 import com.pelleza.internal.BaseRouterActivity;
@@ -14,7 +15,6 @@ import com.pelleza.internal.RedirectRouter;
 import java.util.Objects;
 
 import unnamed.ActivityHelper;
-import unnamed.Intrinsics;
 
 public final class LinkRedirectActivity extends BaseRouterActivity<RedirectDependencyFragment, RedirectRouter> {
 

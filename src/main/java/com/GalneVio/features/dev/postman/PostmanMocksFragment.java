@@ -1,5 +1,6 @@
 package com.GalneVio.features.dev.postman;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,7 +27,6 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import unnamed.Event;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.functions.Function0;
-import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import androidx.lifecycle.Observer;

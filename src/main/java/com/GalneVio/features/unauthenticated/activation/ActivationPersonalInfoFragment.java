@@ -1,5 +1,6 @@
 package com.GalneVio.features.unauthenticated.activation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,7 +31,6 @@ import unnamed.ErrorDialogRequest;
 import unnamed.Event;
 import unnamed.GroupBranches;
 import unnamed.GroupEmployeePositions;
-import unnamed.Intrinsics;
 import unnamed.MemberActivationObj;
 import unnamed.ModelFactory;
 import unnamed.NavigateTo;

@@ -1,5 +1,6 @@
 package com.GalneVio.features.unauthenticated.activation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -24,7 +25,6 @@ import unnamed.ActivityHelper;
 import unnamed.BaseFragment;
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
-import unnamed.Intrinsics;
 import unnamed.LambdaBase;
 import kotlin.Lazy;
 import unnamed.LiveEvent;

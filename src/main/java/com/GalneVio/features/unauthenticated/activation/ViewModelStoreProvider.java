@@ -1,9 +1,9 @@
 package com.GalneVio.features.unauthenticated.activation;
 
+import kotlin.jvm.internal.Intrinsics;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
 
-import unnamed.Intrinsics;
 import unnamed.LambdaBase;
 import androidx.lifecycle.ViewModelStore;
 import unnamed.ZeroArgFunction;

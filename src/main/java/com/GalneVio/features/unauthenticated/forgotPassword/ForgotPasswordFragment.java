@@ -1,5 +1,6 @@
 package com.GalneVio.features.unauthenticated.forgotPassword;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.util.Patterns;
 import android.view.LayoutInflater;
@@ -33,7 +34,6 @@ import androidx.navigation.NavArgsLazy;
 import unnamed.h21;
 import unnamed.j31;
 import unnamed.mf;
-import unnamed.n31;
 import unnamed.o31;
 import unnamed.LiveEvent;
 import unnamed.z31;
@@ -62,11 +62,11 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
      */
     public void onClick(View v)
     {
-        if(n31.b(v, (Button)_$_findCachedViewById(R.id.btn_submit_forgot_password)))
+        if(Intrinsics.areEqual(v, (Button)_$_findCachedViewById(R.id.btn_submit_forgot_password)))
         {
             ForgotPasswordViewModel viewModel = getViewModel();
             EditText lEmail = (EditText)_$_findCachedViewById(R.id.editTextEmail);
-            n31.e(lEmail, "editTextEmail");
+            Intrinsics.checkNotNullExpressionValue(lEmail, "editTextEmail");
             String email = lEmail.getText().toString();
             //Only a well-formed address is sent; otherwise an alert is shown
             if (Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
@@ -95,7 +95,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
-        n31.f(inflater,"inflater");
+        Intrinsics.checkNotNullParameter(inflater,"inflater");
         updateBottomNavVisibility();
         rootView = inflater.inflate(R.layout.fragment_forgot_password,container,false);
         return rootView;
@@ -118,7 +118,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
      * again each time a new view is created.
      */
     public void onViewCreated(final View view, Bundle savedInstanceState) {
-        n31.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         //Observer handles loading spinner while processing request
@@ -126,20 +126,20 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
             @Override
             public void onChanged(Object value) {
                 Boolean isLoading = (Boolean) value;
-                n31.e(isLoading, "isLoading");
+                Intrinsics.checkNotNullExpressionValue(isLoading, "isLoading");
                 if (isLoading) {
                     Button btnSubmit = (Button) _$_findCachedViewById(R.id.btn_submit_forgot_password);
-                    n31.e(btnSubmit, "btn_submit_forgot_password");
+                    Intrinsics.checkNotNullExpressionValue(btnSubmit, "btn_submit_forgot_password");
                     btnSubmit.setEnabled(false);
                     ProgressBar loadingWheel = (ProgressBar) _$_findCachedViewById(R.id.actLoadingWheel);
-                    n31.e(loadingWheel, "actLoadingWheel");
+                    Intrinsics.checkNotNullExpressionValue(loadingWheel, "actLoadingWheel");
                     loadingWheel.setVisibility(View.VISIBLE);
                 } else {
                     Button btnSubmit = (Button) _$_findCachedViewById(R.id.btn_submit_forgot_password);
-                    n31.e(btnSubmit, "btn_submit_forgot_password");
+                    Intrinsics.checkNotNullExpressionValue(btnSubmit, "btn_submit_forgot_password");
                     btnSubmit.setEnabled(true);
                     ProgressBar loadingWheel = (ProgressBar) _$_findCachedViewById(R.id.actLoadingWheel);
-                    n31.e(loadingWheel, "actLoadingWheel");
+                    Intrinsics.checkNotNullExpressionValue(loadingWheel, "actLoadingWheel");
                     loadingWheel.setVisibility(View.GONE);
                 }
 
@@ -156,13 +156,13 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
                         // the subtitle.
                         CmsPage forgotPasswordPage = (CmsPage) value;
                         Button btnSubmit = (Button)_$_findCachedViewById(R.id.btn_submit_forgot_password);
-                        n31.e(btnSubmit, "btn_submit_forgot_password");
+                        Intrinsics.checkNotNullExpressionValue(btnSubmit, "btn_submit_forgot_password");
                         btnSubmit.setText((CharSequence)forgotPasswordPage.getPagePropertyValueByName("MobileButtonText"));
                         TextView title = (TextView)_$_findCachedViewById(R.id.textViewTitle);
-                        n31.e(title, "textViewTitle");
+                        Intrinsics.checkNotNullExpressionValue(title, "textViewTitle");
                         title.setText((CharSequence)forgotPasswordPage.getPagePropertyValueByName("MobileHeadline"));
                         TextView subtitle = (TextView)_$_findCachedViewById(R.id.subtitle);
-                        n31.e(subtitle, "subtitle");
+                        Intrinsics.checkNotNullExpressionValue(subtitle, "subtitle");
                         subtitle.setText((CharSequence)forgotPasswordPage.getTextAreaValueByName("MobileMessage"));
                     }
                 });

@@ -1,7 +1,7 @@
 package com.GalneVio.features.unauthenticated.forgotPassword;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.h21;
-import unnamed.n31;
 import unnamed.o31;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -23,7 +23,7 @@ public final class ForgotPasswordFragmentStoreProvider extends o31<ViewModelStor
 
       ViewModelStoreOwner owner = (ViewModelStoreOwner)$ownerProducer.invoke();
       ViewModelStore viewModelStore = owner.getViewModelStore();
-      n31.e(viewModelStore, "ownerProducer().viewModelStore");
+      Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
       return viewModelStore;
    }
 }

@@ -1,5 +1,6 @@
 package com.GalneVio.features.unauthenticated.intro;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,6 @@ import kotlin.Lazy;
 import unnamed.h21;
 import unnamed.StringsKt;
 import unnamed.mf;
-import unnamed.n31;
 import unnamed.o31;
 import androidx.viewpager.widget.PagerAdapter;
 import unnamed.z31;
@@ -53,7 +53,7 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
      */
     public void onClick(View v) {
         boolean shown = true;
-        if (n31.b(v, (Button) _$_findCachedViewById(R.id.buttonGetStarted))) {
+        if (Intrinsics.areEqual(v, (Button) _$_findCachedViewById(R.id.buttonGetStarted))) {
             IntroViewModel viewModel = (IntroViewModel) viewModel$delegate.getValue();
             viewModel.prefs.edit().putBoolean("shownIntro", shown).apply();
             Boolean inclusive = null;
@@ -73,12 +73,12 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        n31.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         updateBottomNavVisibility();
         rootView = inflater.inflate(R.layout.fragment_intro, container, false);
         View mView = this.rootView;
         if (mView == null) {
-            n31.k("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
 
@@ -98,7 +98,7 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        n31.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         //Handles user navigation
         IntroViewModel viewModel = (IntroViewModel) viewModel$delegate.getValue();
@@ -130,11 +130,11 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
         });
         //Initializes ViewPager
         ViewPager introViewPager = (ViewPager) _$_findCachedViewById(R.id.introViewPager);
-        n31.e(introViewPager, "introViewPager");
+        Intrinsics.checkNotNullExpressionValue(introViewPager, "introViewPager");
         IntroPagerAdapter adapter;
         // Throws if onCreate has not yet created the adapter.
         if (introPagerAdapter == null) {
-            n31.k("introPagerAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("introPagerAdapter");
             throw null;
         }
 
@@ -151,7 +151,7 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
         layoutViews = new View[5];
         BrandedViewHelper uiUtil = this.getUiUtil();
         Button getStartedButton = (Button) _$_findCachedViewById(R.id.buttonGetStarted);
-        n31.e(getStartedButton, "buttonGetStarted");
+        Intrinsics.checkNotNullExpressionValue(getStartedButton, "buttonGetStarted");
         uiUtil.applyBankBackground(getStartedButton);
 
         // The white-label background replaces the layout's own when any of three checks holds: the
@@ -243,8 +243,8 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            n31.f(view, "view");
-            n31.f(object, "object");
+            Intrinsics.checkNotNullParameter(view, "view");
+            Intrinsics.checkNotNullParameter(object, "object");
             return view == object;
         }
 
@@ -255,27 +255,27 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            n31.f(container, "container");
+            Intrinsics.checkNotNullParameter(container, "container");
             View layout;
             // Positions 0 to 3 map to slides 1 to 4. Any other position, which with a count of 5
             // is only 4, gets slide 5.
             if (position != 0) {
                 if (position == 1) {
                     layout = IntroFragment.this.getLayoutInflater().inflate(R.layout.fragment_intro_slide_2, (ViewGroup) null);
-                    n31.e(layout, "layoutInflater.inflate(R…ment_intro_slide_2, null)");
+                    Intrinsics.checkNotNullExpressionValue(layout, "layoutInflater.inflate(R…ment_intro_slide_2, null)");
                 } else if (position == 2) {
                     layout = IntroFragment.this.getLayoutInflater().inflate(R.layout.fragment_intro_slide_3, (ViewGroup) null);
-                    n31.e(layout, "layoutInflater.inflate(R…ment_intro_slide_3, null)");
+                    Intrinsics.checkNotNullExpressionValue(layout, "layoutInflater.inflate(R…ment_intro_slide_3, null)");
                 } else if (position != 3) {
                     layout = IntroFragment.this.getLayoutInflater().inflate(R.layout.fragment_intro_slide_5, (ViewGroup) null);
-                    n31.e(layout, "layoutInflater.inflate(R…ment_intro_slide_5, null)");
+                    Intrinsics.checkNotNullExpressionValue(layout, "layoutInflater.inflate(R…ment_intro_slide_5, null)");
                 } else {
                     layout = IntroFragment.this.getLayoutInflater().inflate(R.layout.fragment_intro_slide_4, (ViewGroup) null);
-                    n31.e(layout, "layoutInflater.inflate(R…ment_intro_slide_4, null)");
+                    Intrinsics.checkNotNullExpressionValue(layout, "layoutInflater.inflate(R…ment_intro_slide_4, null)");
                 }
             } else {
                 layout = IntroFragment.this.getLayoutInflater().inflate(R.layout.fragment_intro_slide_1, (ViewGroup) null);
-                n31.e(layout, "layoutInflater.inflate(R…ment_intro_slide_1, null)");
+                Intrinsics.checkNotNullExpressionValue(layout, "layoutInflater.inflate(R…ment_intro_slide_1, null)");
             }
 
             // Each created layout is recorded by position, replacing the earlier entry when a page
@@ -283,7 +283,7 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
             container.addView(layout);
             View[] views = IntroFragment.this.layoutViews;
             if (views == null) {
-                n31.k("layoutViews");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutViews");
                 throw null;
             }
             views[position] = layout;
@@ -292,8 +292,8 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            n31.f(container, "container");
-            n31.f(object, "object");
+            Intrinsics.checkNotNullParameter(container, "container");
+            Intrinsics.checkNotNullParameter(object, "object");
             // Every slide layout's root must be a RelativeLayout, or this cast throws
             // ClassCastException.
             container.removeView((RelativeLayout) object);

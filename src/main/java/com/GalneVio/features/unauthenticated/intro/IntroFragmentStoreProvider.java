@@ -1,7 +1,7 @@
 package com.GalneVio.features.unauthenticated.intro;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.h21;
-import unnamed.n31;
 import unnamed.o31;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -22,7 +22,7 @@ public final class IntroFragmentStoreProvider extends o31<ViewModelStore> implem
    public final ViewModelStore invoke() {
       Object owner = this.$ownerProducer.invoke();
       ViewModelStore viewModelStore = ((ViewModelStoreOwner)owner).getViewModelStore();
-      n31.e(viewModelStore, "ownerProducer().viewModelStore");
+      Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
       return viewModelStore;
    }
 }

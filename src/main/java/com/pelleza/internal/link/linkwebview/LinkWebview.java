@@ -1,5 +1,6 @@
 package com.pelleza.internal.link.linkwebview;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Build;
 import android.util.AttributeSet;
@@ -13,7 +14,6 @@ import com.pelleza.internal.LinkWebViewClient;
 import com.pelleza.internal.LogLevel;
 
 import unnamed.DefaultArgsMarker;
-import unnamed.Intrinsics;
 
 /**
  * WebView for the Link flow. A listener must be set before configure() or any back press, because

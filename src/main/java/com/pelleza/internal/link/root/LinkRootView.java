@@ -1,5 +1,6 @@
 package com.pelleza.internal.link.root;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.ProgressBar;
 import com.pelleza.link.R;
 
 import unnamed.DefaultArgsMarker;
-import unnamed.Intrinsics;
 
 /**
  * The progress bar is bound only in onFinishInflate, so this view must be inflated from a layout

@@ -1,6 +1,7 @@
 package com.pelleza.link.internal.exceptions;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * This extends Throwable, not Exception, so catch (Exception) blocks will not catch it.

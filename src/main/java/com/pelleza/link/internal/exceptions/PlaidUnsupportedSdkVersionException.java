@@ -1,6 +1,7 @@
 package com.pelleza.link.internal.exceptions;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * This is unchecked, and callers must supply a non-null message.

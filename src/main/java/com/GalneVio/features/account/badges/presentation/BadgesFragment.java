@@ -1,5 +1,6 @@
 package com.GalneVio.features.account.badges.presentation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,6 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
 import kotlin.jvm.functions.Function0;
-import unnamed.Intrinsics;
 import kotlin.Lazy;
 import unnamed.ModelFactory;
 import unnamed.Reflection;

@@ -1,5 +1,6 @@
 package com.GalneVio.features.account.upgrade.presentation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -31,7 +32,6 @@ import unnamed.Contact;
 import unnamed.DefaultArgsMarker;
 import unnamed.DialogUtil;
 import unnamed.UpgradeResult;
-import unnamed.Intrinsics;
 import unnamed.MemberService;
 import unnamed.MemberServiceListener;
 import unnamed.MemberUpgradeListener;
@@ -83,7 +83,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
    public static final Context contextOf(UpgradeDetailsActivity activity) {
       Context context = activity.context;
       if (context == null) {
-         Intrinsics.throwUninitialized("context");
+         Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       }
       return context;
@@ -95,7 +95,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
    public static final AlertDialog loadingDialogOf(UpgradeDetailsActivity activity) {
       AlertDialog dialog = activity.loadingDialog;
       if (dialog == null) {
-         Intrinsics.throwUninitialized("loadingDialog");
+         Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
          throw null;
       }
       return dialog;
@@ -116,7 +116,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
       // throws.
       CmsRepository upgradeService = this.sampleMemberUpgradeService;
       if (upgradeService == null) {
-         Intrinsics.throwUninitialized("sampleMemberUpgradeService");
+         Intrinsics.throwUninitializedPropertyAccessException("sampleMemberUpgradeService");
          throw null;
       }
       // All listeners are attached before the verification request at the end of onCreate and
@@ -124,25 +124,25 @@ public final class UpgradeDetailsActivity extends BaseActivity {
       upgradeService.setListener(new UpgradeDetailsCallback(this));
       MemberService members = this.memberService;
       if (members == null) {
-         Intrinsics.throwUninitialized("memberService");
+         Intrinsics.throwUninitializedPropertyAccessException("memberService");
          throw null;
       }
       members.setListener(new MemberServiceListener(this));
       members = this.memberService;
       if (members == null) {
-         Intrinsics.throwUninitialized("memberService");
+         Intrinsics.throwUninitializedPropertyAccessException("memberService");
          throw null;
       }
       members.setListener(new MemberUpgradeListener(this));
       upgradeService = this.sampleMemberUpgradeService;
       if (upgradeService == null) {
-         Intrinsics.throwUninitialized("sampleMemberUpgradeService");
+         Intrinsics.throwUninitializedPropertyAccessException("sampleMemberUpgradeService");
          throw null;
       }
       upgradeService.setListener(new UpgradeDetailsCallback2(this));
       Context context = this.context;
       if (context == null) {
-         Intrinsics.throwUninitialized("context");
+         Intrinsics.throwUninitializedPropertyAccessException("context");
          throw null;
       }
 
@@ -156,7 +156,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
       this.loadingDialog = createdDialog;
       AlertDialog dialog = this.loadingDialog;
       if (dialog == null) {
-         Intrinsics.throwUninitialized("loadingDialog");
+         Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
          throw null;
       }
 
@@ -173,7 +173,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
 
       SessionManager sessionManager = this.session;
       if (sessionManager == null) {
-         Intrinsics.throwUninitialized("session");
+         Intrinsics.throwUninitializedPropertyAccessException("session");
          throw null;
       }
       // Null member values become empty strings, so the fields and the later comparisons never see
@@ -184,7 +184,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
 
       sessionManager = this.session;
       if (sessionManager == null) {
-         Intrinsics.throwUninitialized("session");
+         Intrinsics.throwUninitializedPropertyAccessException("session");
          throw null;
       }
       String memberGroupId = sessionManager.getMember().getGroupId();
@@ -192,7 +192,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
 
       sessionManager = this.session;
       if (sessionManager == null) {
-         Intrinsics.throwUninitialized("session");
+         Intrinsics.throwUninitializedPropertyAccessException("session");
          throw null;
       }
       Contact contact = sessionManager.getMember().getContact();
@@ -209,7 +209,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
       EditText firstNameText = (EditText)this._$_findCachedViewById(R.id.firstNameField);
       sessionManager = this.session;
       if (sessionManager == null) {
-         Intrinsics.throwUninitialized("session");
+         Intrinsics.throwUninitializedPropertyAccessException("session");
          throw null;
       }
       String firstName = sessionManager.getMember().getFirstName();
@@ -218,7 +218,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
       EditText lastNameText = (EditText)this._$_findCachedViewById(R.id.lastNameField);
       sessionManager = this.session;
       if (sessionManager == null) {
-         Intrinsics.throwUninitialized("session");
+         Intrinsics.throwUninitializedPropertyAccessException("session");
          throw null;
       }
       String lastName = sessionManager.getMember().getLastName();
@@ -227,7 +227,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
       EditText cityText = (EditText)this._$_findCachedViewById(R.id.cityField);
       sessionManager = this.session;
       if (sessionManager == null) {
-         Intrinsics.throwUninitialized("session");
+         Intrinsics.throwUninitializedPropertyAccessException("session");
          throw null;
       }
       Address cityAddress = sessionManager.getMember().getAddress();
@@ -240,7 +240,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
       EditText streetText = (EditText)this._$_findCachedViewById(R.id.addressField);
       sessionManager = this.session;
       if (sessionManager == null) {
-         Intrinsics.throwUninitialized("session");
+         Intrinsics.throwUninitializedPropertyAccessException("session");
          throw null;
       }
       Address streetAddress = sessionManager.getMember().getAddress();
@@ -253,7 +253,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
       EditText zipText = (EditText)this._$_findCachedViewById(R.id.zipField);
       sessionManager = this.session;
       if (sessionManager == null) {
-         Intrinsics.throwUninitialized("session");
+         Intrinsics.throwUninitializedPropertyAccessException("session");
          throw null;
       }
       Address zipAddress = sessionManager.getMember().getAddress();
@@ -265,7 +265,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
 
       String[] stateList = this.stateAbbreviations;
       if (stateList == null) {
-         Intrinsics.throwUninitialized("stateAbbreviations");
+         Intrinsics.throwUninitializedPropertyAccessException("stateAbbreviations");
          throw null;
       }
       // Copied into a list only so indexOf can find the saved state.
@@ -273,7 +273,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
 
       sessionManager = this.session;
       if (sessionManager == null) {
-         Intrinsics.throwUninitialized("session");
+         Intrinsics.throwUninitializedPropertyAccessException("session");
          throw null;
       }
       Address stateAddress = sessionManager.getMember().getAddress();
@@ -291,13 +291,13 @@ public final class UpgradeDetailsActivity extends BaseActivity {
 
       String GID = this.groupId;
       if (GID == null) {
-         Intrinsics.throwUninitialized("groupId");
+         Intrinsics.throwUninitializedPropertyAccessException("groupId");
          throw null;
       }
       UpgradeVerificationRequest verificationRequest = new UpgradeVerificationRequest(GID, null, 2, null);
       CmsRepository cmsService = this.sampleMemberUpgradeService;
       if (cmsService == null) {
-         Intrinsics.throwUninitialized("sampleMemberUpgradeService");
+         Intrinsics.throwUninitializedPropertyAccessException("sampleMemberUpgradeService");
          throw null;
       }
       // Requested once per onCreate with the member's group id. The response goes to the listener
@@ -324,7 +324,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
             UpgradeDetailsActivity activity = UpgradeDetailsActivity.this;
             Context ctx = activity.context;
             if (ctx == null) {
-               Intrinsics.throwUninitialized("context");
+               Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
             Drawable errorBorder = ctx.getDrawable(R.drawable.errorborder);
@@ -348,7 +348,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
             }
             UpgradeResult config = activity.formConfiguration;
             if (config == null) {
-               Intrinsics.throwUninitialized("formConfiguration");
+               Intrinsics.throwUninitializedPropertyAccessException("formConfiguration");
                throw null;
             }
             // SSN, debit, account and the two custom fields are checked only when
@@ -364,7 +364,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
             }
             config = activity.formConfiguration;
             if (config == null) {
-               Intrinsics.throwUninitialized("formConfiguration");
+               Intrinsics.throwUninitializedPropertyAccessException("formConfiguration");
                throw null;
             }
             if (config.getDebitCard().getRequired() && ToStringHelper.textLength(
@@ -377,7 +377,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
             }
             config = activity.formConfiguration;
             if (config == null) {
-               Intrinsics.throwUninitialized("formConfiguration");
+               Intrinsics.throwUninitializedPropertyAccessException("formConfiguration");
                throw null;
             }
             if (config.getAccountNumber().getRequired() && ToStringHelper.textLength(
@@ -390,7 +390,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
             }
             config = activity.formConfiguration;
             if (config == null) {
-               Intrinsics.throwUninitialized("formConfiguration");
+               Intrinsics.throwUninitializedPropertyAccessException("formConfiguration");
                throw null;
             }
             if (config.getCustomField1().getRequired() && ToStringHelper.textLength(
@@ -407,7 +407,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
             }
             config = activity.formConfiguration;
             if (config == null) {
-               Intrinsics.throwUninitialized("formConfiguration");
+               Intrinsics.throwUninitializedPropertyAccessException("formConfiguration");
                throw null;
             }
             if (config.getCustomField2().getRequired() && ToStringHelper.textLength(
@@ -436,7 +436,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
 
                AlertDialog progressDialog = activity.loadingDialog;
                if (progressDialog == null) {
-                  Intrinsics.throwUninitialized("loadingDialog");
+                  Intrinsics.throwUninitializedPropertyAccessException("loadingDialog");
                   throw null;
                }
                // Validation failed, so the spinner is dismissed and the button re-enabled to let
@@ -447,12 +447,12 @@ public final class UpgradeDetailsActivity extends BaseActivity {
                retryBtn.setEnabled(true);
                DialogUtil util = activity.dialogUtil;
                if (util == null) {
-                  Intrinsics.throwUninitialized("dialogUtil");
+                  Intrinsics.throwUninitializedPropertyAccessException("dialogUtil");
                   throw null;
                }
                Context dialogContext = activity.context;
                if (dialogContext == null) {
-                  Intrinsics.throwUninitialized("context");
+                  Intrinsics.throwUninitializedPropertyAccessException("context");
                   throw null;
                }
                // The count selects the singular or plural title.
@@ -466,7 +466,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
                String firstNameField = ToStringHelper.textOf((EditText)_$_findCachedViewById(R.id.firstNameField), "firstNameField");
                SessionManager sessionManager = activity.session;
                if (sessionManager == null) {
-                  Intrinsics.throwUninitialized("session");
+                  Intrinsics.throwUninitializedPropertyAccessException("session");
                   throw null;
                }
                String firstName = sessionManager.getMember().getFirstName();
@@ -474,7 +474,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
                   String lastNameField = ToStringHelper.textOf((EditText)_$_findCachedViewById(R.id.lastNameField), "lastNameField");
                   sessionManager = activity.session;
                   if (sessionManager == null) {
-                     Intrinsics.throwUninitialized("session");
+                     Intrinsics.throwUninitializedPropertyAccessException("session");
                      throw null;
                   }
                   String lastName = sessionManager.getMember().getLastName();
@@ -482,7 +482,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
                      String cityField = ToStringHelper.textOf((EditText)_$_findCachedViewById(R.id.cityField), "cityField");
                      sessionManager = activity.session;
                      if (sessionManager == null) {
-                        Intrinsics.throwUninitialized("session");
+                        Intrinsics.throwUninitializedPropertyAccessException("session");
                         throw null;
                      }
                      Address address = sessionManager.getMember().getAddress();
@@ -494,7 +494,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
                         String addressField = ToStringHelper.textOf((EditText)_$_findCachedViewById(R.id.addressField), "addressField");
                         sessionManager = activity.session;
                         if (sessionManager == null) {
-                           Intrinsics.throwUninitialized("session");
+                           Intrinsics.throwUninitializedPropertyAccessException("session");
                            throw null;
                         }
                         Address streetHolder = sessionManager.getMember().getAddress();
@@ -505,7 +505,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
                         if (Intrinsics.areEqual(addressField, streetAddress)) {
                            String[] abbreviations = activity.stateAbbreviations;
                            if (abbreviations == null) {
-                              Intrinsics.throwUninitialized("stateAbbreviations");
+                              Intrinsics.throwUninitializedPropertyAccessException("stateAbbreviations");
                               throw null;
                            }
                            Spinner spinner = (Spinner)_$_findCachedViewById(R.id.states_spinner);
@@ -515,7 +515,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
                            String state = abbreviations[spinner.getSelectedItemPosition()];
                            sessionManager = activity.session;
                            if (sessionManager == null) {
-                              Intrinsics.throwUninitialized("session");
+                              Intrinsics.throwUninitializedPropertyAccessException("session");
                               throw null;
                            }
                            Address stateHolder = sessionManager.getMember().getAddress();
@@ -527,7 +527,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
                               String zipCodeField = ToStringHelper.textOf((EditText)_$_findCachedViewById(R.id.zipField), "zipField");
                               sessionManager = activity.session;
                               if (sessionManager == null) {
-                                 Intrinsics.throwUninitialized("session");
+                                 Intrinsics.throwUninitializedPropertyAccessException("session");
                                  throw null;
                               }
                               Address zipHolder = sessionManager.getMember().getAddress();
@@ -568,7 +568,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
                   Intrinsics.checkNotNullExpressionValue(selectedState, "stateAbbreviations[state\u2026ner.selectedItemPosition]");
                   String memberId = activity.memId;
                   if (memberId == null) {
-                     Intrinsics.throwUninitialized("memId");
+                     Intrinsics.throwUninitializedPropertyAccessException("memId");
                      throw null;
                   }
                   String firstNameText = ToStringHelper.textOf((EditText)_$_findCachedViewById(R.id.firstNameField), "firstNameField");
@@ -580,14 +580,14 @@ public final class UpgradeDetailsActivity extends BaseActivity {
                   // any field here.
                   String phone = activity.cellPhoneNumber;
                   if (phone == null) {
-                     Intrinsics.throwUninitialized("cellPhoneNumber");
+                     Intrinsics.throwUninitializedPropertyAccessException("cellPhoneNumber");
                      throw null;
                   }
                   SampleMemberUpdateRequest updateRequest = new SampleMemberUpdateRequest(memberId, firstNameText, lastNameText,
                           streetText, cityText, selectedState, zipText, phone);
                   MemberService service = activity.memberService;
                   if (service == null) {
-                     Intrinsics.throwUninitialized("memberService");
+                     Intrinsics.throwUninitializedPropertyAccessException("memberService");
                      throw null;
                   }
                   service.updateSampleMember(updateRequest);
@@ -602,7 +602,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
    public final DialogUtil getDialogUtil() {
       DialogUtil util = this.dialogUtil;
       if (util == null) {
-         Intrinsics.throwUninitialized("dialogUtil");
+         Intrinsics.throwUninitializedPropertyAccessException("dialogUtil");
          throw null;
       }
       return util;
@@ -616,7 +616,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
    public final void submitSampleMemberUpgrade() {
       String memberId = this.memId;
       if (memberId == null) {
-         Intrinsics.throwUninitialized("memId");
+         Intrinsics.throwUninitializedPropertyAccessException("memId");
          throw null;
       }
 
@@ -630,7 +630,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
 
       MemberService service = this.memberService;
       if (service == null) {
-         Intrinsics.throwUninitialized("memberService");
+         Intrinsics.throwUninitializedPropertyAccessException("memberService");
          throw null;
       }
       service.upgradeSampleMember(upgradeRequest);

@@ -1,5 +1,6 @@
 package com.GalneVio.features.account.upgrade.presentation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -13,7 +14,6 @@ import java.util.HashMap;
 import unnamed.ActivityHelper;
 import unnamed.BaseActivity;
 import unnamed.DefaultArgsMarker;
-import unnamed.Intrinsics;
 
 /**
  * Shows a heading and body text chosen by the "DisplayType" intent extra.

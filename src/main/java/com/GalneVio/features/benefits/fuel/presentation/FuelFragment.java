@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.fuel.presentation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -54,7 +55,6 @@ import unnamed.FuelDataService;
 import kotlin.jvm.functions.Function0;
 import unnamed.GridAdapter;
 import unnamed.GridItem;
-import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import unnamed.ListUtils;

@@ -1,10 +1,10 @@
 package com.GalneVio.features.benefits.fuel.presentation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.widget.TextView;
 
 import com.BSIN2NSavings17749.R;
 
-import unnamed.Intrinsics;
 import androidx.lifecycle.Observer;
 
 /**

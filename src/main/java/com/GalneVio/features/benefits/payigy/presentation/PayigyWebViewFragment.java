@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.payigy.presentation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -34,7 +35,6 @@ import unnamed.h21;
 import unnamed.j31;
 import kotlin.Unit;
 import unnamed.mf;
-import unnamed.n31;
 import unnamed.o31;
 import androidx.activity.OnBackPressedDispatcherKt;
 import kotlin.jvm.functions.Function1;
@@ -86,13 +86,13 @@ public final class PayigyWebViewFragment extends BaseFragment {
         // The arguments carry dependencies as a JSON string. Parsing them here, before
         // onViewCreated, is what lets the view setup read dependencies.
         Object parsed = new Gson().fromJson(((PayigyFragmentArgs) this.navArgs.getValue()).dependencies, PayigyWebArgs.class);
-        n31.e(parsed, "Gson().fromJson(args.dep\u2026Dependencies::class.java)");
+        Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(args.dep\u2026Dependencies::class.java)");
         this.dependencies = (PayigyWebArgs) parsed;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        n31.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.updateBottomNavVisibility();
         return inflater.inflate(R.layout.fragment_basic_webview, container, false);
     }
@@ -105,18 +105,18 @@ public final class PayigyWebViewFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        n31.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ComponentActivity activity = this.requireActivity();
-        n31.e(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         OnBackPressedDispatcher dispatcher = activity.getOnBackPressedDispatcher();
-        n31.e(dispatcher, "requireActivity().onBackPressedDispatcher");
+        Intrinsics.checkNotNullExpressionValue(dispatcher, "requireActivity().onBackPressedDispatcher");
         // This steps back through the WebView's own history, but never onto the first entry, the
         // auto-submitting form (it would post again): from the page after it Back leaves the screen.
         final class BackPressedHandler extends o31<Unit> implements Function1<OnBackPressedCallback, Unit> {
             @Override
             public Unit invoke(OnBackPressedCallback callback) {
-                n31.f(callback, "$receiver");
+                Intrinsics.checkNotNullParameter(callback, "$receiver");
                 if (((WebView) PayigyWebViewFragment.this.getCachedView(R.id.webView1)).canGoBackOrForward(-2)) {
                     ((WebView) PayigyWebViewFragment.this.getCachedView(R.id.webView1)).goBack();
                 } else {
@@ -136,7 +136,7 @@ public final class PayigyWebViewFragment extends BaseFragment {
         PayigyWebArgs args = this.dependencies;
         // dependencies is assigned in onCreate, so it is null here only if that step did not run.
         if (args == null) {
-            n31.k("dependencies");
+            Intrinsics.throwUninitializedPropertyAccessException("dependencies");
             throw null;
         }
         PayigyResponse response = args.response;
@@ -148,7 +148,7 @@ public final class PayigyWebViewFragment extends BaseFragment {
             public void onChanged(Object t) {
                 PayigyResponse it = (PayigyResponse) t;
                 PayigyWebViewFragment fragment = PayigyWebViewFragment.this;
-                n31.e(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // Values placed in the markup are HTML-escaped. The raw SSO URI is still used as
                 // the base URL, because that parameter is not parsed as markup.
                 try {
@@ -182,13 +182,13 @@ public final class PayigyWebViewFragment extends BaseFragment {
             public void onChanged(Object t) {
                 Boolean it = (Boolean) t;
                 View loadingView = PayigyWebViewFragment.this.getCachedView(R.id.include_loading_data);
-                n31.e(loadingView, "include_loading_data");
-                n31.e(it, "it");
+                Intrinsics.checkNotNullExpressionValue(loadingView, "include_loading_data");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 // 8 is View.GONE and 0 is View.VISIBLE. The loading view and the WebView are
                 // always set to opposite states, and the WebView is shown when the value is true.
                 loadingView.setVisibility(it.booleanValue() ? 8 : 0);
                 WebView webView = (WebView) PayigyWebViewFragment.this.getCachedView(R.id.webView1);
-                n31.e(webView, "webView1");
+                Intrinsics.checkNotNullExpressionValue(webView, "webView1");
                 webView.setVisibility(!it.booleanValue() ? 8 : 0);
             }
         });

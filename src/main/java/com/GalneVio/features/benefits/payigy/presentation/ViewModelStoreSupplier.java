@@ -1,7 +1,7 @@
 package com.GalneVio.features.benefits.payigy.presentation;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.h21;
-import unnamed.n31;
 import unnamed.o31;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -19,7 +19,7 @@ public final class ViewModelStoreSupplier extends o31<ViewModelStore> implements
         // The owner is read again on every call and must implement ViewModelStoreOwner, otherwise the cast throws
         // ClassCastException.
         ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$ownerProducer.invoke()).getViewModelStore();
-        n31.e(viewModelStore, "ownerProducer().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 }

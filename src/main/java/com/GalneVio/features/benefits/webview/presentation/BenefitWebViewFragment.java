@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.webview.presentation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -41,7 +42,6 @@ import androidx.navigation.NavArgsLazy;
 import unnamed.h21;
 import unnamed.j31;
 import unnamed.mf;
-import unnamed.n31;
 import unnamed.o31;
 import com.squareup.picasso.Picasso;
 import unnamed.z31;
@@ -85,13 +85,13 @@ public final class BenefitWebViewFragment extends BaseFragment {
         // The arguments carry dependencies as JSON. They are parsed here so that onViewCreated and
         // getDependencies can read them.
         Object parsed = new Gson().fromJson(((BenefitFragmentArgs) this.navArgs.getValue()).dependencies, BenefitWebViewDependencies.class);
-        n31.e(parsed, "Gson().fromJson(args.dep\u2026Dependencies::class.java)");
+        Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(args.dep\u2026Dependencies::class.java)");
         this.dependencies = (BenefitWebViewDependencies) parsed;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        n31.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         this.updateBottomNavVisibility();
         return inflater.inflate(R.layout.fragment_benefits_webview, container, false);
     }
@@ -104,17 +104,17 @@ public final class BenefitWebViewFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        n31.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         PayigyViewModel viewModel = this.getViewModel();
         BenefitWebViewDependencies deps = this.dependencies;
         if (deps == null) {
-            n31.k("dependencies");
+            Intrinsics.throwUninitializedPropertyAccessException("dependencies");
             throw null;
         }
         BenefitCode benefitType = deps.benefitCode;
         if (deps == null) {
-            n31.k("dependencies");
+            Intrinsics.throwUninitializedPropertyAccessException("dependencies");
             throw null;
         }
         String cmsId = deps.benefitHref;
@@ -125,7 +125,7 @@ public final class BenefitWebViewFragment extends BaseFragment {
             @Override
             public void onChanged(Object t) {
                 ViewState state = (ViewState) t;
-                n31.e(state, "it");
+                Intrinsics.checkNotNullExpressionValue(state, "it");
                 BenefitWebViewFragment.showState(BenefitWebViewFragment.this, state);
             }
         });
@@ -143,7 +143,7 @@ public final class BenefitWebViewFragment extends BaseFragment {
                         ((WebView) fragment.getCachedView(R.id.webView1))
                                 .loadDataWithBaseURL(url, html == null ? "" : html, "text/html", "UTF-8", null);
                         WebView webView = (WebView) fragment.getCachedView(R.id.webView1);
-                        n31.e(webView, "webView1");
+                        Intrinsics.checkNotNullExpressionValue(webView, "webView1");
                         webView.setWebViewClient(new BenefitWebViewClient(fragment));
                     } catch (Throwable e) {
                         // Any failure, such as a null WebView once the view is gone, becomes an
@@ -173,14 +173,14 @@ public final class BenefitWebViewFragment extends BaseFragment {
         ImageView bannerView = (ImageView) this.getCachedView(R.id.imageViewBanner);
         BenefitWebViewDependencies bannerDeps = this.dependencies;
         if (bannerDeps == null) {
-            n31.k("dependencies");
+            Intrinsics.throwUninitializedPropertyAccessException("dependencies");
             throw null;
         }
         bannerView.setImageResource(bannerDeps.topBannerSrc);
         Picasso imageLoader = Picasso.get();
         BenefitWebViewDependencies logoDeps = this.dependencies;
         if (logoDeps == null) {
-            n31.k("dependencies");
+            Intrinsics.throwUninitializedPropertyAccessException("dependencies");
             throw null;
         }
         String logoUrl = logoDeps.topIconHref;
@@ -195,7 +195,7 @@ public final class BenefitWebViewFragment extends BaseFragment {
         imageLoader.load(logoUrl).into((ImageView) this.getCachedView(R.id.imageViewIconTop), null);
         BrandedViewHelper uiUtil = this.getUiUtil();
         ImageView logoView = (ImageView) this.getCachedView(R.id.bzLogo);
-        n31.e(logoView, "bzLogo");
+        Intrinsics.checkNotNullExpressionValue(logoView, "bzLogo");
         uiUtil.loadBankLogo(logoView);
     }
 
@@ -212,24 +212,24 @@ public final class BenefitWebViewFragment extends BaseFragment {
             if (destinationId != null && destinationId.intValue() == R.id.nav_fragment_health_provider_list) {
                 NavController controller = NavHostFragment.findNavController(fragment);
                 Context context = fragment.requireContext();
-                n31.e(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 String title = navEvent.title;
                 // Destinations receive their dependencies as a JSON string, the same form this
                 // fragment parses in onCreate. A null fragmentDependencies serializes to the text
                 // "null".
                 String json = new Gson().toJson(navEvent.fragmentDependencies);
-                n31.e(json, "Gson().toJson(parameters.fragmentDependencies)");
+                Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(parameters.fragmentDependencies)");
                 ActivityHelper.navigateSafely(controller, context, new BenefitWebNavigation.ActionBenefitToHealthProviderList(title, json));
             }
 
             if (destinationId != null && destinationId.intValue() == R.id.nav_fragment_payigy_web) {
                 NavController controller = NavHostFragment.findNavController(fragment);
                 Context context = fragment.requireContext();
-                n31.e(context, "requireContext()");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                 // This JSON must parse as whatever type the destination fragment reads its
                 // dependencies into.
                 String json = new Gson().toJson(navEvent.fragmentDependencies);
-                n31.e(json, "Gson().toJson(parameters.fragmentDependencies)");
+                Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(parameters.fragmentDependencies)");
                 ActivityHelper.navigateSafely(controller, context, new BenefitWebNavigation.ActionBenefitToPayigyWeb(json));
             }
         } else if (action instanceof OpenBrowserEvent) {
@@ -299,7 +299,7 @@ public final class BenefitWebViewFragment extends BaseFragment {
     public final BenefitWebViewDependencies getDependencies() {
         BenefitWebViewDependencies deps = this.dependencies;
         if (deps == null) {
-            n31.k("dependencies");
+            Intrinsics.throwUninitializedPropertyAccessException("dependencies");
             throw null;
         }
 

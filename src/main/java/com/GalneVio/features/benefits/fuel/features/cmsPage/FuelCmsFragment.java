@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.fuel.features.cmsPage;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -19,7 +20,6 @@ import kotlin.Lazy;
 import androidx.navigation.NavArgsLazy;
 import unnamed.ZeroArgFunction;
 import unnamed.ModelFactory;
-import unnamed.Intrinsics;
 import unnamed.LambdaBase;
 import unnamed.ActivityHelper;
 import unnamed.Reflection;

@@ -1,7 +1,7 @@
 package com.GalneVio.features.benefits.fuel.features.cmsPage;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.ZeroArgFunction;
-import unnamed.Intrinsics;
 import unnamed.LambdaBase;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;

@@ -1,12 +1,12 @@
 package com.GalneVio.features.benefits.fuel.features.plaid;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.pelleza.link.event.LinkEvent;
 
 import unnamed.FragmentHelper;
 import kotlin.Pair;
 import kotlin.Unit;
-import unnamed.Intrinsics;
 import unnamed.LambdaBase;
 import kotlin.jvm.functions.Function1;
 import unnamed.ToStringHelper;

@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.fuel.features.plaid;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
 import com.BSIN2NSavings17749.R;
@@ -9,7 +10,6 @@ import com.pelleza.link.result.LinkExit;
 import com.pelleza.link.result.LinkExitMetadataStatus;
 
 import kotlin.Unit;
-import unnamed.Intrinsics;
 import unnamed.LambdaBase;
 import kotlin.jvm.functions.Function1;
 

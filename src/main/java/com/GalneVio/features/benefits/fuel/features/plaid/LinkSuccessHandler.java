@@ -1,11 +1,11 @@
 package com.GalneVio.features.benefits.fuel.features.plaid;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.BSIN2NSavings17749.R;
 import com.pelleza.link.result.LinkAccount;
 import com.pelleza.link.result.LinkSuccess;
 
 import kotlin.Unit;
-import unnamed.Intrinsics;
 import unnamed.FuelDataService;
 import unnamed.LambdaBase;
 import unnamed.CollectionUtils;

@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.fuel.features.plaid;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -23,7 +24,6 @@ import unnamed.BaseActivity;
 import unnamed.DefaultArgsMarker;
 import kotlin.Unit;
 import unnamed.ServerConfig;
-import unnamed.Intrinsics;
 import unnamed.FuelDataService;
 import unnamed.LambdaBase;
 import unnamed.ActivityHelper;

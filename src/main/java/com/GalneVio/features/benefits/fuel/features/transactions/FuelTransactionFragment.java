@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.fuel.features.transactions;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,7 +27,6 @@ import unnamed.FragmentHelper;
 import unnamed.FuelRedeemedItem;
 import unnamed.FuelTransactionDirections;
 import unnamed.FuelTransactionViewModel;
-import unnamed.Intrinsics;
 import kotlin.Lazy;
 import unnamed.LambdaBase;
 import androidx.lifecycle.Observer;

@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.merchant.features.list;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -50,7 +51,6 @@ import unnamed.DiscountOfferType;
 import unnamed.EmptyAction;
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
-import unnamed.Intrinsics;
 import unnamed.LambdaBase;
 import kotlin.Lazy;
 import unnamed.LiveEvent;

@@ -1,12 +1,12 @@
 package com.GalneVio.features.benefits.merchant.features.list;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.BSIN2NSavings17749.R;
 
-import unnamed.Intrinsics;
 import unnamed.MerchantDataSourceFactory;
 import unnamed.MerchantListViewModel;
 import unnamed.SearchParams;

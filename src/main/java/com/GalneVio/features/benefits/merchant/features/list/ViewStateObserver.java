@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.merchant.features.list;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -7,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.BSIN2NSavings17749.R;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import unnamed.Intrinsics;
 import androidx.lifecycle.Observer;
 
 /**

@@ -1,5 +1,6 @@
 package com.GalneVio.features.menu.features.custom.presentation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +33,6 @@ import androidx.navigation.NavArgsLazy;
 import unnamed.h21;
 import unnamed.j31;
 import unnamed.mf;
-import unnamed.n31;
 import unnamed.o31;
 import unnamed.LiveEvent;
 import unnamed.z31;
@@ -134,14 +134,14 @@ public final class CustomTileWebViewFragment extends BaseFragment {
         // The dependencies arrive as a JSON string in the navigation args and are parsed once per
         // onCreate. Gson returns null for null or empty JSON.
         Object fromJson = (new Gson()).fromJson(((CustomTileWebViewFragmentArgs)(this.navArgs.getValue())).dependencies, CustomTileDependencies.class);
-        n31.e(fromJson, "Gson().fromJson(args.dep\u2026Dependencies::class.java)");
+        Intrinsics.checkNotNullExpressionValue(fromJson, "Gson().fromJson(args.dep\u2026Dependencies::class.java)");
         this.dependencies = (CustomTileDependencies)fromJson;
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        n31.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         updateBottomNavVisibility();
         return inflater.inflate(com.BSIN2NSavings17749.R.layout.fragment_benefits_webview, container, false);
     }
@@ -159,13 +159,13 @@ public final class CustomTileWebViewFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        n31.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         CustomTileViewModel customTileViewModel = this.getViewModel();
         CustomTileDependencies currentDependencies = this.dependencies;
         // The dependencies are only set in onCreate. This branch always ends in a throw.
         if(currentDependencies == null) {
-            n31.k("dependencies");
+            Intrinsics.throwUninitializedPropertyAccessException("dependencies");
             throw null;
         }
 
@@ -175,7 +175,7 @@ public final class CustomTileWebViewFragment extends BaseFragment {
 
         /* Load initial data */
         Objects.requireNonNull(customTileViewModel);
-        n31.f(dep, "dep");
+        Intrinsics.checkNotNullParameter(dep, "dep");
         // The status is set to main content before validation, so a failed validation below
         // overrides it with the error state.
         customTileViewModel.request = dep;
@@ -184,7 +184,7 @@ public final class CustomTileWebViewFragment extends BaseFragment {
         CustomTileRequest request = customTileViewModel.request;
 
         if (request == null) {
-            n31.k("dependencies");
+            Intrinsics.throwUninitializedPropertyAccessException("dependencies");
             throw null;
         }
 
@@ -211,7 +211,7 @@ public final class CustomTileWebViewFragment extends BaseFragment {
             @Override
             public void onChanged(Object value) {
                 CustomTileViewModel.Status.LoadState state = (CustomTileViewModel.Status.LoadState)value;
-                n31.e(state, "it");
+                Intrinsics.checkNotNullExpressionValue(state, "it");
                 applyLoadState(CustomTileWebViewFragment.this, state);
             }
         });
@@ -236,7 +236,7 @@ public final class CustomTileWebViewFragment extends BaseFragment {
 
                         webView1.loadDataWithBaseURL(url, data, "text/html", "UTF-8", (String)null);
                         webView1 = (WebView)fragment.getCachedView(com.BSIN2NSavings17749.R.id.webView1);
-                        n31.e(webView1, "webView1");
+                        Intrinsics.checkNotNullExpressionValue(webView1, "webView1");
                         webView1.setWebViewClient(new CustomTileWebViewClient(fragment));
                     } catch (Throwable error) {
                         ToStringHelper.showError(fragment.getDialogUtil(), fragment.getContext(), error);
@@ -270,11 +270,11 @@ public final class CustomTileWebViewFragment extends BaseFragment {
         // The banner area is hidden on this screen, and the logo is loaded through the branded
         // view helper.
         View includeBannerArea1 = (View)this.getCachedView(com.BSIN2NSavings17749.R.id.includeBannerArea);
-        n31.e(includeBannerArea1, "includeBannerArea");
+        Intrinsics.checkNotNullExpressionValue(includeBannerArea1, "includeBannerArea");
         includeBannerArea1.setVisibility(View.GONE);
         BrandedViewHelper adjuster = this.getUiUtil();
         ImageView bzLogo = (ImageView)this.getCachedView(com.BSIN2NSavings17749.R.id.bzLogo);
-        n31.e(bzLogo, "bzLogo");
+        Intrinsics.checkNotNullExpressionValue(bzLogo, "bzLogo");
         adjuster.loadBankLogo(bzLogo);
     }
 

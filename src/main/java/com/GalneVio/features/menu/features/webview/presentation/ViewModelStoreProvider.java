@@ -1,7 +1,7 @@
 package com.GalneVio.features.menu.features.webview.presentation;
 
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.h21;
-import unnamed.n31;
 import unnamed.o31;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
@@ -17,7 +17,7 @@ public final class ViewModelStoreProvider extends o31<ViewModelStore> implements
     @Override
     public final ViewModelStore invoke() {
         ViewModelStore viewModelStore =((ViewModelStoreOwner)this.ownerProducer.invoke()).getViewModelStore();
-        n31.e(viewModelStore, "ownerProducer().viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "ownerProducer().viewModelStore");
         return viewModelStore;
     }
 

@@ -1,5 +1,6 @@
 package com.GalneVio.features.menu.features.webview.presentation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,6 @@ import unnamed.h21;
 import unnamed.j31;
 import kotlin.Unit;
 import unnamed.mf;
-import unnamed.n31;
 import unnamed.o31;
 import androidx.activity.OnBackPressedDispatcherKt;
 import kotlin.jvm.functions.Function1;
@@ -82,14 +82,14 @@ public final class WebViewFragment extends BaseFragment {
         // The dependencies arrive as a JSON string in the navigation args and are parsed once per
         // onCreate. Gson returns null for null or empty JSON.
         Object parsed = new Gson().fromJson(((WebViewFragmentArgs)(this.navArgs.getValue())).dependencies, WebViewDependencies.class);
-        n31.e(parsed, "Gson().fromJson(args.dep\u2026Dependencies::class.java)");
+        Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(args.dep\u2026Dependencies::class.java)");
         this.dependencies = (WebViewDependencies)parsed;
     }
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        n31.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         updateBottomNavVisibility();
         return inflater.inflate(com.BSIN2NSavings17749.R.layout.fragment_basic_webview, container, false);
     }
@@ -105,19 +105,19 @@ public final class WebViewFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        n31.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ComponentActivity activity = this.requireActivity();
-        n31.e(activity, "requireActivity()");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         OnBackPressedDispatcher dispatcher1 = activity.getOnBackPressedDispatcher();
-        n31.e(dispatcher1, "requireActivity().onBackPressedDispatcher");
+        Intrinsics.checkNotNullExpressionValue(dispatcher1, "requireActivity().onBackPressedDispatcher");
         // Goes back one page when the web view has history, and otherwise leaves the screen as Back
         // does. The web view must exist: with no root view the lookup returns null and canGoBack throws.
         final class BackHandler extends o31<Unit> implements Function1<OnBackPressedCallback, Unit> {
 
             @Override
             public final Unit invoke(OnBackPressedCallback callback) {
-                n31.f(callback, "$receiver");
+                Intrinsics.checkNotNullParameter(callback, "$receiver");
                 View it = WebViewFragment.this.getCachedView(com.BSIN2NSavings17749.R.id.webView1);
                 WebView webView1;
                 if (((WebView)it).canGoBack()) {
@@ -138,7 +138,7 @@ public final class WebViewFragment extends BaseFragment {
         WebViewDependencies currentDependencies = this.dependencies;
         // The dependencies are only set in onCreate. This branch always ends in a throw.
         if(currentDependencies == null) {
-            n31.k("dependencies");
+            Intrinsics.throwUninitializedPropertyAccessException("dependencies");
             throw null;
         }
 
@@ -147,7 +147,7 @@ public final class WebViewFragment extends BaseFragment {
 
         /* Load initial data */
         Objects.requireNonNull(webViewViewModel);
-        n31.f(dep, "dep");
+        Intrinsics.checkNotNullParameter(dep, "dep");
         webViewViewModel.request = dep;
         // Stores the request and publishes its URL. The url listener below does the actual load.
         webViewViewModel.url.setValue(dep.url);
@@ -156,7 +156,7 @@ public final class WebViewFragment extends BaseFragment {
             public void onChanged(Object value) {
                 String url = (String)value;
                 WebViewFragment fragment = WebViewFragment.this;
-                n31.e(url, "it");
+                Intrinsics.checkNotNullExpressionValue(url, "it");
                 try {
                     /* Apply fetched data */
                     WebView webView = (WebView)fragment.getCachedView(com.BSIN2NSavings17749.R.id.webView1);
@@ -185,13 +185,13 @@ public final class WebViewFragment extends BaseFragment {
             public void onChanged(Object value) {
                 Boolean loaded = (Boolean)value;
                 View loadingView = (View)WebViewFragment.this.getCachedView(com.BSIN2NSavings17749.R.id.include_loading_data);
-                n31.e(loadingView, "include_loading_data");
-                n31.e(loaded, "it");
+                Intrinsics.checkNotNullExpressionValue(loadingView, "include_loading_data");
+                Intrinsics.checkNotNullExpressionValue(loaded, "it");
                 // True means loaded: the loading view is removed and the web view is shown. False
                 // does the reverse. Unboxing a null value throws here.
                 loadingView.setVisibility(loaded ? View.GONE : View.VISIBLE);
                 WebView webView1 = (WebView)WebViewFragment.this.getCachedView(com.BSIN2NSavings17749.R.id.webView1);
-                n31.e(webView1,"webView1");
+                Intrinsics.checkNotNullExpressionValue(webView1,"webView1");
                 webView1.setVisibility(loaded ? View.VISIBLE : View.GONE);
             }
 
@@ -211,7 +211,7 @@ public final class WebViewFragment extends BaseFragment {
         });
         BrandedViewHelper adjuster = this.getUiUtil();
         ImageView bzLogo = (ImageView)this.getCachedView(com.BSIN2NSavings17749.R.id.bzLogo);
-        n31.e(bzLogo, "bzLogo");
+        Intrinsics.checkNotNullExpressionValue(bzLogo, "bzLogo");
         adjuster.loadBankLogo(bzLogo);
     }
 

@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.fuel.features.transactions.detail;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,7 +23,6 @@ import unnamed.FuelTransactionDetail;
 import unnamed.FuelTransactionDetailArgs;
 import unnamed.FuelTransactionDetailItem;
 import unnamed.FuelTransactionDetailViewModel;
-import unnamed.Intrinsics;
 import kotlin.Lazy;
 import unnamed.LambdaBase;
 import androidx.lifecycle.Observer;

@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.merchant.features.notification.display;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -52,7 +53,6 @@ import unnamed.ImageLoadCallback;
 import com.squareup.picasso.Picasso;
 import unnamed.ImagePriority;
 import com.squareup.picasso.RequestCreator;
-import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import unnamed.MerchantDependencies;

@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.merchant.features.notification.display;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -18,7 +19,6 @@ import unnamed.ActivityHelper;
 import unnamed.BaseActivity;
 import unnamed.ErrorDialogRequest;
 import unnamed.DialogUtil;
-import unnamed.Intrinsics;
 import unnamed.StringsKt;
 
 /**

@@ -1,5 +1,6 @@
 package com.GalneVio.features.dev.experimental.data.badges.presentation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +22,6 @@ import unnamed.BadgesViewModel;
 import unnamed.BaseFragment;
 import unnamed.BrandedViewHelper;
 import unnamed.DefaultArgsMarker;
-import unnamed.Intrinsics;
 import unnamed.LambdaBase;
 import kotlin.Lazy;
 import unnamed.ListItem;

@@ -1,5 +1,6 @@
 package com.GalneVio.features.dev.experimental.features.badges.presentation;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +35,6 @@ import kotlin.collections.EmptyList;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.GlobalScope;
-import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlinx.coroutines.BuildersKt;

@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.merchant.features.discount.redemption.issue;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -54,7 +55,6 @@ import unnamed.FileCopyHelper;
 import unnamed.FileTreeIterable;
 import kotlin.io.FileWalkDirection;
 import kotlin.jvm.functions.Function0;
-import unnamed.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import unnamed.NavArgs;
@@ -253,10 +253,10 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
                                         String format = StringUtils.format(new Object[]{"SUBMIT_PROBLEM", "onActivityResult", "onBitmapLoaded", ""}, 4, "%s | %s | %s | %s", "java.lang.String.format(format, *args)");
                                         FirebaseCrashlytics.getInstance().log(format);
                                         ImageView imageView = (ImageView) getCachedView(R.id.imgCameraPic);
-                                        Intrinsics.e(imageView, "imgCameraPic");
+                                        Intrinsics.checkNotNullExpressionValue(imageView, "imgCameraPic");
                                         imageView.setVisibility(View.VISIBLE);
                                         ConstraintLayout constraintLayout = (ConstraintLayout) getCachedView(R.id.btnLaunchCamera);
-                                        Intrinsics.e(constraintLayout, "btnLaunchCamera");
+                                        Intrinsics.checkNotNullExpressionValue(constraintLayout, "btnLaunchCamera");
                                         constraintLayout.setVisibility(View.GONE);
                                     }
 
@@ -265,11 +265,11 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
                                     @Override
                                     public void onError(Exception
                                             e) {
-                                        Intrinsics.f(e, "e");
-                                        Intrinsics.f("SUBMIT_PROBLEM", "category");
-                                        Intrinsics.f("onActivityResult", "action");
-                                        Intrinsics.f("onBitmapFailed", "label");
-                                        Intrinsics.f("", "value");
+                                        Intrinsics.checkNotNullParameter(e, "e");
+                                        Intrinsics.checkNotNullParameter("SUBMIT_PROBLEM", "category");
+                                        Intrinsics.checkNotNullParameter("onActivityResult", "action");
+                                        Intrinsics.checkNotNullParameter("onBitmapFailed", "label");
+                                        Intrinsics.checkNotNullParameter("", "value");
                                         String format = StringUtils.format(new Object[]{
                                                 "SUBMIT_PROBLEM", "onActivityResult", "onBitmapFailed", ""
                                         }, 4, "%s | %s | %s | %s", "java.lang.String.format(format, *args)");
@@ -292,7 +292,7 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
      * camera permission and the submit button to send the saved image
      */
     @Override public void onClick(View v) {
-        Intrinsics.f(v, "v");
+        Intrinsics.checkNotNullParameter(v, "v");
         // The ids are no constants in this build (aapt --non-constant-id), so each is matched
         // here and switched on by its position.
         int id = v.getId();
@@ -304,7 +304,7 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
                 }, 4, "%s | %s | %s | %s", "java.lang.String.format(format, *args)");
                 FirebaseCrashlytics.getInstance().log(format);
                 Button button = (Button) getCachedView(R.id.btnCancelProblemScrn);
-                Intrinsics.e(button, "btnCancelProblemScrn");
+                Intrinsics.checkNotNullExpressionValue(button, "btnCancelProblemScrn");
                 // Disabled before leaving so that repeated taps do not run the exit twice.
                 button.setEnabled(false);
                 showViewState(ViewState.SHOW_LOADING);
@@ -369,12 +369,12 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
         switch (state) {
             case SHOW_LOADING:
                 View include_loading_data = getCachedView(R.id.include_loading_data);
-                Intrinsics.e(include_loading_data, "include_loading_data");
+                Intrinsics.checkNotNullExpressionValue(include_loading_data, "include_loading_data");
                 ActivityHelper.show(include_loading_data, 0L, 1);
                 break;
             case SHOW_MAIN_CONTENT:
                 RelativeLayout relativeLayout = (RelativeLayout) getCachedView(R.id.buttonArea);
-                Intrinsics.e(relativeLayout, "buttonArea");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "buttonArea");
                 ActivityHelper.show(relativeLayout, 0L, 1);
                 break;
         }
@@ -383,7 +383,7 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
     @Override
     public void onViewCreated(
             View view, Bundle savedInstanceState) {
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
 
         BaseActivity baseActivity = (BaseActivity) getActivity();
@@ -402,7 +402,7 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
             public void onChanged(Object o) {
                 ViewState viewToShowInt = (ViewState) o;
                 SubmitRedemptionIssueFragment fragment = SubmitRedemptionIssueFragment.this;
-                Intrinsics.e(viewToShowInt, "viewToShowInt");
+                Intrinsics.checkNotNullExpressionValue(viewToShowInt, "viewToShowInt");
                 SubmitRedemptionIssueFragment.Companion companion = SubmitRedemptionIssueFragment.Companion;
                 fragment.showViewState(viewToShowInt);
             }
@@ -422,11 +422,11 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
                     } else if (resource instanceof CompletedResource) {
                         // delete the problem directory with all its files
                         File file = new File(fragment.getFilePath());
-                        Intrinsics.f(file, "$this$deleteRecursively");
-                        Intrinsics.f(file, "$this$walkBottomUp");
+                        Intrinsics.checkNotNullParameter(file, "$this$deleteRecursively");
+                        Intrinsics.checkNotNullParameter(file, "$this$walkBottomUp");
                         FileWalkDirection direction = FileWalkDirection.BOTTOM_UP;
-                        Intrinsics.f(file, "$this$walk");
-                        Intrinsics.f(direction, "direction");
+                        Intrinsics.checkNotNullParameter(file, "$this$walk");
+                        Intrinsics.checkNotNullParameter(direction, "direction");
                         boolean haveDeleteAllFiles = true;
                         // A bottom-up walk visits the files before their directory, so the
                         // directory is empty by the time its own delete runs.
@@ -458,7 +458,7 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
                 .setColorFilter(getUiUtil().getPrimaryColor());
         BrandedViewHelper uiUtil = getUiUtil();
         ImageView imageView = ((ImageView) getCachedView(R.id.bzLogo));
-        Intrinsics.e(imageView, "bzLogo");
+        Intrinsics.checkNotNullExpressionValue(imageView, "bzLogo");
         uiUtil.setLogo(imageView);
     }
 

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Minified name of kotlin.jvm.internal.Intrinsics (see Intrinsics). */
-public class n31 extends Intrinsics {
-}
