@@ -1,4 +1,6 @@
 package unnamed;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -111,7 +113,7 @@ public final class AppConfigService extends BaseApiClient {
    */
   @ApiCall
   public final void getAppConfiguration() {
-    final class AppConfigCallback extends LambdaBase<Unit> implements
+    final class AppConfigCallback extends Lambda<Unit> implements
         Function1<Response<AppConfiguration>, Unit> {
 
       @Override
@@ -153,7 +155,7 @@ public final class AppConfigService extends BaseApiClient {
     }
 
     Function1 successCallback = new AppConfigCallback();
-    ZeroArgFunction errorCallback = EmptyCallback.INSTANCE;
+    Function0 errorCallback = EmptyCallback.INSTANCE;
     // The name of the enclosing method serves as the call id
     Method enclosingMethod = MethodProbe.class.getEnclosingMethod();
     String name = enclosingMethod != null ? enclosingMethod.getName() : null;

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import unnamed.MemberApi;
 
@@ -98,7 +99,7 @@ public final class AuthInterceptor implements Interceptor {
     }
 
     public static final class Companion {
-        public Companion(DefaultArgsMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
         }
     }
 }

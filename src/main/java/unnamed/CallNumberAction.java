@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -8,7 +10,7 @@ import kotlin.Unit;
 /**
  * Initiates an ACTION_CALL intent to call a phone number.
  */
-public final class CallNumberAction extends LambdaBase<Unit> implements ZeroArgFunction<Unit> {
+public final class CallNumberAction extends Lambda<Unit> implements Function0<Unit> {
 
     public final BaseFragment this$0;
     public final Uri $uri;

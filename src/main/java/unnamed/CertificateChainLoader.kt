@@ -7,7 +7,7 @@ class CertificateChainLoader(
   private val pinner: Pinner,
   private val peerCertificates: List<Certificate>,
   private val hostname: String
-) : ZeroArgFunction<List<X509Certificate>> {
+) : Function0<List<X509Certificate>> {
   override operator fun invoke(): List<X509Certificate> {
     val cleaner = pinner.certificateChainCleaner
     // With no cleaner, the peer chain is used as given.

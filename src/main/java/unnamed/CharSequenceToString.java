@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Shared one-argument function returning toString(); a null input throws.
  */
-public final class CharSequenceToString extends LambdaBase<String> implements Function1<CharSequence, String> {
+public final class CharSequenceToString extends Lambda<String> implements Function1<CharSequence, String> {
     public static final CharSequenceToString INSTANCE = new CharSequenceToString();
 
     public CharSequenceToString() {

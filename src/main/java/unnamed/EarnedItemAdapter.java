@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,7 +109,7 @@ public final class EarnedItemAdapter extends PagedListAdapter<EarnedTransaction,
 
 
     public static final class AdapterCompanion {
-        public AdapterCompanion(j31 marker) {
+        public AdapterCompanion(DefaultConstructorMarker marker) {
         }
     }
 

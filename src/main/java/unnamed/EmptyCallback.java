@@ -1,10 +1,12 @@
 package unnamed;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
 /**
  * Error callback that does nothing and returns Unit.INSTANCE; INSTANCE is shared by callers.
  */
-public final class EmptyCallback extends LambdaBase<Unit> implements ZeroArgFunction<Unit> {
+public final class EmptyCallback extends Lambda<Unit> implements Function0<Unit> {
 
   /**
    * Does nothing.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -20,7 +21,7 @@ public final class ErrorDialogFragment extends DialogFragment implements HasAndr
 
     public static final class ErrorDialogFactory {
 
-        public ErrorDialogFactory(j31 marker) {
+        public ErrorDialogFactory(DefaultConstructorMarker marker) {
         }
 
         /**

@@ -14,7 +14,7 @@ import javax.inject.Singleton;
  * that is not in the map, but a subclass of one that is, is made by that entry's provider.
  */
 @Singleton
-public final class ModelFactory implements mf {
+public final class ModelFactory implements ViewModelProvider.Factory {
     private final Map<Class<? extends ViewModel>, Provider<ViewModel>> creators;
 
     @Inject

@@ -1,8 +1,9 @@
 package unnamed;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 
-public final class NoOpTransactionDetailErrorCallback extends Lambda<Unit> implements ZeroArgFunction<Unit> {
+public final class NoOpTransactionDetailErrorCallback extends Lambda<Unit> implements Function0<Unit> {
     public static final NoOpTransactionDetailErrorCallback INSTANCE
             = new NoOpTransactionDetailErrorCallback();
 

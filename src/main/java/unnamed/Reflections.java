@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
 /** kotlin.jvm.internal.Reflection.getOrCreateKotlinClass under another name. */

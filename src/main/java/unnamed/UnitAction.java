@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class UnitAction extends LambdaBase<Unit> implements ZeroArgFunction<Unit> {
+public final class UnitAction extends Lambda<Unit> implements Function0<Unit> {
   /**
    * Stateless, so the shared INSTANCE serves every caller.
    */

@@ -1,7 +1,9 @@
 package unnamed;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 
-public final class UnitFunction extends LambdaBase<Unit> implements ZeroArgFunction<Unit> {
+public final class UnitFunction extends Lambda<Unit> implements Function0<Unit> {
     /**
      * Shared no-op instance. Invoking it does nothing and returns Unit.INSTANCE.
      */

@@ -1,5 +1,6 @@
 package com.GalneVio.features.dev.postman;
 
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
@@ -34,7 +35,6 @@ import unnamed.PostmanMock;
 import unnamed.PostmanMocksAdapter;
 import unnamed.PostmanMocksViewModel;
 import unnamed.PostmanRepository;
-import unnamed.Reflection;
 import unnamed.RefreshEvent;
 import unnamed.ResourceType;
 import kotlin.text.StringsKt;

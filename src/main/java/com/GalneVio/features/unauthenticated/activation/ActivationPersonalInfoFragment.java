@@ -1,5 +1,7 @@
 package com.GalneVio.features.unauthenticated.activation;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
@@ -26,7 +28,6 @@ import unnamed.ActivationDirections;
 import unnamed.ActivationPersonalInfoViewModel;
 
 import unnamed.BaseFragment;
-import unnamed.DefaultArgsMarker;
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
 import unnamed.GroupBranches;
@@ -43,7 +44,6 @@ import unnamed.StringsKt;
 import unnamed.ToStringHelper;
 import unnamed.ViewModelsKt;
 import kotlin.Lazy;
-import unnamed.ZeroArgFunction;
 
 /**
  * Personal-info step of member activation. It fills the form from the shared MemberActivationObj
@@ -58,7 +58,7 @@ public final class ActivationPersonalInfoFragment extends BaseFragment implement
     public HashMap viewCache26;
 
     public ActivationPersonalInfoFragment() {
-        ZeroArgFunction<ModelFactory> factoryFn = new ZeroArgFunction<ModelFactory>() {
+        Function0<ModelFactory> factoryFn = new Function0<ModelFactory>() {
             @Override
             public final ModelFactory invoke() {
                 return ActivationPersonalInfoFragment.this.getModelFactory();
@@ -419,6 +419,6 @@ public final class ActivationPersonalInfoFragment extends BaseFragment implement
     }
 
     public static final class Companion {
-        public Companion(DefaultArgsMarker $constructor_marker) {}
+        public Companion(DefaultConstructorMarker $constructor_marker) {}
     }
 }

@@ -1,5 +1,8 @@
 package com.GalneVio.features.unauthenticated.activation;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
@@ -28,7 +31,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
 
-import unnamed.LambdaBase;
 import kotlin.Lazy;
 import unnamed.LiveEvent;
 import unnamed.MemberActivationObj;
@@ -36,13 +38,11 @@ import unnamed.MemberActivationViewModel;
 import unnamed.ModelFactory;
 import androidx.lifecycle.Observer;
 import unnamed.NavigateTo;
-import unnamed.Reflection;
 import unnamed.ResourceType;
 
 import unnamed.StringsKt;
 import androidx.lifecycle.ViewModelStore;
 import unnamed.ViewModelsKt;
-import unnamed.ZeroArgFunction;
 
 /**
  * Activation step that collects the member's phone number and submits the whole activation
@@ -284,7 +284,7 @@ public final class ActivationPhoneFragment extends BaseFragment implements View.
     public ActivationPhoneFragment() {
         // The factory is passed as a function, so getModelFactory$plugin_release is called only
         // when the view model is first created, not during construction.
-        final class ModelFactoryProvider extends LambdaBase<ModelFactory> implements ZeroArgFunction<ModelFactory> {
+        final class ModelFactoryProvider extends Lambda<ModelFactory> implements Function0<ModelFactory> {
             @Override
             public final ModelFactory invoke() {
                 return ActivationPhoneFragment.this.getModelFactory();
@@ -337,7 +337,7 @@ public final class ActivationPhoneFragment extends BaseFragment implements View.
      * Supplies the host activity's ViewModelStore. requireActivity throws when the fragment is not
      * attached, so this must only run while attached.
      */
-    public static final class ViewModelStoreSupplier extends LambdaBase<ViewModelStore> implements ZeroArgFunction<ViewModelStore> {
+    public static final class ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
         public final Fragment $this_activityViewModels;
 
         @Override

@@ -1,5 +1,8 @@
 package com.GalneVio.features.unauthenticated.activation;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
@@ -25,7 +28,6 @@ import unnamed.ActivityHelper;
 import unnamed.BaseFragment;
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
-import unnamed.LambdaBase;
 import kotlin.Lazy;
 import unnamed.LiveEvent;
 import unnamed.MemberActivationObj;
@@ -34,13 +36,11 @@ import unnamed.ModelFactory;
 import unnamed.NavigateDownEvent;
 import androidx.lifecycle.Observer;
 import unnamed.NavigateTo;
-import unnamed.Reflection;
 import unnamed.ResourceType;
 
 import unnamed.StringsKt;
 import androidx.lifecycle.ViewModelStore;
 import unnamed.ViewModelsKt;
-import unnamed.ZeroArgFunction;
 
 /**
  * Activation step that collects the zip code and moves on to the phone screen. The zip is only
@@ -230,7 +230,7 @@ public final class ActivationZipFragment extends BaseFragment implements View.On
     public ActivationZipFragment() {
         // The factory is passed as a function, so getModelFactory$plugin_release is called only
         // when the view model is first created.
-        final class ModelFactoryProvider extends LambdaBase<ModelFactory> implements ZeroArgFunction<ModelFactory> {
+        final class ModelFactoryProvider extends Lambda<ModelFactory> implements Function0<ModelFactory> {
             @Override
             public final ModelFactory invoke() {
                 return ActivationZipFragment.this.getModelFactory();
@@ -289,7 +289,7 @@ public final class ActivationZipFragment extends BaseFragment implements View.On
      * Supplies the host activity's ViewModelStore. requireActivity throws when the fragment is not
      * attached.
      */
-    public static final class ViewModelStoreSupplier extends LambdaBase<ViewModelStore> implements ZeroArgFunction<ViewModelStore> {
+    public static final class ViewModelStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
         public final Fragment $this_activityViewModels;
 
         @Override

@@ -1,5 +1,10 @@
 package com.GalneVio.features.unauthenticated.forgotPassword;
 
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.util.Patterns;
@@ -31,12 +36,7 @@ import unnamed.ErrorDialogRequest;
 import unnamed.ViewModelsKt;
 import kotlin.Lazy;
 import androidx.navigation.NavArgsLazy;
-import unnamed.h21;
-import unnamed.j31;
-import unnamed.mf;
-import unnamed.o31;
 import unnamed.LiveEvent;
-import unnamed.z31;
 import androidx.lifecycle.Observer;
 
 /*
@@ -249,14 +249,14 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
     }
 
     static {
-        Companion = new Companion((j31)null);
+        Companion = new Companion((DefaultConstructorMarker)null);
     }
 
     public ForgotPasswordFragment()
     {
-        final class ForgotPasswordFragmentViewModelFactory extends o31<mf> implements h21<mf> {
+        final class ForgotPasswordFragmentViewModelFactory extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
-            public final mf invoke() {
+            public final ViewModelProvider.Factory invoke() {
                 return ForgotPasswordFragment.this.getViewModelFactory();
             }
 
@@ -266,18 +266,18 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
         }
         // Both producers only wrap this fragment; the factory is asked for through
         // getViewModelFactory when the view model is obtained.
-        h21 factoryProducer$iv = new ForgotPasswordFragmentViewModelFactory();
-        h21 ownerProducer$iv = new ForgotPasswordFragmentOwnerProvider(this);
-        Lazy owner$iv = ViewModelsKt.createViewModelLazy(this, z31.a(ForgotPasswordViewModel.class),
+        Function0 factoryProducer$iv = new ForgotPasswordFragmentViewModelFactory();
+        Function0 ownerProducer$iv = new ForgotPasswordFragmentOwnerProvider(this);
+        Lazy owner$iv = ViewModelsKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ForgotPasswordViewModel.class),
                 new ForgotPasswordFragmentStoreProvider(ownerProducer$iv), factoryProducer$iv);
         viewModel$delegate = owner$iv;
-        navArgsLazy = new NavArgsLazy<>(z31.a(ForgotPasswordFragmentArgs.class),
+        navArgsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(ForgotPasswordFragmentArgs.class),
                 new ForgotPasswordFragmentArgsProvider(this));
     }
 
     public static final class Companion
     {
-        public Companion(j31 $constructor_marker)
+        public Companion(DefaultConstructorMarker $constructor_marker)
         {
         }
     }

@@ -1,17 +1,17 @@
 package com.GalneVio.features.unauthenticated.forgotPassword;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.h21;
-import unnamed.o31;
 
 /**
  * Supplies the fragment's arguments bundle for the navigation args. A fragment opened without
  * arguments fails with IllegalStateException naming that fragment.
  */
-public final class ForgotPasswordFragmentArgsProvider extends o31<Bundle> implements h21<Bundle> {
+public final class ForgotPasswordFragmentArgsProvider extends Lambda<Bundle> implements Function0<Bundle> {
    public final Fragment $this_navArgs;
 
    public ForgotPasswordFragmentArgsProvider(Fragment fragment) {

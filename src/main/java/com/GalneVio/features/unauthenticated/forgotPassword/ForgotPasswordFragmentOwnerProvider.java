@@ -1,15 +1,15 @@
 package com.GalneVio.features.unauthenticated.forgotPassword;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import androidx.fragment.app.Fragment;
 
-import unnamed.h21;
-import unnamed.o31;
 
 /**
  * Returns the fragment it was built with, so the view model is stored in that fragment's own
  * store.
  */
-public final class ForgotPasswordFragmentOwnerProvider extends o31<Fragment> implements h21<Fragment> {
+public final class ForgotPasswordFragmentOwnerProvider extends Lambda<Fragment> implements Function0<Fragment> {
    public final Fragment $this_viewModels;
 
    public ForgotPasswordFragmentOwnerProvider(Fragment fragment) {

@@ -1,5 +1,9 @@
 package com.GalneVio.features.unauthenticated.intro;
 
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,12 +32,8 @@ import unnamed.ResourceType;
 import unnamed.ErrorDialogRequest;
 import unnamed.ViewModelsKt;
 import kotlin.Lazy;
-import unnamed.h21;
 import unnamed.StringsKt;
-import unnamed.mf;
-import unnamed.o31;
 import androidx.viewpager.widget.PagerAdapter;
-import unnamed.z31;
 import androidx.lifecycle.Observer;
 
 /*
@@ -306,9 +306,9 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
     }
 
     public IntroFragment() {
-        final class IntroFragmentViewModelFactory extends o31<mf> implements h21<mf> {
+        final class IntroFragmentViewModelFactory extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
-            public final mf invoke() {
+            public final ViewModelProvider.Factory invoke() {
                 return IntroFragment.this.getViewModelFactory();
             }
 
@@ -318,10 +318,10 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
         }
         // Both producers only wrap this fragment. The view model is kept in this fragment's own
         // store, and the factory is asked for through getViewModelFactory.
-        h21 factoryProducer$iv = new IntroFragmentViewModelFactory();
-        h21 ownerProducer$iv = new IntroFragmentOwnerProvider(this);
+        Function0 factoryProducer$iv = new IntroFragmentViewModelFactory();
+        Function0 ownerProducer$iv = new IntroFragmentOwnerProvider(this);
         viewModel$delegate = ViewModelsKt.createViewModelLazy(this,
-                z31.a(IntroViewModel.class),
+                Reflection.getOrCreateKotlinClass(IntroViewModel.class),
                 new IntroFragmentStoreProvider(ownerProducer$iv),
                 factoryProducer$iv);
     }

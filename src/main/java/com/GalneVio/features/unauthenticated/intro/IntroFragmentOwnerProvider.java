@@ -1,14 +1,14 @@
 package com.GalneVio.features.unauthenticated.intro;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import androidx.fragment.app.Fragment;
 
-import unnamed.h21;
-import unnamed.o31;
 
 /**
  * Returns the fragment it was built with, so the view model lives in that fragment's own store.
  */
-public final class IntroFragmentOwnerProvider extends o31<Fragment> implements h21<Fragment> {
+public final class IntroFragmentOwnerProvider extends Lambda<Fragment> implements Function0<Fragment> {
    public final Fragment $this_viewModels;
 
    public IntroFragmentOwnerProvider(Fragment fragment) {

@@ -1,8 +1,8 @@
 package com.GalneVio.features.unauthenticated.intro;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.h21;
-import unnamed.o31;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -10,10 +10,10 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Gets the store from whatever the owner producer returns. That object must be a ViewModelStoreOwner, or the
  * cast throws ClassCastException.
  */
-public final class IntroFragmentStoreProvider extends o31<ViewModelStore> implements h21<ViewModelStore> {
-   public final h21 $ownerProducer;
+public final class IntroFragmentStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+   public final Function0 $ownerProducer;
 
-   public IntroFragmentStoreProvider(h21 $ownerProducer) {
+   public IntroFragmentStoreProvider(Function0 $ownerProducer) {
       super(0);
       this.$ownerProducer = $ownerProducer;
    }

@@ -1,5 +1,6 @@
 package com.pelleza.internal.link.linkwebview;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Build;
@@ -13,7 +14,6 @@ import com.pelleza.internal.LinkWebChromeClient;
 import com.pelleza.internal.LinkWebViewClient;
 import com.pelleza.internal.LogLevel;
 
-import unnamed.DefaultArgsMarker;
 
 /**
  * WebView for the Link flow. A listener must be set before configure() or any back press, because
@@ -23,7 +23,7 @@ public final class LinkWebview extends WebView {
     public Listener listener;
 
     // Default-argument constructor: bits in mask select defaults for attributeSet and defStyleAttr.
-    public LinkWebview(Context context, AttributeSet attributeSet, int i, int mask, DefaultArgsMarker marker) {
+    public LinkWebview(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
     }
 

@@ -1,5 +1,6 @@
 package com.pelleza.internal.link.root;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -9,7 +10,6 @@ import android.widget.ProgressBar;
 
 import com.pelleza.link.R;
 
-import unnamed.DefaultArgsMarker;
 
 /**
  * The progress bar is bound only in onFinishInflate, so this view must be inflated from a layout
@@ -20,7 +20,7 @@ public final class LinkRootView extends FrameLayout {
     public ProgressBar progressBar;
 
     // Default-argument constructor: bits in mask select defaults for attributeSet and defStyleAttr.
-    public LinkRootView(Context context, AttributeSet attributeSet, int i, int mask, DefaultArgsMarker marker) {
+    public LinkRootView(Context context, AttributeSet attributeSet, int i, int mask, DefaultConstructorMarker marker) {
         // For example, mask 6 yields (context, null, 0).
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
     }

@@ -1,5 +1,6 @@
 package com.GalneVio.features.account.badges.presentation;
 
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,7 +26,6 @@ import unnamed.Event;
 import kotlin.jvm.functions.Function0;
 import kotlin.Lazy;
 import unnamed.ModelFactory;
-import unnamed.Reflection;
 import unnamed.ResourceType;
 import unnamed.ActivityHelper;
 

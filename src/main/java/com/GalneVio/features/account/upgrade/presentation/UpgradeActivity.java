@@ -1,5 +1,6 @@
 package com.GalneVio.features.account.upgrade.presentation;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +21,6 @@ import unnamed.ActivityHelper;
 import unnamed.AnalyticsUtils;
 import unnamed.BaseActivity;
 import unnamed.CmsRepository;
-import unnamed.DefaultArgsMarker;
 import unnamed.DialogUtil;
 import unnamed.SessionManager;
 import unnamed.UpgradeCallbacks;
@@ -141,7 +141,7 @@ public final class UpgradeActivity extends BaseActivity implements View.OnClickL
      * Holds no state; the constructor ignores its marker argument.
      */
     public static final class Companion {
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

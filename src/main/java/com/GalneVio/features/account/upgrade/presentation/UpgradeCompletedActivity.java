@@ -1,5 +1,6 @@
 package com.GalneVio.features.account.upgrade.presentation;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -20,7 +21,6 @@ import unnamed.ActivityHelper;
 import unnamed.AnalyticsUtils;
 import unnamed.BaseActivity;
 import unnamed.CmsRepository;
-import unnamed.DefaultArgsMarker;
 import unnamed.DialogUtil;
 import unnamed.Session;
 import unnamed.SessionManager;
@@ -109,7 +109,7 @@ public final class UpgradeCompletedActivity extends BaseActivity implements View
     public HashMap viewCache;
 
     public static final class Companion {
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

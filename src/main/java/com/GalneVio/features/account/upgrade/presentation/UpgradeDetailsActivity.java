@@ -1,5 +1,6 @@
 package com.GalneVio.features.account.upgrade.presentation;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -29,7 +30,6 @@ import unnamed.ErrorDialogRequest;
 import unnamed.BaseActivity;
 import unnamed.CmsRepository;
 import unnamed.Contact;
-import unnamed.DefaultArgsMarker;
 import unnamed.DialogUtil;
 import unnamed.UpgradeResult;
 import unnamed.MemberService;
@@ -654,7 +654,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
    }
 
    public static final class Companion {
-      public Companion(DefaultArgsMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
       }
    }
 }

@@ -1,5 +1,6 @@
 package com.GalneVio.features.account.upgrade.presentation;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
@@ -13,14 +14,13 @@ import java.util.HashMap;
 
 import unnamed.ActivityHelper;
 import unnamed.BaseActivity;
-import unnamed.DefaultArgsMarker;
 
 /**
  * Shows a heading and body text chosen by the "DisplayType" intent extra.
  * */
 public final class UpgradeLearnMoreActivity extends BaseActivity {
    public HashMap cachedViews;
-   public static final Companion Companion = new Companion((DefaultArgsMarker)null);
+   public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
@@ -89,7 +89,7 @@ public final class UpgradeLearnMoreActivity extends BaseActivity {
    }
 
    public static final class Companion {
-      public Companion(DefaultArgsMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
       }
    }
 }

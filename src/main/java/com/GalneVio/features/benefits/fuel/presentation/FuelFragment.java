@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.fuel.presentation;
 
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
@@ -65,7 +66,6 @@ import androidx.navigation.ActionOnlyNavDirections;
 import kotlin.NoWhenBranchMatchedException;
 import androidx.lifecycle.Observer;
 import unnamed.RedemptionDependencies;
-import unnamed.Reflection;
 import unnamed.Role;
 import unnamed.SessionManager;
 import kotlin.text.StringsKt;

@@ -1,13 +1,13 @@
 package com.GalneVio.features.benefits.payigy.presentation;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.h21;
-import unnamed.o31;
 
-public final class FragmentArgumentsSupplier extends o31<Bundle> implements h21<Bundle> {
+public final class FragmentArgumentsSupplier extends Lambda<Bundle> implements Function0<Bundle> {
     public final Fragment $this_navArgs;
 
     public FragmentArgumentsSupplier(Fragment fragment) {

@@ -1,11 +1,11 @@
 package com.GalneVio.features.benefits.payigy.presentation;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import androidx.fragment.app.Fragment;
 
-import unnamed.h21;
-import unnamed.o31;
 
-public final class OwnerFragmentSupplier extends o31<Fragment> implements h21<Fragment> {
+public final class OwnerFragmentSupplier extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment $this_viewModels;
 
     public OwnerFragmentSupplier(Fragment fragment) {

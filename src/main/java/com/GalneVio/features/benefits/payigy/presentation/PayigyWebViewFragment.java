@@ -1,5 +1,10 @@
 package com.GalneVio.features.benefits.payigy.presentation;
 
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -31,15 +36,10 @@ import unnamed.ErrorDialogRequest;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.Lazy;
 import androidx.navigation.NavArgsLazy;
-import unnamed.h21;
-import unnamed.j31;
 import kotlin.Unit;
-import unnamed.mf;
-import unnamed.o31;
 import androidx.activity.OnBackPressedDispatcherKt;
 import kotlin.jvm.functions.Function1;
 import androidx.activity.OnBackPressedCallback;
-import unnamed.z31;
 import androidx.lifecycle.Observer;
 
 /**
@@ -64,9 +64,9 @@ public final class PayigyWebViewFragment extends BaseFragment {
      * this fragment. Navigation arguments come from getArguments, which must not be null.
      */
     public PayigyWebViewFragment() {
-        final class ViewModelFactoryProducer extends o31<mf> implements h21<mf> {
+        final class ViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
-            public final mf invoke() {
+            public final ViewModelProvider.Factory invoke() {
                 return PayigyWebViewFragment.this.getViewModelFactory();
             }
 
@@ -76,8 +76,8 @@ public final class PayigyWebViewFragment extends BaseFragment {
         }
         ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer();
         OwnerFragmentSupplier ownerProducer = new OwnerFragmentSupplier(this);
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, z31.a(PayigyWebViewModel.class), new ViewModelStoreSupplier(ownerProducer), factoryProducer);
-        navArgs = new NavArgsLazy<>(z31.a(PayigyFragmentArgs.class), new FragmentArgumentsSupplier(this));
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PayigyWebViewModel.class), new ViewModelStoreSupplier(ownerProducer), factoryProducer);
+        navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(PayigyFragmentArgs.class), new FragmentArgumentsSupplier(this));
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class PayigyWebViewFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(dispatcher, "requireActivity().onBackPressedDispatcher");
         // This steps back through the WebView's own history, but never onto the first entry, the
         // auto-submitting form (it would post again): from the page after it Back leaves the screen.
-        final class BackPressedHandler extends o31<Unit> implements Function1<OnBackPressedCallback, Unit> {
+        final class BackPressedHandler extends Lambda<Unit> implements Function1<OnBackPressedCallback, Unit> {
             @Override
             public Unit invoke(OnBackPressedCallback callback) {
                 Intrinsics.checkNotNullParameter(callback, "$receiver");
@@ -254,7 +254,7 @@ public final class PayigyWebViewFragment extends BaseFragment {
     }
 
     public static final class Companion {
-        public Companion(j31 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -1,5 +1,10 @@
 package com.GalneVio.features.benefits.webview.presentation;
 
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
@@ -39,12 +44,7 @@ import unnamed.ValidatedMessage;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.Lazy;
 import androidx.navigation.NavArgsLazy;
-import unnamed.h21;
-import unnamed.j31;
-import unnamed.mf;
-import unnamed.o31;
 import com.squareup.picasso.Picasso;
-import unnamed.z31;
 import androidx.lifecycle.Observer;
 
 /**
@@ -63,9 +63,9 @@ public final class BenefitWebViewFragment extends BaseFragment {
      * Navigation arguments must not be null.
      */
     public BenefitWebViewFragment() {
-        final class ViewModelFactoryProducer extends o31<mf> implements h21<mf> {
+        final class ViewModelFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
-            public final mf invoke() {
+            public final ViewModelProvider.Factory invoke() {
                 return BenefitWebViewFragment.this.getViewModelFactory();
             }
 
@@ -75,8 +75,8 @@ public final class BenefitWebViewFragment extends BaseFragment {
         }
         ViewModelFactoryProducer factoryProducer = new ViewModelFactoryProducer();
         OwnerFragmentSupplier ownerProducer = new OwnerFragmentSupplier(this);
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, z31.a(PayigyViewModel.class), new ViewModelStoreSupplier(ownerProducer), factoryProducer);
-        navArgs = new NavArgsLazy<>(z31.a(BenefitFragmentArgs.class), new FragmentArgumentsSupplier(this));
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PayigyViewModel.class), new ViewModelStoreSupplier(ownerProducer), factoryProducer);
+        navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(BenefitFragmentArgs.class), new FragmentArgumentsSupplier(this));
     }
 
     @Override
@@ -339,7 +339,7 @@ public final class BenefitWebViewFragment extends BaseFragment {
     }
 
     public static final class Companion {
-        public Companion(j31 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

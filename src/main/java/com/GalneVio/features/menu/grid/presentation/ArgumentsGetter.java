@@ -1,18 +1,18 @@
 package com.GalneVio.features.menu.grid.presentation;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.LambdaBase;
-import unnamed.ZeroArgFunction;
 import unnamed.ToStringHelper;
 
 /**
  * Supplies the fragment's arguments to NavArgsLazy. Throws IllegalStateException naming the
  * fragment when no arguments were set.
  */
-public final class ArgumentsGetter extends LambdaBase<Bundle> implements ZeroArgFunction<Bundle> {
+public final class ArgumentsGetter extends Lambda<Bundle> implements Function0<Bundle> {
     public final Fragment $this_navArgs;
 
     public ArgumentsGetter(Fragment fragment) {

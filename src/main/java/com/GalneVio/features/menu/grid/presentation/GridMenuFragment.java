@@ -1,5 +1,9 @@
 package com.GalneVio.features.menu.grid.presentation;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -34,7 +38,6 @@ import java.util.List;
 import unnamed.ActivityHelper;
 import unnamed.BaseFragment;
 import unnamed.CallbackAction;
-import unnamed.DefaultArgsMarker;
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
 import unnamed.GridMenuAdapter;
@@ -45,7 +48,6 @@ import com.squareup.picasso.Picasso;
 import unnamed.ImagePriority;
 import unnamed.KotlinUtils;
 import kotlin.Lazy;
-import unnamed.LambdaBase;
 import unnamed.MenuArgs;
 import unnamed.GridMenuDependencies;
 import unnamed.MenuDestination;
@@ -57,12 +59,10 @@ import unnamed.NavigationEvent;
 import unnamed.OpenAppSectionEvent;
 import unnamed.OpenBrowserEvent;
 import kotlin.Pair;
-import unnamed.Reflection;
 import unnamed.ResourceType;
 import unnamed.ToStringHelper;
 import unnamed.ToastAction;
 import androidx.lifecycle.Observer;
-import unnamed.ZeroArgFunction;
 
 /**
  * Grid menu screen. It builds its items from JSON dependencies passed in the navigation arguments,
@@ -83,7 +83,7 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
      * before the fragment has arguments.
      */
     public GridMenuFragment() {
-        final class ModelFactoryProducer extends LambdaBase<ModelFactory> implements ZeroArgFunction<ModelFactory> {
+        final class ModelFactoryProducer extends Lambda<ModelFactory> implements Function0<ModelFactory> {
             ModelFactoryProducer() {
                 super(0);
             }
@@ -444,7 +444,7 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
     }
 
     public static final class Companion {
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.GalneVio.features.benefits.fuel.features.cmsPage;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import androidx.fragment.app.Fragment;
 
-import unnamed.ZeroArgFunction;
-import unnamed.LambdaBase;
 
 /**
  * Always returns the fragment it was built with. It serves as the owner whose ViewModelStore holds
  * the view model.
  */
-public final class FragmentProvider extends LambdaBase<Fragment> implements ZeroArgFunction<Fragment> {
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
     @Override

@@ -1,5 +1,8 @@
 package com.GalneVio.features.benefits.fuel.features.cmsPage;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,11 +21,8 @@ import java.util.Objects;
 import unnamed.FragmentHelper;
 import kotlin.Lazy;
 import androidx.navigation.NavArgsLazy;
-import unnamed.ZeroArgFunction;
 import unnamed.ModelFactory;
-import unnamed.LambdaBase;
 import unnamed.ActivityHelper;
-import unnamed.Reflection;
 import unnamed.ResourceType;
 import unnamed.Event;
 import unnamed.BaseFragment;
@@ -53,7 +53,7 @@ public final class FuelCmsFragment extends BaseFragment {
      * is first read in onCreate.
      */
     public FuelCmsFragment() {
-        final class FactoryProducer extends LambdaBase<ModelFactory> implements ZeroArgFunction<ModelFactory> {
+        final class FactoryProducer extends Lambda<ModelFactory> implements Function0<ModelFactory> {
             @Override
             public final ModelFactory invoke() {
                 return FuelCmsFragment.this.getViewModelFactory();

@@ -1,18 +1,18 @@
 package com.GalneVio.features.benefits.fuel.features.cmsPage;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.ZeroArgFunction;
-import unnamed.LambdaBase;
 import unnamed.ToStringHelper;
 
 /**
  * Supplies the fragment's arguments bundle to NavArgsLazy. Arguments are required: a null bundle
  * throws an IllegalStateException that names the fragment.
  */
-public final class NavArgsProvider extends LambdaBase<Bundle> implements ZeroArgFunction<Bundle> {
+public final class NavArgsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     public final Fragment fragment;
 
     public NavArgsProvider(Fragment $fragment) {

@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.fuel.features.plaid;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.pelleza.link.event.LinkEvent;
@@ -7,7 +8,6 @@ import com.pelleza.link.event.LinkEvent;
 import unnamed.FragmentHelper;
 import kotlin.Pair;
 import kotlin.Unit;
-import unnamed.LambdaBase;
 import kotlin.jvm.functions.Function1;
 import unnamed.ToStringHelper;
 
@@ -15,7 +15,7 @@ import unnamed.ToStringHelper;
  * A single shared listener that writes each Link event to the Crashlytics log as a breadcrumb, not
  * as a recorded exception.
  */
-public final class LinkEventLogger extends LambdaBase implements Function1 {
+public final class LinkEventLogger extends Lambda implements Function1 {
     public static final LinkEventLogger INSTANCE = new LinkEventLogger();
 
     public LinkEventLogger() {

@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.fuel.features.plaid;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 
@@ -10,14 +11,13 @@ import com.pelleza.link.result.LinkExit;
 import com.pelleza.link.result.LinkExitMetadataStatus;
 
 import kotlin.Unit;
-import unnamed.LambdaBase;
 import kotlin.jvm.functions.Function1;
 
 /**
  * Handles every Link exit, whether from an error or a plain cancel. It records the outcome in
  * Crashlytics as a non-fatal exception and always finishes the activity.
  */
-public final class LinkExitHandler extends LambdaBase implements Function1 {
+public final class LinkExitHandler extends Lambda implements Function1 {
     public final ResultHandlerFactory factory;
 
     public LinkExitHandler(ResultHandlerFactory factory) {

@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.fuel.features.plaid;
 
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import com.BSIN2NSavings17749.R;
 import com.pelleza.link.result.LinkAccount;
@@ -7,7 +8,6 @@ import com.pelleza.link.result.LinkSuccess;
 
 import kotlin.Unit;
 import unnamed.FuelDataService;
-import unnamed.LambdaBase;
 import unnamed.CollectionUtils;
 import kotlin.jvm.functions.Function1;
 import unnamed.ActivationRequest;
@@ -16,7 +16,7 @@ import unnamed.ActivationRequest;
  * On a successful link, this sends the public token and the first account's id to activateFuel,
  * then finishes the activity.
  */
-public final class LinkSuccessHandler extends LambdaBase implements Function1 {
+public final class LinkSuccessHandler extends Lambda implements Function1 {
     public final ResultHandlerFactory factory;
 
     public LinkSuccessHandler(ResultHandlerFactory factory) {

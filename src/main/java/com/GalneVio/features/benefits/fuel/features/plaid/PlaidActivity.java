@@ -1,5 +1,7 @@
 package com.GalneVio.features.benefits.fuel.features.plaid;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,11 +23,9 @@ import javax.inject.Inject;
 import kotlin.Lazy;
 import kotlin.Pair;
 import unnamed.BaseActivity;
-import unnamed.DefaultArgsMarker;
 import kotlin.Unit;
 import unnamed.ServerConfig;
 import unnamed.FuelDataService;
-import unnamed.LambdaBase;
 import unnamed.ActivityHelper;
 import kotlin.jvm.functions.Function1;
 
@@ -75,7 +75,7 @@ public final class PlaidActivity extends BaseActivity {
                 // builder.
                 Intrinsics.checkNotNull(service.getInstitutionId());
                 Intrinsics.checkNotNullParameter("Plaid Activity", "tag");
-                final class LinkConfigBuilder extends LambdaBase implements Function1 {
+                final class LinkConfigBuilder extends Lambda implements Function1 {
                     LinkConfigBuilder() {
                         super(1);
                     }
@@ -148,11 +148,11 @@ public final class PlaidActivity extends BaseActivity {
     }
 
     static {
-        Companion = new PlaidActivity.Companion((DefaultArgsMarker) null);
+        Companion = new PlaidActivity.Companion((DefaultConstructorMarker) null);
     }
 
     public static final class Companion {
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -1,15 +1,15 @@
 package com.GalneVio.features.benefits.fuel.features.plaid;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import com.pelleza.link.result.PlaidLinkResultHandler;
 
-import unnamed.ZeroArgFunction;
-import unnamed.LambdaBase;
 
 /**
  * Builds the PlaidLinkResultHandler. It routes success to LinkSuccessHandler and exit to
  * LinkExitHandler, and both reach the activity through this factory.
  */
-public final class ResultHandlerFactory extends LambdaBase<PlaidLinkResultHandler> implements ZeroArgFunction<PlaidLinkResultHandler> {
+public final class ResultHandlerFactory extends Lambda<PlaidLinkResultHandler> implements Function0<PlaidLinkResultHandler> {
     public final PlaidActivity activity;
 
     public ResultHandlerFactory(PlaidActivity activity) {

@@ -1,17 +1,17 @@
 package com.GalneVio.features.benefits.fuel.features.redemption;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.LambdaBase;
 import unnamed.ToStringHelper;
-import unnamed.ZeroArgFunction;
 
 /**
  * Supplies the fragment's arguments to NavArgsLazy each time they are needed.
  */
-public final class ArgumentsProvider extends LambdaBase<Bundle> implements ZeroArgFunction<Bundle> {
+public final class ArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     public final Fragment fragment;
 
     @Override

@@ -1,5 +1,8 @@
 package com.GalneVio.features.benefits.fuel.features.redemption;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,15 +22,12 @@ import unnamed.ContentViewModel;
 import unnamed.DialogData;
 import unnamed.Event;
 import kotlin.Lazy;
-import unnamed.LambdaBase;
 import unnamed.ModelFactory;
 import androidx.navigation.NavArgsLazy;
 import androidx.lifecycle.Observer;
-import unnamed.Reflection;
 import unnamed.ResourceType;
 import unnamed.RedemptionDependencies;
 import unnamed.RedemptionNavArgs;
-import unnamed.ZeroArgFunction;
 
 /**
  * Shows the fuel redemption page in a web view. A loading view and a try-again view share the
@@ -80,7 +80,7 @@ public final class FuelRedemptionFragment extends BaseFragment {
 
     public FuelRedemptionFragment() {
         // Supplies the view model factory from the base fragment
-        final class FactoryProducer extends LambdaBase<ModelFactory> implements ZeroArgFunction<ModelFactory> {
+        final class FactoryProducer extends Lambda<ModelFactory> implements Function0<ModelFactory> {
             @Override
             public final ModelFactory invoke() {
                 return FuelRedemptionFragment.this.getViewModelFactory();

@@ -1,15 +1,15 @@
 package com.GalneVio.features.benefits.fuel.features.terms;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import androidx.fragment.app.Fragment;
 
-import unnamed.LambdaBase;
-import unnamed.ZeroArgFunction;
 
  /**
   * Always returns the same fragment, which ViewModelStoreProvider uses as the view model store
   * owner.
   */
- public final class FragmentProvider extends LambdaBase<Fragment> implements ZeroArgFunction<Fragment> {
+ public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final  Fragment fragment;
 
          @Override

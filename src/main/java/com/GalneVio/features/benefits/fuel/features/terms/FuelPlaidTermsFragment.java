@@ -1,5 +1,8 @@
 package com.GalneVio.features.benefits.fuel.features.terms;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -28,15 +31,12 @@ import unnamed.DialogData;
 import unnamed.Event;
 import unnamed.FuelDataService;
 import kotlin.Lazy;
-import unnamed.LambdaBase;
 import unnamed.ModelFactory;
 import androidx.lifecycle.Observer;
 import unnamed.PlaidErrorResource;
 import unnamed.PlaidTermsViewModel;
-import unnamed.Reflection;
 import unnamed.ResourceType;
 import unnamed.ToStringHelper;
-import unnamed.ZeroArgFunction;
 import unnamed.FuelDataService.Companion.CmsPage;
 
 /**
@@ -88,7 +88,7 @@ public final class FuelPlaidTermsFragment extends BaseFragment implements View.O
 
     public FuelPlaidTermsFragment() {
         // Supplies the view model factory from the base fragment
-        final class FactoryProducer extends LambdaBase<ModelFactory> implements ZeroArgFunction<ModelFactory> {
+        final class FactoryProducer extends Lambda<ModelFactory> implements Function0<ModelFactory> {
             @Override
             public final ModelFactory invoke() {
                 return FuelPlaidTermsFragment.this.getViewModelFactory();

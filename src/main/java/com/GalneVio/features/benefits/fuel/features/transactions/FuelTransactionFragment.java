@@ -1,5 +1,8 @@
 package com.GalneVio.features.benefits.fuel.features.transactions;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
@@ -28,12 +31,9 @@ import unnamed.FuelRedeemedItem;
 import unnamed.FuelTransactionDirections;
 import unnamed.FuelTransactionViewModel;
 import kotlin.Lazy;
-import unnamed.LambdaBase;
 import androidx.lifecycle.Observer;
 import unnamed.ModelFactory;
-import unnamed.Reflection;
 import unnamed.ToStringHelper;
-import unnamed.ZeroArgFunction;
 
 /**
  * Hosts the earned and redeemed lists as child fragments in one shared frame. It swaps them
@@ -52,8 +52,8 @@ public final class FuelTransactionFragment extends BaseFragment implements Earne
     public RedeemedTransactionsFragment redeemedFragment;
 
     public FuelTransactionFragment() {
-        final class ModelFactoryProvider extends LambdaBase<ModelFactory> implements ZeroArgFunction<ModelFactory> {
-            @Override // unnamed.ZeroArgFunction
+        final class ModelFactoryProvider extends Lambda<ModelFactory> implements Function0<ModelFactory> {
+            @Override // kotlin.jvm.functions.Function0
             public final ModelFactory invoke() {
                 return FuelTransactionFragment.this.getModelFactory();
             }
@@ -66,7 +66,7 @@ public final class FuelTransactionFragment extends BaseFragment implements Earne
         OwnerFragmentProvider ownerProducer = new OwnerFragmentProvider(this);
         // The factory and store producers run only when the delegate is first read, not during
         // construction, so getModelFactory is not called here.
-        this.viewModel$delegate = FragmentHelper.createViewModelLazy(this, Reflection.of(FuelTransactionViewModel.class), new ViewModelStoreProvider(ownerProducer), factoryProducer);
+        this.viewModel$delegate = FragmentHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FuelTransactionViewModel.class), new ViewModelStoreProvider(ownerProducer), factoryProducer);
         Objects.requireNonNull(EarnedTransactionsFragment.Companion);
         // Each child fragment is created once per host. The same instances are reused across tab
         // switches and view recreation.

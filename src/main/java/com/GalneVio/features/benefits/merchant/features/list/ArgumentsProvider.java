@@ -1,18 +1,18 @@
 package com.GalneVio.features.benefits.merchant.features.list;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.LambdaBase;
 import unnamed.ToStringHelper;
-import unnamed.ZeroArgFunction;
 
 /**
  * Supplies the fragment's arguments bundle to NavArgsLazy. It throws IllegalStateException naming
  * the fragment when the bundle is null, rather than returning null.
  */
-public final class ArgumentsProvider extends LambdaBase<Bundle> implements ZeroArgFunction<Bundle> {
+public final class ArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     public final Fragment $this_navArgs;
 
     @Override

@@ -1,14 +1,14 @@
 package com.GalneVio.features.benefits.merchant.features.list;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import androidx.fragment.app.Fragment;
 
-import unnamed.LambdaBase;
-import unnamed.ZeroArgFunction;
 
 /**
  * Always returns the same fragment. That makes the fragment itself the view model store owner.
  */
-public final class FragmentProvider extends LambdaBase<Fragment> implements ZeroArgFunction<Fragment> {
+public final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment $this_viewModels;
 
     @Override

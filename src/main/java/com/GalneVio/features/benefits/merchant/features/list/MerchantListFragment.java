@@ -1,5 +1,9 @@
 package com.GalneVio.features.benefits.merchant.features.list;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -44,14 +48,12 @@ import unnamed.BaseFragment;
 import unnamed.BrandedViewHelper;
 import unnamed.CallPermissionCallback;
 import unnamed.DataSourceType;
-import unnamed.DefaultArgsMarker;
 
 import unnamed.Discount;
 import unnamed.DiscountOfferType;
 import unnamed.EmptyAction;
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
-import unnamed.LambdaBase;
 import kotlin.Lazy;
 import unnamed.LiveEvent;
 import unnamed.MerchantDataSourceFactory;
@@ -67,13 +69,11 @@ import androidx.navigation.NavArgsLazy;
 import unnamed.NetworkState;
 import kotlin.NoWhenBranchMatchedException;
 import unnamed.PermissionRationale;
-import unnamed.Reflection;
 import unnamed.ResourceType;
 import unnamed.SessionManager;
 import unnamed.DiscountResult;
 import unnamed.ToStringHelper;
 import unnamed.UriFactory;
-import unnamed.ZeroArgFunction;
 
 /** A fragment representing a list of Items. */
 public final class MerchantListFragment extends BaseFragment implements MerchantListAdapter.Listener {
@@ -104,7 +104,7 @@ public final class MerchantListFragment extends BaseFragment implements Merchant
      * arguments and the view model store are first touched when getValue is called.
      */
     public MerchantListFragment() {
-        final class FactoryProducer extends LambdaBase<ModelFactory> implements ZeroArgFunction<ModelFactory> {
+        final class FactoryProducer extends Lambda<ModelFactory> implements Function0<ModelFactory> {
             @Override
             public final ModelFactory invoke() {
                 return MerchantListFragment.this.getViewModelFactory();
@@ -714,7 +714,7 @@ public final class MerchantListFragment extends BaseFragment implements Merchant
     }
 
     public static final class Companion {
-        public Companion(DefaultArgsMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -1,17 +1,17 @@
 package com.GalneVio.features.benefits.merchant.features.list;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.LambdaBase;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import unnamed.ZeroArgFunction;
 
 /**
  * Reads the view model store from whatever the owner producer returns. That object must be a
  * ViewModelStoreOwner, and a null store fails the check.
  */
-public final class ViewModelStoreProvider extends LambdaBase<ViewModelStore> implements ZeroArgFunction<ViewModelStore> {
-    public final ZeroArgFunction $ownerProducer;
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    public final Function0 $ownerProducer;
 
     @Override
     public final ViewModelStore invoke() {
@@ -20,7 +20,7 @@ public final class ViewModelStoreProvider extends LambdaBase<ViewModelStore> imp
         return viewModelStore;
     }
 
-    public ViewModelStoreProvider(ZeroArgFunction ownerProducer) {
+    public ViewModelStoreProvider(Function0 ownerProducer) {
         super(0);
         this.$ownerProducer = ownerProducer;
     }

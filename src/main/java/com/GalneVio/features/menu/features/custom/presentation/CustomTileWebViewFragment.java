@@ -1,5 +1,10 @@
 package com.GalneVio.features.menu.features.custom.presentation;
 
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -30,12 +35,7 @@ import unnamed.ValidatedMessage;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.Lazy;
 import androidx.navigation.NavArgsLazy;
-import unnamed.h21;
-import unnamed.j31;
-import unnamed.mf;
-import unnamed.o31;
 import unnamed.LiveEvent;
-import unnamed.z31;
 import androidx.lifecycle.Observer;
 
 /**
@@ -54,9 +54,9 @@ public final class CustomTileWebViewFragment extends BaseFragment {
     public final NavArgsLazy navArgs;
 
     public CustomTileWebViewFragment() {
-        final class ModelFactoryProvider extends o31<mf> implements h21<mf> {
+        final class ModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
-            public final mf invoke() {
+            public final ViewModelProvider.Factory invoke() {
                 return CustomTileWebViewFragment.this.getModelFactory();
             }
 
@@ -70,10 +70,10 @@ public final class CustomTileWebViewFragment extends BaseFragment {
         // The view model comes from this fragment's own store, reached through
         // OwnerFragmentProvider and ViewModelStoreProvider, using the base fragment's model
         // factory.
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, z31.a(CustomTileViewModel.class), new ViewModelStoreProvider(ownerFragmentProvider), modelFactoryProvider);
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CustomTileViewModel.class), new ViewModelStoreProvider(ownerFragmentProvider), modelFactoryProvider);
         // Arguments are read through NavArgsProvider, which throws if the fragment was given no
         // argument bundle.
-        navArgs = new NavArgsLazy<CustomTileWebViewFragmentArgs>(z31.a(CustomTileWebViewFragmentArgs.class), new NavArgsProvider(this));
+        navArgs = new NavArgsLazy<CustomTileWebViewFragmentArgs>(Reflection.getOrCreateKotlinClass(CustomTileWebViewFragmentArgs.class), new NavArgsProvider(this));
     }
 
     /**
@@ -327,7 +327,7 @@ public final class CustomTileWebViewFragment extends BaseFragment {
      */
     public static final class Companion {
 
-        public Companion(j31 marker) {
+        public Companion(DefaultConstructorMarker marker) {
 
         }
 

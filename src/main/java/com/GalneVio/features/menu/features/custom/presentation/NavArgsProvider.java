@@ -1,18 +1,18 @@
 package com.GalneVio.features.menu.features.custom.presentation;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
 import unnamed.ToStringHelper;
-import unnamed.h21;
-import unnamed.o31;
 
 /**
  * Supplies this fragment's argument bundle to navArgs. It throws IllegalStateException naming the
  * fragment instead of returning null when no arguments were set.
  */
-public final class NavArgsProvider extends o31<Bundle> implements h21<Bundle> {
+public final class NavArgsProvider extends Lambda<Bundle> implements Function0<Bundle> {
 
 
     public final Fragment fragment;

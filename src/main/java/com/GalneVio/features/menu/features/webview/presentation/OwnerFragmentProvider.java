@@ -1,15 +1,15 @@
 package com.GalneVio.features.menu.features.webview.presentation;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import androidx.fragment.app.Fragment;
 
-import unnamed.h21;
-import unnamed.o31;
 
 /**
  * Returns the fragment it was built with. That fragment is the owner whose view model store is
  * used.
  */
-public final class OwnerFragmentProvider extends o31<Fragment> implements h21<Fragment> {
+public final class OwnerFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
 
     public final Fragment fragment;
 

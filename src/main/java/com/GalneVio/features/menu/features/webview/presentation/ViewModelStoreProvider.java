@@ -1,8 +1,8 @@
 package com.GalneVio.features.menu.features.webview.presentation;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.h21;
-import unnamed.o31;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelStoreOwner;
  * Calls the owner producer each time and returns that owner's view model store. The owner must be
  * a ViewModelStoreOwner, or the cast throws.
  */
-public final class ViewModelStoreProvider extends o31<ViewModelStore> implements h21<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
-    public final h21 ownerProducer;
+    public final Function0 ownerProducer;
 
     @Override
     public final ViewModelStore invoke() {
@@ -21,7 +21,7 @@ public final class ViewModelStoreProvider extends o31<ViewModelStore> implements
         return viewModelStore;
     }
 
-    public ViewModelStoreProvider(h21 ownerProducer) {
+    public ViewModelStoreProvider(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }

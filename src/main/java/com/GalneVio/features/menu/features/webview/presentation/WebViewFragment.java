@@ -1,5 +1,10 @@
 package com.GalneVio.features.menu.features.webview.presentation;
 
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,15 +36,10 @@ import unnamed.WebViewViewModel;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.Lazy;
 import androidx.navigation.NavArgsLazy;
-import unnamed.h21;
-import unnamed.j31;
 import kotlin.Unit;
-import unnamed.mf;
-import unnamed.o31;
 import androidx.activity.OnBackPressedDispatcherKt;
 import kotlin.jvm.functions.Function1;
 import androidx.activity.OnBackPressedCallback;
-import unnamed.z31;
 import androidx.lifecycle.Observer;
 
 /**
@@ -58,9 +58,9 @@ public final class WebViewFragment extends BaseFragment {
     public final NavArgsLazy navArgs;
 
     public WebViewFragment() {
-        final class ModelFactoryProvider extends o31<mf> implements h21<mf> {
+        final class ModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             @Override
-            public final mf invoke() {
+            public final ViewModelProvider.Factory invoke() {
                 return WebViewFragment.this.getModelFactory();
             }
             public ModelFactoryProvider() {
@@ -72,8 +72,8 @@ public final class WebViewFragment extends BaseFragment {
         // The view model comes from this fragment's own store, reached through
         // OwnerFragmentProvider and ViewModelStoreProvider, using the base fragment's model
         // factory.
-        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, z31.a(WebViewViewModel.class), new ViewModelStoreProvider(ownerFragmentProvider), modelFactoryProvider);
-        navArgs = new NavArgsLazy<WebViewFragmentArgs>(z31.a(WebViewFragmentArgs.class), new NavArgsProvider(this));
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(WebViewViewModel.class), new ViewModelStoreProvider(ownerFragmentProvider), modelFactoryProvider);
+        navArgs = new NavArgsLazy<WebViewFragmentArgs>(Reflection.getOrCreateKotlinClass(WebViewFragmentArgs.class), new NavArgsProvider(this));
     }
 
     @Override
@@ -113,7 +113,7 @@ public final class WebViewFragment extends BaseFragment {
         Intrinsics.checkNotNullExpressionValue(dispatcher1, "requireActivity().onBackPressedDispatcher");
         // Goes back one page when the web view has history, and otherwise leaves the screen as Back
         // does. The web view must exist: with no root view the lookup returns null and canGoBack throws.
-        final class BackHandler extends o31<Unit> implements Function1<OnBackPressedCallback, Unit> {
+        final class BackHandler extends Lambda<Unit> implements Function1<OnBackPressedCallback, Unit> {
 
             @Override
             public final Unit invoke(OnBackPressedCallback callback) {
@@ -259,7 +259,7 @@ public final class WebViewFragment extends BaseFragment {
      */
     public static final class Companion {
 
-        public Companion(j31 marker) {
+        public Companion(DefaultConstructorMarker marker) {
 
         }
 

@@ -1,5 +1,8 @@
 package com.GalneVio.features.benefits.fuel.features.transactions.detail;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.os.Bundle;
@@ -24,14 +27,11 @@ import unnamed.FuelTransactionDetailArgs;
 import unnamed.FuelTransactionDetailItem;
 import unnamed.FuelTransactionDetailViewModel;
 import kotlin.Lazy;
-import unnamed.LambdaBase;
 import androidx.lifecycle.Observer;
 import unnamed.ModelFactory;
 import androidx.navigation.NavArgsLazy;
-import unnamed.Reflection;
 import unnamed.DialogData;
 import unnamed.ResourceType;
-import unnamed.ZeroArgFunction;
 
 /**
  * Shows one transaction, chosen by the navigation arguments transactionId and type (1 earned, 2
@@ -58,8 +58,8 @@ public final class FuelTransactionDetailFragment extends BaseFragment {
     }
 
     public FuelTransactionDetailFragment() {
-        final class ModelFactoryProvider extends LambdaBase<ModelFactory> implements ZeroArgFunction<ModelFactory> {
-            @Override // unnamed.ZeroArgFunction
+        final class ModelFactoryProvider extends Lambda<ModelFactory> implements Function0<ModelFactory> {
+            @Override // kotlin.jvm.functions.Function0
             public final ModelFactory invoke() {
                 return FuelTransactionDetailFragment.this.getModelFactory();
             }
@@ -70,8 +70,8 @@ public final class FuelTransactionDetailFragment extends BaseFragment {
         }
         ModelFactoryProvider factoryProducer = new ModelFactoryProvider();
         OwnerFragmentProvider ownerProducer = new OwnerFragmentProvider(this);
-        this.viewModel$delegate = FragmentHelper.createViewModelLazy(this, Reflection.of(FuelTransactionDetailViewModel.class), new ViewModelStoreProvider(ownerProducer), factoryProducer);
-        this.navArgsLazy = new NavArgsLazy<>(Reflection.of(FuelTransactionDetailArgs.class), new NavArgsProvider(this));
+        this.viewModel$delegate = FragmentHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FuelTransactionDetailViewModel.class), new ViewModelStoreProvider(ownerProducer), factoryProducer);
+        this.navArgsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(FuelTransactionDetailArgs.class), new NavArgsProvider(this));
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -1,17 +1,17 @@
 package com.GalneVio.features.benefits.fuel.features.transactions.detail;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import unnamed.LambdaBase;
-import unnamed.ZeroArgFunction;
 
 /**
  * Supplies the Bundle that NavArgsLazy turns into FuelTransactionDetailArgs. Throws
  * IllegalStateException, naming the fragment, if it was opened without arguments.
  */
-public final class NavArgsProvider extends LambdaBase<Bundle> implements ZeroArgFunction<Bundle> {
+public final class NavArgsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     public final Fragment fragment;
 
     public NavArgsProvider(Fragment fragment) {
@@ -19,7 +19,7 @@ public final class NavArgsProvider extends LambdaBase<Bundle> implements ZeroArg
         this.fragment = fragment;
     }
 
-    @Override // unnamed.ZeroArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Bundle invoke() {
         Bundle arguments = this.fragment.getArguments();
         if (arguments != null) {

@@ -1,15 +1,15 @@
 package com.GalneVio.features.benefits.fuel.features.transactions.detail;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import androidx.fragment.app.Fragment;
 
-import unnamed.LambdaBase;
-import unnamed.ZeroArgFunction;
 
 /**
  * Returns the detail fragment itself as the store owner, so its view model is scoped to that
  * fragment and not to the activity.
  */
-public final class OwnerFragmentProvider extends LambdaBase<Fragment> implements ZeroArgFunction<Fragment> {
+public final class OwnerFragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
     public OwnerFragmentProvider(Fragment fragment) {
@@ -17,7 +17,7 @@ public final class OwnerFragmentProvider extends LambdaBase<Fragment> implements
         this.fragment = fragment;
     }
 
-    @Override // unnamed.ZeroArgFunction
+    @Override // kotlin.jvm.functions.Function0
     public final Fragment invoke() {
         return this.fragment;
     }

@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.merchant.features.notification.display;
 
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -65,7 +66,6 @@ import unnamed.ActivityHelper;
 import androidx.lifecycle.Observer;
 import unnamed.OfferClickListener;
 import androidx.activity.OnBackPressedCallback;
-import unnamed.Reflection;
 import unnamed.StringUtils;
 import kotlin.Unit;
 import unnamed.UriFactory;

@@ -1,5 +1,9 @@
 package com.GalneVio.features.dev.experimental.data.badges.presentation;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,17 +25,13 @@ import unnamed.BadgesAdapter;
 import unnamed.BadgesViewModel;
 import unnamed.BaseFragment;
 import unnamed.BrandedViewHelper;
-import unnamed.DefaultArgsMarker;
-import unnamed.LambdaBase;
 import kotlin.Lazy;
 import unnamed.ListItem;
 import unnamed.ListUtils;
 import unnamed.ModelFactory;
 import androidx.lifecycle.Observer;
-import unnamed.Reflection;
 import unnamed.Resource;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import unnamed.ZeroArgFunction;
 
 /**
  * Screen listing earned badges first, then available ones. It switches between loading, list and
@@ -39,7 +39,7 @@ import unnamed.ZeroArgFunction;
  */
 public final class BadgesFragTwo extends BaseFragment {
 
-    public static final BadgesFragTwo.ScreenStates Companion = new BadgesFragTwo.ScreenStates((DefaultArgsMarker) null);
+    public static final BadgesFragTwo.ScreenStates Companion = new BadgesFragTwo.ScreenStates((DefaultConstructorMarker) null);
 
     /**
      * Maps view ids to views found under the current root. It is cleared when the view is
@@ -240,7 +240,7 @@ public final class BadgesFragTwo extends BaseFragment {
      */
     public BadgesFragTwo() {
         super();
-        final class ViewModelFactoryProducer extends LambdaBase<ModelFactory> implements ZeroArgFunction<ModelFactory> {
+        final class ViewModelFactoryProducer extends Lambda<ModelFactory> implements Function0<ModelFactory> {
             @Override
             public final ModelFactory invoke() {
                 return BadgesFragTwo.this.getViewModelFactory();
@@ -264,7 +264,7 @@ public final class BadgesFragTwo extends BaseFragment {
         /**
          * The marker is ignored; it only selects this constructor.
          */
-        public ScreenStates(DefaultArgsMarker marker) {
+        public ScreenStates(DefaultConstructorMarker marker) {
         }
 
         /**

@@ -1,14 +1,14 @@
 package com.GalneVio.features.dev.experimental.data.badges.presentation;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import androidx.fragment.app.Fragment;
 
-import unnamed.LambdaBase;
-import unnamed.ZeroArgFunction;
 
 /**
  * Returns the same fragment on every call. It is used as the owner for ViewModel scoping.
  */
-public final class FragmentOwner extends LambdaBase<Fragment> implements ZeroArgFunction<Fragment> {
+public final class FragmentOwner extends Lambda<Fragment> implements Function0<Fragment> {
     public final Fragment fragment;
 
     public FragmentOwner(Fragment fragment) {

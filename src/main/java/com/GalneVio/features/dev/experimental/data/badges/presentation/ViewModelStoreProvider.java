@@ -1,16 +1,16 @@
 package com.GalneVio.features.dev.experimental.data.badges.presentation;
 
-import unnamed.LambdaBase;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
-import unnamed.ZeroArgFunction;
 
 /**
  * Resolves the owner on every invoke. The producer must return a ViewModelStoreOwner, or the cast
  * throws ClassCastException.
  */
-public final class ViewModelStoreProvider extends LambdaBase<ViewModelStore> implements ZeroArgFunction<ViewModelStore> {
-    public final ZeroArgFunction ownerProducer;
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    public final Function0 ownerProducer;
 
     @Override
     public final ViewModelStore invoke() {
@@ -18,7 +18,7 @@ public final class ViewModelStoreProvider extends LambdaBase<ViewModelStore> imp
         return viewModelStore;
     }
 
-    public ViewModelStoreProvider(ZeroArgFunction ownerProducer) {
+    public ViewModelStoreProvider(Function0 ownerProducer) {
         super(0);
         this.ownerProducer = ownerProducer;
     }

@@ -1,5 +1,6 @@
 package com.GalneVio.features.dev.experimental.features.badges.presentation;
 
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -39,7 +40,6 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.Observer;
-import unnamed.Reflection;
 import unnamed.Resource;
 import kotlin.jvm.functions.Function2;
 import unnamed.UseCaseParams;

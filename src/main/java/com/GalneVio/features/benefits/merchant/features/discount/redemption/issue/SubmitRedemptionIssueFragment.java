@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.merchant.features.discount.redemption.issue;
 
+import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.Intent;
@@ -62,7 +63,6 @@ import androidx.navigation.NavArgsLazy;
 import unnamed.PhotoPickerAction;
 import unnamed.PermissionRationale;
 import unnamed.RedemptionDependencies;
-import unnamed.Reflection;
 import unnamed.ResourceType;
 import unnamed.SessionManager;
 import unnamed.StringUtils;
@@ -86,7 +86,7 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
      */
     public final Lazy<SubmitRedemptionIssueViewModel> mViewModel = FragmentViewModelLazyKt
             .createViewModelLazy(this,
-                    Reflection.a(SubmitRedemptionIssueViewModel.class),
+                    Reflection.getOrCreateKotlinClass(SubmitRedemptionIssueViewModel.class),
                     new ViewModelStoreProvider(
                             new FragmentProvider(this)),
                     new ModelFactoryProvider());
@@ -96,7 +96,7 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
      * arguments.
      */
     public final NavArgsLazy<NavArgs> mNavArgs = new NavArgsLazy<>(
-            Reflection.a(NavArgs.class),
+            Reflection.getOrCreateKotlinClass(NavArgs.class),
             new NavArgsProvider(this));
 
     @Inject public SessionManager mSession;
