@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 import android.location.Location;
 
@@ -69,7 +70,7 @@ public final class LocationUpdateCallback extends LocationCallback {
             FirebaseCrashlytics.getInstance().log(format2);
             // The restart is abandoned only when both fine and coarse checks return non-zero.
             // Either permission alone is enough to call start().
-            if (PermissionUtil.checkSelfPermission(this.tracker.appContext, "android.permission.ACCESS_FINE_LOCATION") != 0 && PermissionUtil.checkSelfPermission(this.tracker.appContext, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+            if (ContextCompat.checkSelfPermission(this.tracker.appContext, "android.permission.ACCESS_FINE_LOCATION") != 0 && ContextCompat.checkSelfPermission(this.tracker.appContext, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
                 Intrinsics.checkNotNullParameter("NOTIFICATIONS", "category");
                 Intrinsics.checkNotNullParameter("onLocationResult", "action");
                 Intrinsics.checkNotNullParameter("Cannot restart PlaceManager. Missing Permissions", "label");

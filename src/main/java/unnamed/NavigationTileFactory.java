@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.os.BundleKt;
 import kotlin.jvm.internal.Intrinsics;
 import javax.inject.Inject;
 
@@ -299,7 +300,7 @@ public final class NavigationTileFactory {
             subMenuTitles.add(subItem.getTitle());
         }
         pairs[7] = new Pair<>("sub_menu_items", subMenuTitles);
-        firebaseAnalytics.logEvent("tile_click", BundleUtils.bundleOf(pairs));
+        firebaseAnalytics.logEvent("tile_click", BundleKt.bundleOf(pairs));
         return function;
     }
 
@@ -319,7 +320,7 @@ public final class NavigationTileFactory {
             Intrinsics.checkNotNullExpressionValue(label, "appContext.getString(titleResource ?: 0, \"\")");
         }
         pairs[0] = new Pair<>("item_label", label);
-        firebaseAnalytics.logEvent("item_click", BundleUtils.bundleOf(pairs));
+        firebaseAnalytics.logEvent("item_click", BundleKt.bundleOf(pairs));
         FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
         Context context2 = this.appContext;
         StringBuilder sb = StringUtils.newBuilder("item_click: item_label=");

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import android.content.Context;
@@ -160,7 +161,7 @@ public final class NotePrefsAdapter extends ArrayAdapter<NotePrefList> {
                 String prefName = notePref.getPrefName();
                 // The "on" row is the master switch and is drawn bold; the name match ignores
                 // case.
-                if (TextCompare.isEqual(prefName, "on", true)) {
+                if (StringsKt.equals(prefName, "on", true)) {
                     // 1 = bold
                     prefsSwitchLabel.setTypeface(prefsSwitchLabel.getTypeface(), 1);
                 }
@@ -182,22 +183,22 @@ public final class NotePrefsAdapter extends ArrayAdapter<NotePrefList> {
                         for (int i = 0; i < size; i++) {
                             boolean enabled = true;
                             // Rows whose dataType is not "pref" (in any case) are left untouched.
-                            boolean isPref = TextCompare.isEqual(adapter.notePrefListObjects.get(i).getDataType(), "pref", true);
+                            boolean isPref = StringsKt.equals(adapter.notePrefListObjects.get(i).getDataType(), "pref", true);
                             String value = "on";
                             if (isPref) {
                                 // Master switch. Checked: every pref row goes on except "favs" and
                                 // "other", which go off, and "on" is sent. Unchecked: every pref
                                 // row goes off and "off" is sent. notePrefsDefault stores the same
                                 // value.
-                                boolean changedIsOn = TextCompare.isEqual(changedPrefName, "on", true);
+                                boolean changedIsOn = StringsKt.equals(changedPrefName, "on", true);
                                 String favsValue = "favs";
                                 if (changedIsOn) {
                                     if (isChecked) {
                                         NotePrefList item = adapter.notePrefListObjects.get(i);
                                         String itemPrefName = adapter.notePrefListObjects.get(i).getPrefName();
-                                        if (!TextCompare.isEqual(itemPrefName, "favs", true)) {
+                                        if (!StringsKt.equals(itemPrefName, "favs", true)) {
                                             String itemPrefNameAgain = adapter.notePrefListObjects.get(i).getPrefName();
-                                            if (TextCompare.isEqual(itemPrefNameAgain, "other", true)) {
+                                            if (StringsKt.equals(itemPrefNameAgain, "other", true)) {
                                                 enabled = false;
                                             }
                                         } else {
@@ -210,13 +211,13 @@ public final class NotePrefsAdapter extends ArrayAdapter<NotePrefList> {
                                     }
                                     editor.putString("notePrefsDefault", value);
                                     newPrefValue = value;
-                                } else if (TextCompare.isEqual(changedPrefName, "favs", true)) {
+                                } else if (StringsKt.equals(changedPrefName, "favs", true)) {
                                     if (isChecked) {
                                         NotePrefList item = adapter.notePrefListObjects.get(i);
                                         String itemPrefName = adapter.notePrefListObjects.get(i).getPrefName();
-                                        if (!TextCompare.isEqual(itemPrefName, "on", true)) {
+                                        if (!StringsKt.equals(itemPrefName, "on", true)) {
                                             String itemPrefNameAgain = adapter.notePrefListObjects.get(i).getPrefName();
-                                            if (!TextCompare.isEqual(itemPrefNameAgain, "favs", true)) {
+                                            if (!StringsKt.equals(itemPrefNameAgain, "favs", true)) {
                                                 enabled = false;
                                             }
                                         }
@@ -224,9 +225,9 @@ public final class NotePrefsAdapter extends ArrayAdapter<NotePrefList> {
                                     } else {
                                         NotePrefList item = adapter.notePrefListObjects.get(i);
                                         String itemPrefName = adapter.notePrefListObjects.get(i).getPrefName();
-                                        if (!TextCompare.isEqual(itemPrefName, "favs", true)) {
+                                        if (!StringsKt.equals(itemPrefName, "favs", true)) {
                                             String itemPrefNameAgain = adapter.notePrefListObjects.get(i).getPrefName();
-                                            if (TextCompare.isEqual(itemPrefNameAgain, "other", true)) {
+                                            if (StringsKt.equals(itemPrefNameAgain, "other", true)) {
                                                 enabled = false;
                                             }
                                         } else {
@@ -245,7 +246,7 @@ public final class NotePrefsAdapter extends ArrayAdapter<NotePrefList> {
                                     adapter.notePrefListObjects.get(changedPosition).setNoteSwitchValue(isChecked);
                                     if (isChecked) {
                                         String itemPrefName = adapter.notePrefListObjects.get(i).getPrefName();
-                                        if (TextCompare.isEqual(itemPrefName, "on", true)) {
+                                        if (StringsKt.equals(itemPrefName, "on", true)) {
                                             if (!adapter.notePrefListObjects.get(i).getNoteSwitchValue()) {
                                                 adapter.notePrefListObjects.get(i).setNoteSwitchValue(true);
                                                 editor.putString("notePrefsDefault", "on");
@@ -253,7 +254,7 @@ public final class NotePrefsAdapter extends ArrayAdapter<NotePrefList> {
                                             }
                                         } else {
                                             String itemPrefNameAgain = adapter.notePrefListObjects.get(i).getPrefName();
-                                            if (TextCompare.isEqual(itemPrefNameAgain, "favs", true)) {
+                                            if (StringsKt.equals(itemPrefNameAgain, "favs", true)) {
                                                 adapter.notePrefListObjects.get(i).setNoteSwitchValue(false);
                                                 newPrefValue = value;
                                             }

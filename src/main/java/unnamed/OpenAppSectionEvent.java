@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OpenAppSectionEvent extends Event2 {
     public SupportAction appSection;
 
@@ -13,7 +15,7 @@ public final class OpenAppSectionEvent extends Event2 {
         // Equality rests only on appSection. hashCode uses the same field, with 0 for null, so the
         // two stay consistent.
         if (this != obj) {
-            return (obj instanceof OpenAppSectionEvent) && NullChecks.areEqual(this.appSection, ((OpenAppSectionEvent) obj).appSection);
+            return (obj instanceof OpenAppSectionEvent) && Intrinsics.areEqual(this.appSection, ((OpenAppSectionEvent) obj).appSection);
         }
         return true;
     }

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import androidx.paging.PagedListAdapter;
 
 import android.view.LayoutInflater;
@@ -121,6 +122,6 @@ public final class RedeemedAdapter extends PagedListAdapter<FuelRedeemedItem, Re
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {}
+        public Companion(DefaultConstructorMarker marker) {}
     }
 }

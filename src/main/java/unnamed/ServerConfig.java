@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.res.Resources;
 
@@ -32,7 +34,7 @@ public final class ServerConfig {
 
     @Inject
     public ServerConfig(Context context) {
-        NullChecks.checkParameter(context, "appContext");
+        Intrinsics.checkNotNullParameter(context, "appContext");
         this.context = context;
         this.appEnvironment = ServerEnvironment.PROD;
         this.plaidEnvironment = PlaidSetting.PLAID_PROD;
@@ -41,7 +43,7 @@ public final class ServerConfig {
         if (ContextUtils.isDevBuild(this.context)) {
             this.appEnvironment = ServerEnvironment.DEV_DEV;
             this.plaidEnvironment = PlaidSetting.PLAID_SANDBOX;
-        } else if (TextUtil.equal(this.context.getPackageName(), "com.GalneVio.Staging", true)) {
+        } else if (StringsKt.equals(this.context.getPackageName(), "com.GalneVio.Staging", true)) {
             this.appEnvironment = ServerEnvironment.PROD;
             this.plaidEnvironment = PlaidSetting.PLAID_PROD;
         }
@@ -146,7 +148,7 @@ public final class ServerConfig {
         if (str != null) {
             return str;
         }
-        NullChecks.throwUninitialized("newCallDomain");
+        Intrinsics.throwUninitializedPropertyAccessException("newCallDomain");
         throw null;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.LocationManager;
@@ -53,10 +56,10 @@ public final class UserLocationTracker {
 
     @Inject
     public UserLocationTracker(LocationService locationService, SessionManager sessionManager, Context context, SharedPreferences sharedPreferences) {
-        NullChecks.checkParameter(locationService, "locationService");
-        NullChecks.checkParameter(sessionManager, "session");
-        NullChecks.checkParameter(context, "appContext");
-        NullChecks.checkParameter(sharedPreferences, "settings");
+        Intrinsics.checkNotNullParameter(locationService, "locationService");
+        Intrinsics.checkNotNullParameter(sessionManager, "session");
+        Intrinsics.checkNotNullParameter(context, "appContext");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "settings");
         this.zipCoordinateService = locationService;
         this.session = sessionManager;
         this.appContext = context;
@@ -83,7 +86,7 @@ public final class UserLocationTracker {
         if (enclosingMethod != null && enclosingMethod.getName() != null) {
             str = enclosingMethod.getName();
         }
-        NullChecks.checkParameter("NOTIFICATIONS", "tag");
+        Intrinsics.checkNotNullParameter("NOTIFICATIONS", "tag");
         // A missing client or request throws here, and the catch below logs it instead of
         // propagating.
         try {
@@ -91,31 +94,31 @@ public final class UserLocationTracker {
             if (settingsClient != null) {
                 LocationSettingsRequest locationSettingsRequest = this.mLocationSettingsRequest;
                 if (locationSettingsRequest != null) {
-                    NullChecks.checkExpression(settingsClient.checkLocationSettings(locationSettingsRequest).addOnSuccessListener(new OnSuccessListener<LocationSettingsResponse>() {
+                    Intrinsics.checkNotNullExpressionValue(settingsClient.checkLocationSettings(locationSettingsRequest).addOnSuccessListener(new OnSuccessListener<LocationSettingsResponse>() {
                         @Override
                         public void onSuccess(LocationSettingsResponse response) {
-                            NullChecks.checkParameter("NOTIFICATIONS", "tag");
+                            Intrinsics.checkNotNullParameter("NOTIFICATIONS", "tag");
                             // Any one of fine, coarse or background location permission is enough;
                             // 0 is PackageManager.PERMISSION_GRANTED.
-                            if (PermissionUtil.checkSelfPermission(UserLocationTracker.this.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0
-                                    || PermissionUtil.checkSelfPermission(UserLocationTracker.this.appContext, "android.permission.ACCESS_COARSE_LOCATION") == 0
-                                    || PermissionUtil.checkSelfPermission(UserLocationTracker.this.appContext, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0) {
+                            if (ContextCompat.checkSelfPermission(UserLocationTracker.this.appContext, "android.permission.ACCESS_FINE_LOCATION") == 0
+                                    || ContextCompat.checkSelfPermission(UserLocationTracker.this.appContext, "android.permission.ACCESS_COARSE_LOCATION") == 0
+                                    || ContextCompat.checkSelfPermission(UserLocationTracker.this.appContext, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0) {
                                 UserLocationTracker tracker = UserLocationTracker.this;
                                 FusedLocationProviderClient client = tracker.mFusedLocationClient;
                                 // This runs later inside the callback, so the catch in the
                                 // enclosing method does not cover these throws.
                                 if (client == null) {
-                                    NullChecks.throwUninitialized("mFusedLocationClient");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mFusedLocationClient");
                                     throw null;
                                 }
                                 LocationRequest request = tracker.mLocationRequest;
                                 if (request == null) {
-                                    NullChecks.throwUninitialized("mLocationRequest");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mLocationRequest");
                                     throw null;
                                 }
                                 LocationCallback callback = tracker.mLocationCallback;
                                 if (callback == null) {
-                                    NullChecks.throwUninitialized("mLocationCallback");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mLocationCallback");
                                     throw null;
                                 }
                                 // Task listeners added without an executor run on the main thread,
@@ -126,7 +129,7 @@ public final class UserLocationTracker {
                     }).addOnFailureListener(new OnFailureListener() {
                         @Override
                         public final void onFailure(Exception failure) {
-                            NullChecks.checkParameter(failure, "e");
+                            Intrinsics.checkNotNullParameter(failure, "e");
                             // Only resolvable failures, and only when resolve is true, reach the
                             // listener. All other failures, or a null listener, end here without
                             // effect.
@@ -137,25 +140,25 @@ public final class UserLocationTracker {
                                         listener.onResolutionRequired((ResolvableApiException) failure);
                                     }
                                 } catch (ClassCastException castException) {
-                                    NullChecks.checkParameter("NOTIFICATIONS", "tag");
+                                    Intrinsics.checkNotNullParameter("NOTIFICATIONS", "tag");
                                 }
                             }
                         }
                     }), "mSettingsClient.checkLoc\u2026  }\n                    }");
                     return;
                 }
-                NullChecks.throwUninitialized("mLocationSettingsRequest");
+                Intrinsics.throwUninitializedPropertyAccessException("mLocationSettingsRequest");
                 throw null;
             }
-            NullChecks.throwUninitialized("mSettingsClient");
+            Intrinsics.throwUninitializedPropertyAccessException("mSettingsClient");
             throw null;
         } catch (Exception e) {
             // Logged to Crashlytics as "NOTIFICATIONS | action | exception"; the exception is not
             // rethrown.
             String label = e.toString();
-            NullChecks.checkParameter("NOTIFICATIONS", "category");
-            NullChecks.checkParameter(str, "action");
-            NullChecks.checkParameter(label, "label");
+            Intrinsics.checkNotNullParameter("NOTIFICATIONS", "category");
+            Intrinsics.checkNotNullParameter(str, "action");
+            Intrinsics.checkNotNullParameter(label, "label");
             FirebaseCrashlytics.getInstance().log(StringHelper.format(new Object[]{"NOTIFICATIONS", str, label}, 3, "%s | %s | %s", "java.lang.String.format(format, *args)"));
         }
     }
@@ -211,7 +214,7 @@ public final class UserLocationTracker {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
     }
 

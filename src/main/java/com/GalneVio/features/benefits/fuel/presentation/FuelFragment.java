@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.fuel.presentation;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
@@ -41,7 +42,6 @@ import javax.inject.Inject;
 import unnamed.Audience;
 import unnamed.BaseFragment;
 import unnamed.CmsDependencies;
-import unnamed.CollectionHelper;
 import unnamed.Contact;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.Destinations;
@@ -744,9 +744,9 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
             for (Role salesRole : salesRoles) {
                 salesLabels.add(getString(salesRole.getLabelResId()));
             }
-            // A null setting value proceeds to the unlink dialog unless CollectionHelper.contains
+            // A null setting value proceeds to the unlink dialog unless CollectionsKt.contains
             // treats null as a match.
-            if (!CollectionHelper.contains(salesLabels, string)) {
+            if (!CollectionsKt.contains(salesLabels, string)) {
                 getViewModel().showUnlinkDialog();
             } else {
                 handleAction(new ToastAction("This action is not permitted for this user", null, 2));
