@@ -1,5 +1,6 @@
 package com.GalneVio.features.unauthenticated.activation;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -42,7 +43,6 @@ import androidx.lifecycle.Observer;
 import unnamed.ResourceType;
 import unnamed.StringsKt;
 import unnamed.ToStringHelper;
-import unnamed.ViewModelsKt;
 import kotlin.Lazy;
 
 /**
@@ -67,7 +67,7 @@ public final class ActivationPersonalInfoFragment extends BaseFragment implement
         // The view model is built on the first getViewModel call, not here. The store comes from
         // the host activity, so the same instance outlives this fragment and is shared with other
         // fragments of that activity.
-        this.viewModelLazy = ViewModelsKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ActivationPersonalInfoViewModel.class), new ViewModelStoreProvider(this), factoryFn);
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ActivationPersonalInfoViewModel.class), new ViewModelStoreProvider(this), factoryFn);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.GalneVio.features.unauthenticated.activation;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -42,7 +43,6 @@ import unnamed.ResourceType;
 
 import unnamed.StringsKt;
 import androidx.lifecycle.ViewModelStore;
-import unnamed.ViewModelsKt;
 
 /**
  * Activation step that collects the member's phone number and submits the whole activation
@@ -297,7 +297,7 @@ public final class ActivationPhoneFragment extends BaseFragment implements View.
         ModelFactoryProvider viewModelFactoryProvider = new ModelFactoryProvider();
         // The store comes from the activity, so every activation fragment in that activity gets
         // the same MemberActivationViewModel instance.
-        this.viewModelDelegate = ViewModelsKt.createViewModelLazy((Fragment) this, Reflection.getOrCreateKotlinClass(MemberActivationViewModel.class), new ViewModelStoreSupplier((Fragment) this), viewModelFactoryProvider);
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy((Fragment) this, Reflection.getOrCreateKotlinClass(MemberActivationViewModel.class), new ViewModelStoreSupplier((Fragment) this), viewModelFactoryProvider);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.GalneVio.features.unauthenticated.activation;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -40,7 +41,6 @@ import unnamed.ResourceType;
 
 import unnamed.StringsKt;
 import androidx.lifecycle.ViewModelStore;
-import unnamed.ViewModelsKt;
 
 /**
  * Activation step that collects the zip code and moves on to the phone screen. The zip is only
@@ -243,7 +243,7 @@ public final class ActivationZipFragment extends BaseFragment implements View.On
         ModelFactoryProvider viewModelFactoryProvider = new ModelFactoryProvider();
         // The store comes from the activity, so this fragment shares its MemberActivationViewModel
         // with the phone screen.
-        this.viewModelDelegate = ViewModelsKt.createViewModelLazy((Fragment) this, Reflection.getOrCreateKotlinClass(MemberActivationViewModel.class), new ViewModelStoreSupplier((Fragment) this), viewModelFactoryProvider);
+        this.viewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy((Fragment) this, Reflection.getOrCreateKotlinClass(MemberActivationViewModel.class), new ViewModelStoreSupplier((Fragment) this), viewModelFactoryProvider);
     }
 
     @Override

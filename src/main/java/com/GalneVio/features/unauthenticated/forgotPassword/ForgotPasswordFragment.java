@@ -1,5 +1,6 @@
 package com.GalneVio.features.unauthenticated.forgotPassword;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +34,6 @@ import unnamed.NavigateTo;
 import unnamed.ResetPasswordRequest;
 import unnamed.ResourceType;
 import unnamed.ErrorDialogRequest;
-import unnamed.ViewModelsKt;
 import kotlin.Lazy;
 import androidx.navigation.NavArgsLazy;
 import unnamed.LiveEvent;
@@ -268,7 +268,7 @@ public final class ForgotPasswordFragment extends BaseFragment implements View.O
         // getViewModelFactory when the view model is obtained.
         Function0 factoryProducer$iv = new ForgotPasswordFragmentViewModelFactory();
         Function0 ownerProducer$iv = new ForgotPasswordFragmentOwnerProvider(this);
-        Lazy owner$iv = ViewModelsKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ForgotPasswordViewModel.class),
+        Lazy owner$iv = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ForgotPasswordViewModel.class),
                 new ForgotPasswordFragmentStoreProvider(ownerProducer$iv), factoryProducer$iv);
         viewModel$delegate = owner$iv;
         navArgsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(ForgotPasswordFragmentArgs.class),

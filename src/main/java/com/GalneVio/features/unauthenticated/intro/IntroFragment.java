@@ -1,5 +1,6 @@
 package com.GalneVio.features.unauthenticated.intro;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
@@ -30,7 +31,6 @@ import unnamed.IntroViewModel;
 import unnamed.NavigateTo;
 import unnamed.ResourceType;
 import unnamed.ErrorDialogRequest;
-import unnamed.ViewModelsKt;
 import kotlin.Lazy;
 import unnamed.StringsKt;
 import androidx.viewpager.widget.PagerAdapter;
@@ -320,7 +320,7 @@ public final class IntroFragment extends BaseFragment implements View.OnClickLis
         // store, and the factory is asked for through getViewModelFactory.
         Function0 factoryProducer$iv = new IntroFragmentViewModelFactory();
         Function0 ownerProducer$iv = new IntroFragmentOwnerProvider(this);
-        viewModel$delegate = ViewModelsKt.createViewModelLazy(this,
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(IntroViewModel.class),
                 new IntroFragmentStoreProvider(ownerProducer$iv),
                 factoryProducer$iv);

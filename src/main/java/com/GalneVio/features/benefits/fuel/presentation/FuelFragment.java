@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.fuel.presentation;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,7 +52,6 @@ import unnamed.ResourceType;
 
 import unnamed.ErrorDialogRequest;
 import unnamed.Event;
-import unnamed.FragmentHelper;
 import unnamed.FuelDataService;
 import kotlin.jvm.functions.Function0;
 import unnamed.GridAdapter;
@@ -875,7 +875,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
         }
         FactoryProducer factoryProducer = new FactoryProducer();
         final FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
-        this.viewModel$delegate = FragmentHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MerchantListViewModel2.class),
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MerchantListViewModel2.class),
                 new ViewModelStoreProvider(ownerProducer), factoryProducer);
     }
     

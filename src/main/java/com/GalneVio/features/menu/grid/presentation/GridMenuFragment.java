@@ -1,5 +1,7 @@
 package com.GalneVio.features.menu.grid.presentation;
 
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -46,7 +48,6 @@ import unnamed.GridMenuViewModel;
 import unnamed.GridMenuState;
 import com.squareup.picasso.Picasso;
 import unnamed.ImagePriority;
-import unnamed.KotlinUtils;
 import kotlin.Lazy;
 import unnamed.MenuArgs;
 import unnamed.GridMenuDependencies;
@@ -93,7 +94,7 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
                 return GridMenuFragment.this.getModelFactory();
             }
         }
-        viewModel$delegate = KotlinUtils.viewModels(
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(
                 this,
                 Reflection.getOrCreateKotlinClass(GridMenuViewModel.class),
                 new ViewModelStoreProvider(
@@ -252,7 +253,7 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
                                 pairs[0] = new Pair<>("title", navigateEvent.title);
                                 // Mask 24 sets bits 3 and 4 (8 + 16), so the two trailing null
                                 // arguments take their defaults.
-                                ActivityHelper.navigateWithArgs$default(controller, context, destination, KotlinUtils.bundleOf(pairs), null, null, 24);
+                                ActivityHelper.navigateWithArgs$default(controller, context, destination, BundleKt.bundleOf(pairs), null, null, 24);
                             }
                         }
                     } else if (event instanceof OpenBrowserEvent) {

@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.fuel.features.cmsPage;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -18,7 +19,6 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Objects;
 
-import unnamed.FragmentHelper;
 import kotlin.Lazy;
 import androidx.navigation.NavArgsLazy;
 import unnamed.ModelFactory;
@@ -67,7 +67,7 @@ public final class FuelCmsFragment extends BaseFragment {
         FragmentProvider fragmentProvider = new FragmentProvider(this);
         // The view model is scoped to this fragment's own ViewModelStore, through
         // FragmentProvider. The factory is only asked for on first access.
-        viewModel = FragmentHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CmsViewModel.class),
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(CmsViewModel.class),
                 new ViewModelStoreProvider(fragmentProvider), factoryProducer);
         navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(CmsNavArgs.class), new NavArgsProvider(this));
     }

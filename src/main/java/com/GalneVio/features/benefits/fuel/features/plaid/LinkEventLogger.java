@@ -1,11 +1,11 @@
 package com.GalneVio.features.benefits.fuel.features.plaid;
 
+import androidx.core.os.BundleKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.pelleza.link.event.LinkEvent;
 
-import unnamed.FragmentHelper;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -40,6 +40,6 @@ public final class LinkEventLogger extends Lambda implements Function1 {
         pairs[0] = new Pair<>("Event", eventText);
         // The log text is "nav_event" followed directly by the string form of a Bundle that holds
         // the event's toString under the key "Event".
-        crashlytics.log(builder.append(FragmentHelper.bundleOf(pairs)).toString());
+        crashlytics.log(builder.append(BundleKt.bundleOf(pairs)).toString());
     }
 }

@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.fuel.features.redemption;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -17,7 +18,6 @@ import java.util.HashMap;
 
 import unnamed.BaseFragment;
 import unnamed.BrandedViewHelper;
-import unnamed.BundleUtil;
 import unnamed.ContentViewModel;
 import unnamed.DialogData;
 import unnamed.Event;
@@ -92,7 +92,7 @@ public final class FuelRedemptionFragment extends BaseFragment {
         }
         // The fragment itself is the store owner, so the view model is scoped to this fragment,
         // not to its activity.
-        viewModel$delegate = BundleUtil.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ContentViewModel.class), new ViewModelStoreProvider (new FragmentProvider (this)), new FactoryProducer());
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ContentViewModel.class), new ViewModelStoreProvider (new FragmentProvider (this)), new FactoryProducer());
     }
 
     @Override

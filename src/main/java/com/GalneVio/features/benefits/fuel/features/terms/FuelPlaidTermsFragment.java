@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.fuel.features.terms;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -25,7 +26,6 @@ import java.util.HashMap;
 
 import unnamed.BaseFragment;
 import unnamed.BrandedViewHelper;
-import unnamed.BundleUtil;
 import unnamed.ErrorDialogRequest;
 import unnamed.DialogData;
 import unnamed.Event;
@@ -99,7 +99,7 @@ public final class FuelPlaidTermsFragment extends BaseFragment implements View.O
             }
         }
         // The fragment itself is the store owner, so the view model is scoped to this fragment.
-        viewModel$delegate = BundleUtil.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlaidTermsViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), new FactoryProducer());
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PlaidTermsViewModel.class), new ViewModelStoreProvider(new FragmentProvider(this)), new FactoryProducer());
     }
 
     @Override

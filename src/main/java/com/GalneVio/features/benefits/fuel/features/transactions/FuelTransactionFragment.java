@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.fuel.features.transactions;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -26,7 +27,6 @@ import unnamed.BaseFragment;
 import unnamed.EarnedTransaction;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
-import unnamed.FragmentHelper;
 import unnamed.FuelRedeemedItem;
 import unnamed.FuelTransactionDirections;
 import unnamed.FuelTransactionViewModel;
@@ -66,7 +66,7 @@ public final class FuelTransactionFragment extends BaseFragment implements Earne
         OwnerFragmentProvider ownerProducer = new OwnerFragmentProvider(this);
         // The factory and store producers run only when the delegate is first read, not during
         // construction, so getModelFactory is not called here.
-        this.viewModel$delegate = FragmentHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FuelTransactionViewModel.class), new ViewModelStoreProvider(ownerProducer), factoryProducer);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FuelTransactionViewModel.class), new ViewModelStoreProvider(ownerProducer), factoryProducer);
         Objects.requireNonNull(EarnedTransactionsFragment.Companion);
         // Each child fragment is created once per host. The same instances are reused across tab
         // switches and view recreation.

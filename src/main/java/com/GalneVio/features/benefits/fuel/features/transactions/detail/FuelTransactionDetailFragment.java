@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.fuel.features.transactions.detail;
 
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
@@ -21,7 +22,6 @@ import java.util.Objects;
 
 import unnamed.BaseFragment;
 import unnamed.Event;
-import unnamed.FragmentHelper;
 import unnamed.FuelTransactionDetail;
 import unnamed.FuelTransactionDetailArgs;
 import unnamed.FuelTransactionDetailItem;
@@ -70,7 +70,7 @@ public final class FuelTransactionDetailFragment extends BaseFragment {
         }
         ModelFactoryProvider factoryProducer = new ModelFactoryProvider();
         OwnerFragmentProvider ownerProducer = new OwnerFragmentProvider(this);
-        this.viewModel$delegate = FragmentHelper.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FuelTransactionDetailViewModel.class), new ViewModelStoreProvider(ownerProducer), factoryProducer);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FuelTransactionDetailViewModel.class), new ViewModelStoreProvider(ownerProducer), factoryProducer);
         this.navArgsLazy = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(FuelTransactionDetailArgs.class), new NavArgsProvider(this));
     }
 
