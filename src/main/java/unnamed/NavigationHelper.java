@@ -2,20 +2,14 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
-import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDirections;
 import androidx.navigation.NavOptions;
 import androidx.navigation.Navigator;
-import androidx.navigation.fragment.NavHostFragment;
 
 /** Navigation helpers under the name some callers use; the navigation itself is ActivityHelper's. */
 public final class NavigationHelper {
     private NavigationHelper() {
-    }
-
-    public static NavController findNavController(Fragment fragment) {
-        return NavHostFragment.findNavController(fragment);
     }
 
     public static void navigateWithDirections(NavController controller, Context context, NavDirections directions) {

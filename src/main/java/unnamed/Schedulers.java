@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.internal.util.ExceptionHelper;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -31,7 +32,7 @@ public final class Schedulers {
         } catch (Throwable th) {
             // Any failure here escapes static initialisation, leaving Schedulers unusable for the
             // rest of the process.
-            throw ErrorUtils.wrapOrThrow(th);
+            throw ExceptionHelper.wrapOrThrow(th);
         }
         mainThread = scheduler;
     }

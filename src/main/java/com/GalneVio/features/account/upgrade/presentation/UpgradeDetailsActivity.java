@@ -1,5 +1,6 @@
 package com.GalneVio.features.account.upgrade.presentation;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
@@ -39,7 +40,6 @@ import unnamed.SampleMemberUpdateRequest;
 import unnamed.SampleMemberUpgradeRequest;
 import unnamed.SessionManager;
 import unnamed.ActivityHelper;
-import unnamed.CollectionUtils;
 import unnamed.ToStringHelper;
 import unnamed.UpgradeDetailsCallback;
 import unnamed.UpgradeDetailsCallback2;
@@ -269,7 +269,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
          throw null;
       }
       // Copied into a list only so indexOf can find the saved state.
-      List abbreviationList = CollectionUtils.toList((String[])Arrays.copyOf(stateList, stateList.length));
+      List abbreviationList = CollectionsKt.listOf((String[])Arrays.copyOf(stateList, stateList.length));
 
       sessionManager = this.session;
       if (sessionManager == null) {

@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.fuel.features.plaid;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 import com.BSIN2NSavings17749.R;
@@ -8,7 +9,6 @@ import com.pelleza.link.result.LinkSuccess;
 
 import kotlin.Unit;
 import unnamed.FuelDataService;
-import unnamed.CollectionUtils;
 import kotlin.jvm.functions.Function1;
 import unnamed.ActivationRequest;
 
@@ -46,7 +46,7 @@ public final class LinkSuccessHandler extends Lambda implements Function1 {
 
         // Only the first account is activated, and any other accounts returned are ignored.
         ActivationRequest request = new ActivationRequest(it.getPublicToken(),
-                CollectionUtils.first(it.getMetadata().getAccounts()).getAccountId());
+                CollectionsKt.first(it.getMetadata().getAccounts()).getAccountId());
         FuelDataService dataService = this.factory.activity.dataService;
         if (dataService == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mDataService");

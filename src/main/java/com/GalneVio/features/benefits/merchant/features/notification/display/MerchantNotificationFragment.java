@@ -60,7 +60,6 @@ import unnamed.MerchantDependencies;
 import unnamed.MerchantLocation;
 import unnamed.MerchantViewModel;
 import androidx.navigation.NavArgsLazy;
-import unnamed.NavigationHelper;
 import unnamed.NotificationsNavigation;
 import unnamed.ActivityHelper;
 import androidx.lifecycle.Observer;
@@ -239,7 +238,7 @@ public final class MerchantNotificationFragment extends BaseFragment implements 
             
             @Override public Unit invoke(OnBackPressedCallback receiver) {
                 Intrinsics.checkNotNullParameter(receiver, "$receiver");
-                NavigationHelper.findNavController(MerchantNotificationFragment.this).popBackStack();
+                NavHostFragment.findNavController(MerchantNotificationFragment.this).popBackStack();
                 return Unit.INSTANCE;
             }
         }
