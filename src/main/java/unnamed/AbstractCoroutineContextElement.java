@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Base element with a fixed key. fold, get, minusKey and plus all defer to the CoroutineContext.Element.DefaultImpls helpers.
  */
-public abstract class e11 implements CoroutineContext.Element {
+public abstract class AbstractCoroutineContextElement implements CoroutineContext.Element {
 
     @Override
     public CoroutineContext.Key<?> getKey() {
@@ -18,7 +18,7 @@ public abstract class e11 implements CoroutineContext.Element {
     /**
      * key must be non-null and cannot change after construction.
      */
-    public e11(CoroutineContext.Key<?> key) {
+    public AbstractCoroutineContextElement(CoroutineContext.Key<?> key) {
         Intrinsics.checkNotNullParameter(key, "key");
         this.key = key;
     }

@@ -7,10 +7,10 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class dv0 extends AtomicReference<Cancellable> implements Disposable {
+public final class CancellableDisposable extends AtomicReference<Cancellable> implements Disposable {
 
     private static final long serialVersionUID = 5718521705281392066L;
-    public dv0(Cancellable container) {
+    public CancellableDisposable(Cancellable container) {
         super(container);
     }
 

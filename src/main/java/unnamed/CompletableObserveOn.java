@@ -12,13 +12,13 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Observe a CompletableSource by emitting the terminal signal on a Scheduler.
  */
-public final class dw0 extends Completable {
+public final class CompletableObserveOn extends Completable {
 
     public final CompletableSource a;
 
     public final Scheduler b;
 
-    public dw0(CompletableSource source, Scheduler scheduler) {
+    public CompletableObserveOn(CompletableSource source, Scheduler scheduler) {
         this.a = source;
         this.b = scheduler;
     }

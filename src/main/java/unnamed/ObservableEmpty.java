@@ -5,14 +5,14 @@ import io.reactivex.Observer;
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.internal.fuseable.ScalarCallable;
 
-public final class dx0 extends Observable<Object> implements ScalarCallable<Object> {
+public final class ObservableEmpty extends Observable<Object> implements ScalarCallable<Object> {
 
     /**
      * Shared instance. It completes at once without emitting, and call() yields null.
      */
-    public static final Observable<Object> a = new dx0();
+    public static final Observable<Object> a = new ObservableEmpty();
 
-    public dx0() {
+    public ObservableEmpty() {
     }
 
     @Override

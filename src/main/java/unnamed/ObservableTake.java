@@ -8,13 +8,13 @@ import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.plugins.RxJavaPlugins;
 
-public final class dy0<T> extends Observable<T> {
+public final class ObservableTake<T> extends Observable<T> {
 
     public final ObservableSource<T> a;
 
     public final long b;
 
-    public dy0(ObservableSource<T> source, long limit) {
+    public ObservableTake(ObservableSource<T> source, long limit) {
         this.a = source;
         this.b = limit;
     }

@@ -4,7 +4,7 @@ import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 
-public final class ny0<T> extends Single<T> {
+public final class SingleFromUnsafeSource<T> extends Single<T> {
     public final SingleSource<T> a;
 
     /**
@@ -15,7 +15,7 @@ public final class ny0<T> extends Single<T> {
         a.subscribe(observer);
     }
 
-    public ny0(SingleSource<T> a) {
+    public SingleFromUnsafeSource(SingleSource<T> a) {
         this.a = a;
     }
 }

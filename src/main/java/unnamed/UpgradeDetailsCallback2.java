@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import android.widget.Button;
 import android.widget.EditText;
@@ -34,13 +35,13 @@ public final class UpgradeDetailsCallback2 implements CmsRepository.SampleMember
             // same pattern: show the field and its label, then mark it required through the hint.
             TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.secondHeading);
             Intrinsics.checkNotNullExpressionValue(textView, "secondHeading");
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             EditText editText2 = (EditText) this.activity._$_findCachedViewById(R.id.socialField);
             Intrinsics.checkNotNullExpressionValue(editText2, "socialField");
-            editText2.setVisibility(0);
+            editText2.setVisibility(View.VISIBLE);
             TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.socialTV);
             Intrinsics.checkNotNullExpressionValue(textView2, "socialTV");
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             // Only the hint marks a field as required. A disabled field stays hidden even when
             // flagged as required.
             if (upgradeResult.getSsn().getRequired()) {
@@ -50,13 +51,13 @@ public final class UpgradeDetailsCallback2 implements CmsRepository.SampleMember
         if (upgradeResult.getAccountNumber().getEnabled()) {
             TextView textView3 = (TextView) this.activity._$_findCachedViewById(R.id.secondHeading);
             Intrinsics.checkNotNullExpressionValue(textView3, "secondHeading");
-            textView3.setVisibility(0);
+            textView3.setVisibility(View.VISIBLE);
             EditText editText3 = (EditText) this.activity._$_findCachedViewById(R.id.accountField);
             Intrinsics.checkNotNullExpressionValue(editText3, "accountField");
-            editText3.setVisibility(0);
+            editText3.setVisibility(View.VISIBLE);
             TextView textView4 = (TextView) this.activity._$_findCachedViewById(R.id.accountTV);
             Intrinsics.checkNotNullExpressionValue(textView4, "accountTV");
-            textView4.setVisibility(0);
+            textView4.setVisibility(View.VISIBLE);
             if (upgradeResult.getAccountNumber().getRequired()) {
                 ((EditText) this.activity._$_findCachedViewById(R.id.accountField)).setHint(R.string.required_hint);
             }
@@ -64,13 +65,13 @@ public final class UpgradeDetailsCallback2 implements CmsRepository.SampleMember
         if (upgradeResult.getDebitCard().getEnabled()) {
             TextView textView5 = (TextView) this.activity._$_findCachedViewById(R.id.secondHeading);
             Intrinsics.checkNotNullExpressionValue(textView5, "secondHeading");
-            textView5.setVisibility(0);
+            textView5.setVisibility(View.VISIBLE);
             EditText editText4 = (EditText) this.activity._$_findCachedViewById(R.id.debitField);
             Intrinsics.checkNotNullExpressionValue(editText4, "debitField");
-            editText4.setVisibility(0);
+            editText4.setVisibility(View.VISIBLE);
             TextView textView6 = (TextView) this.activity._$_findCachedViewById(R.id.debitTV);
             Intrinsics.checkNotNullExpressionValue(textView6, "debitTV");
-            textView6.setVisibility(0);
+            textView6.setVisibility(View.VISIBLE);
             if (upgradeResult.getDebitCard().getRequired()) {
                 ((EditText) this.activity._$_findCachedViewById(R.id.debitField)).setHint(R.string.required_hint);
             }
@@ -78,13 +79,13 @@ public final class UpgradeDetailsCallback2 implements CmsRepository.SampleMember
         if (upgradeResult.getCustomField1().getEnabled()) {
             TextView textView7 = (TextView) this.activity._$_findCachedViewById(R.id.secondHeading);
             Intrinsics.checkNotNullExpressionValue(textView7, "secondHeading");
-            textView7.setVisibility(0);
+            textView7.setVisibility(View.VISIBLE);
             EditText editText5 = (EditText) this.activity._$_findCachedViewById(R.id.custom1Field);
             Intrinsics.checkNotNullExpressionValue(editText5, "custom1Field");
-            editText5.setVisibility(0);
+            editText5.setVisibility(View.VISIBLE);
             TextView textView8 = (TextView) this.activity._$_findCachedViewById(R.id.custom1TV);
             Intrinsics.checkNotNullExpressionValue(textView8, "custom1TV");
-            textView8.setVisibility(0);
+            textView8.setVisibility(View.VISIBLE);
             TextView textView9 = (TextView) this.activity._$_findCachedViewById(R.id.custom1TV);
             Intrinsics.checkNotNullExpressionValue(textView9, "custom1TV");
             // Custom field labels take their text from the configuration rather than from layout
@@ -97,13 +98,13 @@ public final class UpgradeDetailsCallback2 implements CmsRepository.SampleMember
         if (upgradeResult.getCustomField2().getEnabled()) {
             TextView textView10 = (TextView) this.activity._$_findCachedViewById(R.id.secondHeading);
             Intrinsics.checkNotNullExpressionValue(textView10, "secondHeading");
-            textView10.setVisibility(0);
+            textView10.setVisibility(View.VISIBLE);
             EditText editText6 = (EditText) this.activity._$_findCachedViewById(R.id.custom2Field);
             Intrinsics.checkNotNullExpressionValue(editText6, "custom2Field");
-            editText6.setVisibility(0);
+            editText6.setVisibility(View.VISIBLE);
             TextView textView11 = (TextView) this.activity._$_findCachedViewById(R.id.custom2TV);
             Intrinsics.checkNotNullExpressionValue(textView11, "custom2TV");
-            textView11.setVisibility(0);
+            textView11.setVisibility(View.VISIBLE);
             TextView textView12 = (TextView) this.activity._$_findCachedViewById(R.id.custom2TV);
             Intrinsics.checkNotNullExpressionValue(textView12, "custom2TV");
             textView12.setText(upgradeResult.getCustomField2().getName());

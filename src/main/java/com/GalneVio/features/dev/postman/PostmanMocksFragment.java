@@ -95,28 +95,28 @@ public final class PostmanMocksFragment extends BaseFragment implements View.OnC
                     // Visibility 4 is INVISIBLE and 0 is VISIBLE.
                     View loadingView = postmanMocksFragment._$_findCachedViewById(com.BSIN2NSavings17749.R.id.include_loading_data);
                     if (loadingView != null) {
-                        loadingView.setVisibility(4);
+                        loadingView.setVisibility(View.INVISIBLE);
                     }
                     View tryAgainView = postmanMocksFragment._$_findCachedViewById(com.BSIN2NSavings17749.R.id.include_try_again_later);
                     if (tryAgainView != null) {
-                        tryAgainView.setVisibility(4);
+                        tryAgainView.setVisibility(View.INVISIBLE);
                     }
                     ViewGroup list = (RecyclerView) postmanMocksFragment._$_findCachedViewById(com.BSIN2NSavings17749.R.id.postmanMockSettingsList);
                     if (list != null) {
-                        list.setVisibility(4);
+                        list.setVisibility(View.INVISIBLE);
                     }
                     Button button = (Button) postmanMocksFragment._$_findCachedViewById(com.BSIN2NSavings17749.R.id.buttonResetAll);
                     if (button != null) {
-                        button.setVisibility(4);
+                        button.setVisibility(View.INVISIBLE);
                     }
                     if (i == 0) {
                         View loadingView2 = postmanMocksFragment._$_findCachedViewById(com.BSIN2NSavings17749.R.id.include_loading_data);
                         if (loadingView2 != null) {
-                            loadingView2.setVisibility(0);
+                            loadingView2.setVisibility(View.VISIBLE);
                         }
                         Button button2 = (Button) postmanMocksFragment._$_findCachedViewById(com.BSIN2NSavings17749.R.id.buttonResetAll);
                         if (button2 != null) {
-                            button2.setVisibility(0);
+                            button2.setVisibility(View.VISIBLE);
                         }
                     } else if (i != 1) {
                         if (i != 2) {
@@ -128,20 +128,20 @@ public final class PostmanMocksFragment extends BaseFragment implements View.OnC
                         }
                         Button button3 = (Button) postmanMocksFragment._$_findCachedViewById(com.BSIN2NSavings17749.R.id.buttonResetAll);
                         if (button3 != null) {
-                            button3.setVisibility(4);
+                            button3.setVisibility(View.INVISIBLE);
                         }
                         View tryAgainView2 = postmanMocksFragment._$_findCachedViewById(com.BSIN2NSavings17749.R.id.include_try_again_later);
                         if (tryAgainView2 != null) {
-                            tryAgainView2.setVisibility(0);
+                            tryAgainView2.setVisibility(View.VISIBLE);
                         }
                     } else {
                         ViewGroup list2 = (RecyclerView) postmanMocksFragment._$_findCachedViewById(com.BSIN2NSavings17749.R.id.postmanMockSettingsList);
                         if (list2 != null) {
-                            list2.setVisibility(0);
+                            list2.setVisibility(View.VISIBLE);
                         }
                         Button button4 = (Button) postmanMocksFragment._$_findCachedViewById(com.BSIN2NSavings17749.R.id.buttonResetAll);
                         if (button4 != null) {
-                            button4.setVisibility(0);
+                            button4.setVisibility(View.VISIBLE);
                         }
                     }
                 }

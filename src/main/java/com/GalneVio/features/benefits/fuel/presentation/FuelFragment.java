@@ -214,7 +214,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
             ImageView imageView =
                     (ImageView) _$_findCachedViewById(R.id.imageViewFuelIconTop);
             Intrinsics.checkNotNullExpressionValue(imageView, "imageViewFuelIconTop");
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
             TextView textView2 = (TextView) _$_findCachedViewById(R.id.textViewBalanceLabel);
             Intrinsics.checkNotNullExpressionValue(textView2, "textViewBalanceLabel");
             if (fadeIn) {
@@ -222,7 +222,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
                 // false to show the views immediately.
                 ListUtils.fadeIn(textView2, 0L, 1);
             } else {
-                textView2.setVisibility(0);
+                textView2.setVisibility(View.VISIBLE);
             }
             TextView textView3 =
                     (TextView) _$_findCachedViewById(R.id.textViewFuelCurrentBalance);
@@ -232,7 +232,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
                 ListUtils.fadeIn(textView3, 0L, 1);
                 return;
             } else {
-                textView3.setVisibility(0);
+                textView3.setVisibility(View.VISIBLE);
                 return;
             }
         }
@@ -242,14 +242,14 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
         if (fadeIn) {
             ListUtils.fadeIn(imageView2, 0L, 1);
         } else {
-            imageView2.setVisibility(0);
+            imageView2.setVisibility(View.VISIBLE);
         }
         TextView textView4 = (TextView) _$_findCachedViewById(R.id.textViewBalanceLabel);
         Intrinsics.checkNotNullExpressionValue(textView4, "textViewBalanceLabel");
-        textView4.setVisibility(8);
+        textView4.setVisibility(View.GONE);
         TextView textView5 = (TextView) _$_findCachedViewById(R.id.textViewFuelCurrentBalance);
         Intrinsics.checkNotNullExpressionValue(textView5, "textViewFuelCurrentBalance");
-        textView5.setVisibility(8);
+        textView5.setVisibility(View.GONE);
     }
     
     /**
@@ -261,25 +261,25 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
         View loadingView =
                 _$_findCachedViewById(R.id.include_loading_data);
         if (loadingView != null) {
-            loadingView.setVisibility(8);
+            loadingView.setVisibility(View.GONE);
         }
         View activateView =
                 _$_findCachedViewById(R.id.include_fuel_activate);
         if (activateView != null) {
-            activateView.setVisibility(8);
+            activateView.setVisibility(View.GONE);
         }
         View processingView =
                 _$_findCachedViewById(R.id.include_fuel_processing);
         if (processingView != null) {
-            processingView.setVisibility(8);
+            processingView.setVisibility(View.GONE);
         }
         View mainView = _$_findCachedViewById(R.id.include_fuel_main);
         if (mainView != null) {
-            mainView.setVisibility(8);
+            mainView.setVisibility(View.GONE);
         }
         View errorView = _$_findCachedViewById(R.id.include_fuel_error);
         if (errorView != null) {
-            errorView.setVisibility(8);
+            errorView.setVisibility(View.GONE);
         }
         View viewToShow;
         // The mapping depends on ViewState's declaration order: 0 loading, 1 main, 2 error, 3

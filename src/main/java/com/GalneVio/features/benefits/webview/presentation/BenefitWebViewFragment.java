@@ -246,17 +246,17 @@ public final class BenefitWebViewFragment extends BaseFragment {
     public static final void showState(BenefitWebViewFragment fragment, ViewState state) {
         View loadingView = fragment.getCachedView(R.id.include_loading_data);
         if (loadingView != null) {
-            loadingView.setVisibility(4);
+            loadingView.setVisibility(View.INVISIBLE);
         }
 
         View errorView = fragment.getCachedView(R.id.include_try_again_later);
         if (errorView != null) {
-            errorView.setVisibility(4);
+            errorView.setVisibility(View.INVISIBLE);
         }
 
         WebView webView = (WebView) fragment.getCachedView(R.id.webView1);
         if (webView != null) {
-            webView.setVisibility(4);
+            webView.setVisibility(View.INVISIBLE);
         }
 
         // ordinals: 0 = loading, 1 = web content, 2 = error
@@ -266,19 +266,19 @@ public final class BenefitWebViewFragment extends BaseFragment {
             case 0:
                 View loading = fragment.getCachedView(R.id.include_loading_data);
                 if (loading != null) {
-                    loading.setVisibility(0);
+                    loading.setVisibility(View.VISIBLE);
                 }
                 break;
             case 1:
                 WebView web = (WebView) fragment.getCachedView(R.id.webView1);
                 if (web != null) {
-                    web.setVisibility(0);
+                    web.setVisibility(View.VISIBLE);
                 }
                 break;
             case 2:
                 View error = fragment.getCachedView(R.id.include_try_again_later);
                 if (error != null) {
-                    error.setVisibility(0);
+                    error.setVisibility(View.VISIBLE);
                 }
                 break;
             // Any other ordinal leaves all three views hidden.

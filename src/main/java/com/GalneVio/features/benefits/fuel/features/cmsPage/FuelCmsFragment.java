@@ -80,15 +80,15 @@ public final class FuelCmsFragment extends BaseFragment {
     public final void showState(CmsViewModel.Views.ViewState viewState) {
         View view = getCachedView(R.id.include_loading_data);
         if (view != null) {
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
         }
         View view1 = getCachedView(R.id.include_try_again_later);
         if (view1 != null) {
-            view1.setVisibility(4);
+            view1.setVisibility(View.INVISIBLE);
         }
         WebView view2 = (WebView) getCachedView(R.id.webView1);
         if (view2 != null) {
-            view2.setVisibility(4);
+            view2.setVisibility(View.INVISIBLE);
         }
         // The dispatch is by ordinal: 0 fades in the loading panel, 1 the WebView, 2 the try-again
         // panel. Any other ordinal leaves everything hidden. Reordering the enum constants changes

@@ -157,19 +157,19 @@ public final class FuelRedemptionFragment extends BaseFragment {
                 if (stateView != null) {
                     // 4 is View.INVISIBLE. All three views are hidden first, so only the chosen
                     // one ends up visible.
-                    stateView.setVisibility(4);
+                    stateView.setVisibility(View.INVISIBLE);
                 }
 
                 stateView = getCachedView(R.id.include_try_again_later);
 
                 if (stateView != null) {
-                    stateView.setVisibility(4);
+                    stateView.setVisibility(View.INVISIBLE);
                 }
 
                 stateView = getCachedView(R.id.webView1);
 
                 if (stateView != null) {
-                  stateView.setVisibility(4);
+                  stateView.setVisibility(View.INVISIBLE);
                 }
 
                 switch(viewToShow) {
@@ -177,14 +177,14 @@ public final class FuelRedemptionFragment extends BaseFragment {
                         stateView = getCachedView(R.id.include_loading_data);
 
                         if (stateView != null) {
-                            stateView.setVisibility(0);
+                            stateView.setVisibility(View.VISIBLE);
                         }
                         break;
                     case 1:
                         stateView = getCachedView(R.id.webView1);
 
                         if (stateView != null) {
-                            stateView.setVisibility(0);
+                            stateView.setVisibility(View.VISIBLE);
                         }
                         break;
 
@@ -192,7 +192,7 @@ public final class FuelRedemptionFragment extends BaseFragment {
                         stateView = getCachedView(R.id.include_try_again_later);
 
                         if (stateView != null) {
-                            stateView.setVisibility(0);
+                            stateView.setVisibility(View.VISIBLE);
                         }
                 }
 

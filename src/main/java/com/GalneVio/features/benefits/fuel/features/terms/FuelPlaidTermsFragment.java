@@ -172,21 +172,21 @@ public final class FuelPlaidTermsFragment extends BaseFragment implements View.O
                 // (View.GONE), so any other ordinal leaves all of them hidden.
                 int viewToShow = viewToShowInt.ordinal();
                 ScrollView scrollView = (ScrollView)getCachedView(R.id.scrollview);
-                scrollView.setVisibility(8);
+                scrollView.setVisibility(View.GONE);
                 Button acceptButton = (Button)getCachedView(R.id.buttonAccept);
-                acceptButton.setVisibility(8);
+                acceptButton.setVisibility(View.GONE);
                 View spinner = getCachedView(R.id.loading_spinner);
-                spinner.setVisibility(8);
+                spinner.setVisibility(View.GONE);
                 switch(viewToShow) {
                     case 0:
                         spinner = getCachedView(R.id.loading_spinner);
-                        spinner.setVisibility(0);
+                        spinner.setVisibility(View.VISIBLE);
                         break;
                     case 1:
                         scrollView = (ScrollView)getCachedView(R.id.scrollview);
-                        scrollView.setVisibility(0);
+                        scrollView.setVisibility(View.VISIBLE);
                         acceptButton = (Button)getCachedView(R.id.buttonAccept);
-                        acceptButton.setVisibility(0);
+                        acceptButton.setVisibility(View.VISIBLE);
                   }
 
                 }

@@ -27,7 +27,7 @@ public final class ProviderListFragment$SearchBarClickListener implements View.O
                 ProviderListFragment fragment = (ProviderListFragment) this.target;
                 fragment.hideKeyboard();
                 View searchView = fragment.getCachedView(R.id.include_provider_search);
-                searchView.setVisibility(8);
+                searchView.setVisibility(View.GONE);
                 ((EditText) fragment.getCachedView(R.id.editTextLocation)).setText("", TextView.BufferType.EDITABLE);
                 ProviderListViewModel viewModel = fragment.getViewModel();
                 ProviderListParams search = new ProviderListParams(null, 1, null);
@@ -40,7 +40,7 @@ public final class ProviderListFragment$SearchBarClickListener implements View.O
                 ProviderListFragment fragment = (ProviderListFragment) this.target;
                 fragment.hideKeyboard();
                 View searchView = fragment.getCachedView(R.id.include_provider_search);
-                searchView.setVisibility(8);
+                searchView.setVisibility(View.GONE);
                 EditText locationText = (EditText) fragment.getCachedView(R.id.editTextLocation);
                 String location = locationText.getText().toString();
                 // Typed text is used exactly as entered, including empty text. Setting

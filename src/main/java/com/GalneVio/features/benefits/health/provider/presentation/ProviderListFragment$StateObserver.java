@@ -27,22 +27,22 @@ public final class ProviderListFragment$StateObserver<T> implements Observer {
                 ProviderListFragment fragment = (ProviderListFragment) this.target;
                 RecyclerView recyclerView = (RecyclerView) fragment.getCachedView(R.id.providerListRecyclerView);
                 if (recyclerView != null) {
-                    recyclerView.setVisibility(4);
+                    recyclerView.setVisibility(View.INVISIBLE);
                 }
 
                 View loadingView = fragment.getCachedView(R.id.include_loading_data);
                 if (loadingView != null) {
-                    loadingView.setVisibility(4);
+                    loadingView.setVisibility(View.INVISIBLE);
                 }
 
                 View tryAgainView = fragment.getCachedView(R.id.include_try_again_later);
                 if (tryAgainView != null) {
-                    tryAgainView.setVisibility(4);
+                    tryAgainView.setVisibility(View.INVISIBLE);
                 }
 
                 View noResultsView = fragment.getCachedView(R.id.include_no_results);
                 if (noResultsView != null) {
-                    noResultsView.setVisibility(4);
+                    noResultsView.setVisibility(View.INVISIBLE);
                 }
 
                 if ((state == null) || state.intValue() != 0) {
@@ -59,7 +59,7 @@ public final class ProviderListFragment$StateObserver<T> implements Observer {
 
                             View shownNoResults = fragment.getCachedView(R.id.include_no_results);
                             if (shownNoResults != null) {
-                                shownNoResults.setVisibility(0);
+                                shownNoResults.setVisibility(View.VISIBLE);
                             }
 
                             return;
@@ -67,7 +67,7 @@ public final class ProviderListFragment$StateObserver<T> implements Observer {
 
                         View shownTryAgain = fragment.getCachedView(R.id.include_try_again_later);
                         if (shownTryAgain != null) {
-                            shownTryAgain.setVisibility(0);
+                            shownTryAgain.setVisibility(View.VISIBLE);
                         }
 
                         return;
@@ -75,7 +75,7 @@ public final class ProviderListFragment$StateObserver<T> implements Observer {
 
                     RecyclerView shownList = (RecyclerView) fragment.getCachedView(R.id.providerListRecyclerView);
                     if (shownList != null) {
-                        shownList.setVisibility(0);
+                        shownList.setVisibility(View.VISIBLE);
                     }
 
                     return;
@@ -83,7 +83,7 @@ public final class ProviderListFragment$StateObserver<T> implements Observer {
 
                 View shownLoading = fragment.getCachedView(R.id.include_loading_data);
                 if (shownLoading != null) {
-                    shownLoading.setVisibility(0);
+                    shownLoading.setVisibility(View.VISIBLE);
                 }
 
                 return;

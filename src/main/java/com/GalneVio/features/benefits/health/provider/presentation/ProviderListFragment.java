@@ -278,12 +278,12 @@ public final class ProviderListFragment extends BaseFragment implements Provider
             View searchView = this.getCachedView(R.id.include_provider_search);
             // The panel counts as shown only when it is VISIBLE, meaning neither GONE (8) nor
             // INVISIBLE (4). A shown panel becomes GONE; otherwise it becomes VISIBLE (0).
-            if (searchView.getVisibility() != 8 && this.getCachedView(R.id.include_provider_search).getVisibility() != 4) {
-                this.getCachedView(R.id.include_provider_search).setVisibility(8);
+            if (searchView.getVisibility() != View.GONE && this.getCachedView(R.id.include_provider_search).getVisibility() != View.INVISIBLE) {
+                this.getCachedView(R.id.include_provider_search).setVisibility(View.GONE);
                 return handled;
             }
 
-            this.getCachedView(R.id.include_provider_search).setVisibility(0);
+            this.getCachedView(R.id.include_provider_search).setVisibility(View.VISIBLE);
         }
 
         return handled;

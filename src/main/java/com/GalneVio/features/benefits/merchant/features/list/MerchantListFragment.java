@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.merchant.features.list;
 
+import android.app.Activity;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -501,7 +502,7 @@ public final class MerchantListFragment extends BaseFragment implements Merchant
         // the next onStart skips its reload and only re-arms the flag.
         if (requestCode == 8) {
             this.hasStarted = false;
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 Gson gson = new Gson();
                 View itemView = null;
                 // The merchant is decoded from the "merchantJson" extra. Finding it in the list

@@ -39,7 +39,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 fragment.hideKeyboard();
                 View searchView = fragment.getCachedView(R.id.include_merchant_search);
                 Intrinsics.checkNotNullExpressionValue(searchView, "include_merchant_search");
-                searchView.setVisibility(8);
+                searchView.setVisibility(View.GONE);
                 ((EditText) fragment.getCachedView(R.id.editTextSearchQuery)).setText("", TextView.BufferType.EDITABLE);
                 ((EditText) fragment.getCachedView(R.id.editTextLocation)).setText("", TextView.BufferType.EDITABLE);
                 MerchantListViewModel model = fragment.getViewModel();
@@ -56,7 +56,7 @@ public final class SearchClickListener implements View.OnClickListener {
                 fragment.hideKeyboard();
                 View searchView = fragment.getCachedView(R.id.include_merchant_search);
                 Intrinsics.checkNotNullExpressionValue(searchView, "include_merchant_search");
-                searchView.setVisibility(8);
+                searchView.setVisibility(View.GONE);
                 EditText queryText = (EditText) fragment.getCachedView(R.id.editTextSearchQuery);
                 Intrinsics.checkNotNullExpressionValue(queryText, "editTextSearchQuery");
                 String query = queryText.getText().toString();

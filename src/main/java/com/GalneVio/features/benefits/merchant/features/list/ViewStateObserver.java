@@ -30,43 +30,43 @@ public final class ViewStateObserver<T> implements Observer {
                 MerchantListFragment fragment = (MerchantListFragment) this.$owner;
                 View view = fragment.getCachedView(R.id.merchantListRecyclerView);
                 if (view != null) {
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
 
                 view = fragment.getCachedView(R.id.include_loading_data);
                 if (view != null) {
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
 
                 view = fragment.getCachedView(R.id.include_try_again_later);
                 if (view != null) {
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
 
                 view = fragment.getCachedView(R.id.include_no_results);
                 if (view != null) {
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
 
                 if (state != null && state == 0) {
                     view = fragment.getCachedView(R.id.include_loading_data);
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                 } else if (state != null && state == 1) {
                     view = fragment.getCachedView(R.id.merchantListRecyclerView);
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                 } else if (state != null && state == 2) {
                     view = fragment.getCachedView(R.id.include_try_again_later);
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                 } else if (state != null && state == 3) {
                     view = fragment.getCachedView(R.id.include_no_results);
                     if (view != null) {
-                        view.setVisibility(0);
+                        view.setVisibility(View.VISIBLE);
                     }
                 } else {
                     String message = state + " was not an acceptable value for showView";

@@ -84,19 +84,19 @@ public final class CustomTileWebViewFragment extends BaseFragment {
         View cachedView = (View) fragment.getCachedView(com.BSIN2NSavings17749.R.id.include_loading_data);
 
         if (cachedView != null) {
-            cachedView.setVisibility(4);
+            cachedView.setVisibility(View.INVISIBLE);
         }
 
         View cachedView1 = (View) fragment.getCachedView(com.BSIN2NSavings17749.R.id.include_try_again_later);
 
         if (cachedView1 != null) {
-            cachedView1.setVisibility(4);
+            cachedView1.setVisibility(View.INVISIBLE);
         }
 
         WebView webView = (WebView) fragment.getCachedView(com.BSIN2NSavings17749.R.id.webView1);
 
         if (webView != null) {
-            webView.setVisibility(4);
+            webView.setVisibility(View.INVISIBLE);
         }
 
         // Ordinal 0 shows loading, 1 shows the web view and 2 shows try-again-later. Any other
@@ -109,21 +109,21 @@ public final class CustomTileWebViewFragment extends BaseFragment {
                     View cachedView2 = (View) fragment.getCachedView(com.BSIN2NSavings17749.R.id.include_try_again_later);
 
                     if (cachedView2 != null) {
-                        cachedView2.setVisibility(0);
+                        cachedView2.setVisibility(View.VISIBLE);
                     }
                 }
             } else {
                 WebView webView2 = (WebView) fragment.getCachedView(com.BSIN2NSavings17749.R.id.webView1);
 
                 if (webView2 != null) {
-                    webView2.setVisibility(0);
+                    webView2.setVisibility(View.VISIBLE);
                 }
             }
         } else {
             View cachedView3 = (View) fragment.getCachedView(com.BSIN2NSavings17749.R.id.include_loading_data);
 
             if (cachedView3 != null) {
-                cachedView3.setVisibility(0);
+                cachedView3.setVisibility(View.VISIBLE);
             }
         }
     }

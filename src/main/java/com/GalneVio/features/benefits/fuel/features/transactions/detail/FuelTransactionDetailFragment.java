@@ -124,7 +124,7 @@ public final class FuelTransactionDetailFragment extends BaseFragment {
                         fragment.getDialogUtil().showErrorDialog(fragment.getContext(), (DialogData) resourceType);
                         LinearLayout linearLayout = (LinearLayout) fragment.getCachedView(com.BSIN2NSavings17749.R.id.loadingView);
                         Intrinsics.checkNotNullExpressionValue(linearLayout, "loadingView");
-                        linearLayout.setVisibility(4);
+                        linearLayout.setVisibility(View.INVISIBLE);
                     }
                 }
             }
@@ -145,13 +145,13 @@ public final class FuelTransactionDetailFragment extends BaseFragment {
                 if (FuelTransactionDetailFragment.this.getTransactionArgs().type == 1) {
                     RelativeLayout relativeLayout = (RelativeLayout) FuelTransactionDetailFragment.this.getCachedView(com.BSIN2NSavings17749.R.id.locationContainer);
                     Intrinsics.checkNotNullExpressionValue(relativeLayout, "locationContainer");
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                     transactionType = FuelTransactionDetailFragment.this.getAppContext().getResources().getString(com.BSIN2NSavings17749.R.string.fuel_transaction_history_earned_label);
                     Intrinsics.checkNotNullExpressionValue(transactionType, "appContext.resources.get…ion_history_earned_label)");
                 } else if (FuelTransactionDetailFragment.this.getTransactionArgs().type == 2) {
                     RelativeLayout relativeLayout2 = (RelativeLayout) FuelTransactionDetailFragment.this.getCachedView(com.BSIN2NSavings17749.R.id.locationContainer);
                     Intrinsics.checkNotNullExpressionValue(relativeLayout2, "locationContainer");
-                    relativeLayout2.setVisibility(0);
+                    relativeLayout2.setVisibility(View.VISIBLE);
                     transactionType = FuelTransactionDetailFragment.this.getAppContext().getResources().getString(com.BSIN2NSavings17749.R.string.fuel_transaction_history_redeemed_label);
                     Intrinsics.checkNotNullExpressionValue(transactionType, "appContext.resources.get…n_history_redeemed_label)");
                 } else {
@@ -182,7 +182,7 @@ public final class FuelTransactionDetailFragment extends BaseFragment {
                 // The loading view is hidden only after every field has been filled in.
                 LinearLayout linearLayout = (LinearLayout) FuelTransactionDetailFragment.this.getCachedView(com.BSIN2NSavings17749.R.id.loadingView);
                 Intrinsics.checkNotNullExpressionValue(linearLayout, "loadingView");
-                linearLayout.setVisibility(4);
+                linearLayout.setVisibility(View.INVISIBLE);
             }
         });
     }

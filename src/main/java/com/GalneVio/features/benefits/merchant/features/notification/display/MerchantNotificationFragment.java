@@ -325,7 +325,7 @@ public final class MerchantNotificationFragment extends BaseFragment implements 
                 if (str == null || str.length() == 0) {
                     Button button4 = (Button) MerchantNotificationFragment.this.getCachedView(R.id.btnWeb);
                     Intrinsics.checkNotNullExpressionValue(button4, "btnWeb");
-                    button4.setVisibility(8);
+                    button4.setVisibility(View.GONE);
                 }
                 ImageView imageView = (ImageView) MerchantNotificationFragment.this.getCachedView(R.id.offerMerchLogo);
                 Intrinsics.checkNotNullExpressionValue(imageView, "offerMerchLogo");

@@ -63,7 +63,7 @@ public final class WebActivity extends BaseActivity implements View.OnClickListe
         if (instructions2 == null || instructions2.length() == 0 || StringsKt.equals(this.instructions, "null", true)) {
             RelativeLayout relativeLayout = (RelativeLayout) _$_findCachedViewById(R.id.relativeLayoutInstructionButtonContainer);
             Intrinsics.checkNotNullExpressionValue(relativeLayout, "relativeLayoutInstructionButtonContainer");
-            relativeLayout.setVisibility(8);
+            relativeLayout.setVisibility(View.GONE);
         }
         WebView webView = (WebView) _$_findCachedViewById(R.id.webView);
         // An initial scale of 1 together with overview mode and a wide viewport starts the page

@@ -712,8 +712,8 @@ class NotificationPreferenceFragment : BaseFragment(), NotePrefsAdapter.NotePref
                     .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
                     .getNotificationChannel("GALNEVIO_MAIN_NOTIFICATION_CHANNEL_ID")
                 // getNotificationChannel returns null when no channel with this id exists; that
-                // case adds no message. Importance 0 is IMPORTANCE_NONE, a blocked channel.
-                if (notificationChannel?.importance == 0) {
+                // case adds no message. IMPORTANCE_NONE is a blocked channel.
+                if (notificationChannel?.importance == NotificationManager.IMPORTANCE_NONE) {
                     array.add(getString(R.string.notifications__is_off))
                     // A blocked channel is changed in the app settings, so it enables the same
                     // button as the missing permissions.

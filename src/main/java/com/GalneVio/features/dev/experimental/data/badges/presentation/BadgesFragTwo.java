@@ -60,19 +60,19 @@ public final class BadgesFragTwo extends BaseFragment {
         // Hide everything first, then reveal the views for the requested state
         RecyclerView badgeList = (RecyclerView) $this$applyScreenState.findCachedViewById(com.BSIN2NSavings17749.R.id.badgeList);
         if (badgeList != null) {
-            badgeList.setVisibility(4);
+            badgeList.setVisibility(View.INVISIBLE);
         }
         View loadingView = $this$applyScreenState.findCachedViewById(com.BSIN2NSavings17749.R.id.include_loading_data);
         if (loadingView != null) {
-            loadingView.setVisibility(4);
+            loadingView.setVisibility(View.INVISIBLE);
         }
         View tryAgainView = $this$applyScreenState.findCachedViewById(com.BSIN2NSavings17749.R.id.include_try_again_later);
         if (tryAgainView != null) {
-            tryAgainView.setVisibility(4);
+            tryAgainView.setVisibility(View.INVISIBLE);
         }
         TextView badgeListHead = (TextView) $this$applyScreenState.findCachedViewById(com.BSIN2NSavings17749.R.id.badgeListHead);
         if (badgeListHead != null) {
-            badgeListHead.setVisibility(4);
+            badgeListHead.setVisibility(View.INVISIBLE);
         }
         // 0 shows loading, 1 shows the header and list, 2 shows the error view.
         int ordinal = state.ordinal();

@@ -230,19 +230,19 @@ public final class BadgesFrag extends BaseFragment {
     public static final void applyViewState(BadgesFrag badgesFrag, ViewState viewState) {
         ViewGroup badgeList = (RecyclerView) badgesFrag._$_findCachedViewById(com.BSIN2NSavings17749.R.id.badgeList);
         if (badgeList != null) {
-            badgeList.setVisibility(4);
+            badgeList.setVisibility(View.INVISIBLE);
         }
         View loadingView = badgesFrag._$_findCachedViewById(com.BSIN2NSavings17749.R.id.include_loading_data);
         if (loadingView != null) {
-            loadingView.setVisibility(4);
+            loadingView.setVisibility(View.INVISIBLE);
         }
         View tryAgainView = badgesFrag._$_findCachedViewById(com.BSIN2NSavings17749.R.id.include_try_again_later);
         if (tryAgainView != null) {
-            tryAgainView.setVisibility(4);
+            tryAgainView.setVisibility(View.INVISIBLE);
         }
         TextView badgeListHead = (TextView) badgesFrag._$_findCachedViewById(com.BSIN2NSavings17749.R.id.badgeListHead);
         if (badgeListHead != null) {
-            badgeListHead.setVisibility(4);
+            badgeListHead.setVisibility(View.INVISIBLE);
         }
         int i = viewState.ordinal();
         // The hiding above tolerates a missing view, but these branches require the views to exist

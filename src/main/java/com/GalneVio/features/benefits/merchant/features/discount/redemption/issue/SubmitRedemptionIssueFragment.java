@@ -1,5 +1,6 @@
 package com.GalneVio.features.benefits.merchant.features.discount.redemption.issue;
 
+import android.app.Activity;
 import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
@@ -203,9 +204,8 @@ public final class SubmitRedemptionIssueFragment extends BaseFragment
     @Override
     public void onActivityResult(int requestcode, int resultcode, Intent data) {
         super.onActivityResult(requestcode, resultcode, data);
-        // Acts only on a successful result (-1 is RESULT_OK) for request code 1; any other result
-        // is ignored.
-        if (resultcode == -1 && requestcode == 1) {
+        // Acts only on a successful result for request code 1; any other result is ignored.
+        if (resultcode == Activity.RESULT_OK && requestcode == 1) {
             try {
                 if (data != null
                         && data.getData() != null) {
