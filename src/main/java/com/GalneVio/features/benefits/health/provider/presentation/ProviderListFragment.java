@@ -68,6 +68,12 @@ import unnamed.SessionManager;
 
 import unnamed.StringUtils;
 import unnamed.UriFactory;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import android.widget.EditText;
+import android.widget.TextView;
+import unnamed.ProviderListParams;
 
 /**
  * Lists health providers for the ProviderSearchParams passed as JSON in the navigation arguments,
@@ -107,9 +113,9 @@ public final class ProviderListFragment extends BaseFragment implements Provider
             }
         }
         FactoryProducer factoryProducer = new FactoryProducer();
-        ProviderListFragment$ViewModelOwnerProducer ownerProducer = new ProviderListFragment$ViewModelOwnerProducer(this);
-        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProviderListViewModel.class), new ProviderListFragment$ViewModelStoreProducer(ownerProducer), factoryProducer);
-        navArgs$delegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(ProviderListFragmentArgs.class), new ProviderListFragment$NavArgsProvider(this));
+        ViewModelOwnerProducer ownerProducer = new ViewModelOwnerProducer(this);
+        viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ProviderListViewModel.class), new ViewModelStoreProducer(ownerProducer), factoryProducer);
+        navArgs$delegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(ProviderListFragmentArgs.class), new NavArgsProvider(this));
     }
 
     /**
@@ -360,7 +366,7 @@ public final class ProviderListFragment extends BaseFragment implements Provider
         viewModel.gridMenuService.getGridMenuItems();
         // Observers are bound to the view lifecycle. They are dropped in onDestroyView and
         // registered again for a recreated view without duplicates.
-        this.getViewModel().stateMediator.observe(this.getViewLifecycleOwner(), new ProviderListFragment$StateObserver<>(0, this));
+        this.getViewModel().stateMediator.observe(this.getViewLifecycleOwner(), new StateObserver<>(0, this));
         ProviderListViewModel listViewModel = this.getViewModel();
         StringUtils.newBuilder("providerListItems: ").append(listViewModel.pagedList).toString();
         listViewModel.pagedList.observe(this.getViewLifecycleOwner(), new Observer() {
@@ -369,7 +375,7 @@ public final class ProviderListFragment extends BaseFragment implements Provider
                 ProviderListFragment.access$getAdapter$p(ProviderListFragment.this).submitList((PagedList) items);
             }
         });
-        this.getViewModel().requestedPage.observe(this.getViewLifecycleOwner(), new ProviderListFragment$StateObserver<>(1, this));
+        this.getViewModel().requestedPage.observe(this.getViewLifecycleOwner(), new StateObserver<>(1, this));
         this.getViewModel().networkState.observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object state) {
@@ -452,8 +458,8 @@ public final class ProviderListFragment extends BaseFragment implements Provider
                 ProviderListFragment.this.getViewModel().retry();
             }
         });
-        ((Button) this.getCachedView(R.id.buttonCancelSearch)).setOnClickListener(new ProviderListFragment$SearchBarClickListener(0, this));
-        ((Button) this.getCachedView(R.id.buttonSearch)).setOnClickListener(new ProviderListFragment$SearchBarClickListener(1, this));
+        ((Button) this.getCachedView(R.id.buttonCancelSearch)).setOnClickListener(new SearchBarClickListener(0, this));
+        ((Button) this.getCachedView(R.id.buttonSearch)).setOnClickListener(new SearchBarClickListener(1, this));
         BrandedViewHelper logoHelper = this.getUiUtil();
         ImageView logo = (ImageView) this.getCachedView(R.id.bzLogo);
         logoHelper.loadBankLogo(logo);
@@ -473,6 +479,218 @@ public final class ProviderListFragment extends BaseFragment implements Provider
             Exception exception = new Exception("Cannot show map for merchant. Provider or late/long was null. " + providerListItem);
             FirebaseCrashlytics.getInstance().recordException(exception);
             this.getDialogUtil().showDialog(this.getContext(), new ErrorDialogRequest());
+        }
+    }
+
+    /**
+     * Returns the fragment itself, so the view model is scoped to this fragment and not to its
+     * activity.
+     */
+    static final class ViewModelOwnerProducer extends Lambda<Fragment> implements Function0<Fragment> {
+        public final Fragment $this_viewModels;
+
+        @Override
+        public final Fragment invoke() {
+            return this.$this_viewModels;
+        }
+
+        public ViewModelOwnerProducer(Fragment fragment) {
+            super(0);
+            this.$this_viewModels = fragment;
+        }
+    }
+
+    /**
+     * Resolves the owner each time it is invoked and returns that owner's store. The owner must be a
+     * ViewModelStoreOwner or the cast fails.
+     */
+    static final class ViewModelStoreProducer extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+        public final Function0 $ownerProducer;
+
+        @Override
+        public final ViewModelStore invoke() {
+            ViewModelStore viewModelStore = ((ViewModelStoreOwner) this.$ownerProducer.invoke()).getViewModelStore();
+            return viewModelStore;
+        }
+
+        public ViewModelStoreProducer(Function0 ownerProducer) {
+            super(0);
+            this.$ownerProducer = ownerProducer;
+        }
+    }
+
+    /**
+     * Supplies the arguments bundle to NavArgsLazy. Absent arguments fail at once with
+     * IllegalStateException naming the fragment.
+     */
+    static final class NavArgsProvider extends Lambda<Bundle> implements Function0<Bundle> {
+        public final Fragment $this_navArgs;
+
+        @Override
+        public final Bundle invoke() {
+            Bundle arguments = this.$this_navArgs.getArguments();
+            if (arguments == null) {
+                throw new IllegalStateException(StringUtils.newBuilder("Fragment ").append(this.$this_navArgs).append(" has null arguments").toString());
+            }
+
+            return arguments;
+        }
+
+        public NavArgsProvider(Fragment fragment) {
+            super(0);
+            this.$this_navArgs = fragment;
+        }
+    }
+
+    /**
+     * Id 0 observes stateMediator, the view state. Id 1 observes requestedPage, the adapter position
+     * to redraw.
+     */
+    static final class StateObserver<T> implements Observer {
+        public final int id;
+        public final Object target;
+
+        @Override
+        public final void onChanged(Object value) {
+            switch (this.id) {
+                // All four panels are made INVISIBLE first, so at most one is visible afterwards: 0
+                // loading, 1 list, 2 try again, 3 no results. Every view is null-checked because
+                // getCachedView returns null when the fragment has no view.
+                case 0: {
+                    Integer state = (Integer) value;
+                    ProviderListFragment fragment = (ProviderListFragment) this.target;
+                    RecyclerView recyclerView = (RecyclerView) fragment.getCachedView(R.id.providerListRecyclerView);
+                    if (recyclerView != null) {
+                        recyclerView.setVisibility(View.INVISIBLE);
+                    }
+
+                    View loadingView = fragment.getCachedView(R.id.include_loading_data);
+                    if (loadingView != null) {
+                        loadingView.setVisibility(View.INVISIBLE);
+                    }
+
+                    View tryAgainView = fragment.getCachedView(R.id.include_try_again_later);
+                    if (tryAgainView != null) {
+                        tryAgainView.setVisibility(View.INVISIBLE);
+                    }
+
+                    View noResultsView = fragment.getCachedView(R.id.include_no_results);
+                    if (noResultsView != null) {
+                        noResultsView.setVisibility(View.INVISIBLE);
+                    }
+
+                    if ((state == null) || state.intValue() != 0) {
+                        if ((state == null) || state.intValue() != 1) {
+                            if ((state == null) || state.intValue() != 2) {
+                                if ((state == null) || state.intValue() != 3) {
+                                    // A null or unknown state leaves all four panels hidden and
+                                    // records an AssertionError as a non-fatal instead of crashing.
+                                    String reason = state + " was not an acceptable value for showView";
+                                    AssertionError error = new AssertionError(reason);
+                                    FirebaseCrashlytics.getInstance().recordException(error);
+                                    return;
+                                }
+
+                                View shownNoResults = fragment.getCachedView(R.id.include_no_results);
+                                if (shownNoResults != null) {
+                                    shownNoResults.setVisibility(View.VISIBLE);
+                                }
+
+                                return;
+                            }
+
+                            View shownTryAgain = fragment.getCachedView(R.id.include_try_again_later);
+                            if (shownTryAgain != null) {
+                                shownTryAgain.setVisibility(View.VISIBLE);
+                            }
+
+                            return;
+                        }
+
+                        RecyclerView shownList = (RecyclerView) fragment.getCachedView(R.id.providerListRecyclerView);
+                        if (shownList != null) {
+                            shownList.setVisibility(View.VISIBLE);
+                        }
+
+                        return;
+                    }
+
+                    View shownLoading = fragment.getCachedView(R.id.include_loading_data);
+                    if (shownLoading != null) {
+                        shownLoading.setVisibility(View.VISIBLE);
+                    }
+
+                    return;
+                }
+                case 1: {
+                    Integer index = (Integer) value;
+                    RecyclerView.Adapter adapter = ProviderListFragment.access$getAdapter$p((ProviderListFragment) this.target);
+                    // A null index fails on unboxing. The index must also be a position the adapter
+                    // currently has.
+                    adapter.notifyItemChanged(index.intValue());
+                    return;
+                }
+                default:
+                    throw null;
+            }
+        }
+
+        public StateObserver(int id, Object target) {
+            this.id = id;
+            this.target = target;
+        }
+    }
+
+    /**
+     * One class serves both search bar buttons: id 0 cancels and id 1 searches. Any other id reaches
+     * throw null, which throws NullPointerException.
+     */
+    static final class SearchBarClickListener implements View.OnClickListener {
+        public final int id;
+        public final Object target;
+
+        @Override  // android.view.View$OnClickListener
+        public final void onClick(View v) {
+            switch (this.id) {
+                // Cancel hides the panel, clears the location text, puts a default ProviderSearch on
+                // the factory and reloads.
+                case 0: {
+                    ProviderListFragment fragment = (ProviderListFragment) this.target;
+                    fragment.hideKeyboard();
+                    View searchView = fragment.getCachedView(R.id.include_provider_search);
+                    searchView.setVisibility(View.GONE);
+                    ((EditText) fragment.getCachedView(R.id.editTextLocation)).setText("", TextView.BufferType.EDITABLE);
+                    ProviderListViewModel viewModel = fragment.getViewModel();
+                    ProviderListParams search = new ProviderListParams(null, 1, null);
+                    ProviderListDataSourceFactory factory = viewModel.factory;
+                    factory.pagingConfig = search;
+                    viewModel.retry();
+                    return;
+                }
+                case 1: {
+                    ProviderListFragment fragment = (ProviderListFragment) this.target;
+                    fragment.hideKeyboard();
+                    View searchView = fragment.getCachedView(R.id.include_provider_search);
+                    searchView.setVisibility(View.GONE);
+                    EditText locationText = (EditText) fragment.getCachedView(R.id.editTextLocation);
+                    String location = locationText.getText().toString();
+                    // Typed text is used exactly as entered, including empty text. Setting
+                    // providerSearch alone does not reload; retry() does.
+                    ProviderListParams search = new ProviderListParams(location);
+                    ProviderListViewModel viewModel = fragment.getViewModel();
+                    ProviderListDataSourceFactory factory = viewModel.factory;
+                    factory.pagingConfig = search;
+                    viewModel.retry();
+                    return;
+                }
+                default:
+                    throw null;
+            }
+        }
+
+        public SearchBarClickListener(int id, Object target) {
+            this.id = id;
+            this.target = target;
         }
     }
 }
