@@ -27,8 +27,8 @@ public abstract class ViewModelModule {
 
     @Binds
     @IntoMap
-    @ViewModelKey(MerchantListViewModel2.class)
-    abstract ViewModel merchantListViewModel2(MerchantListViewModel2 viewModel);
+    @ViewModelKey(FuelViewModel.class)
+    abstract ViewModel merchantListViewModel2(FuelViewModel viewModel);
 
     @Binds
     @IntoMap

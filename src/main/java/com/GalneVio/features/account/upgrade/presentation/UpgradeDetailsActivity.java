@@ -42,7 +42,7 @@ import unnamed.SessionManager;
 import unnamed.ActivityHelper;
 import unnamed.ToStringHelper;
 import unnamed.UpgradeDetailsCallback;
-import unnamed.UpgradeDetailsCallback2;
+import unnamed.UpgradeFormCallback;
 import unnamed.UpgradeVerificationRequest;
 
 /** @brief Class is responsible for upgrading to sample member functionality
@@ -139,7 +139,7 @@ public final class UpgradeDetailsActivity extends BaseActivity {
          Intrinsics.throwUninitializedPropertyAccessException("sampleMemberUpgradeService");
          throw null;
       }
-      upgradeService.setListener(new UpgradeDetailsCallback2(this));
+      upgradeService.setListener(new UpgradeFormCallback(this));
       Context context = this.context;
       if (context == null) {
          Intrinsics.throwUninitializedPropertyAccessException("context");

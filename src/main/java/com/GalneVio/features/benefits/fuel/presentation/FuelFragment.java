@@ -59,7 +59,7 @@ import unnamed.GridItem;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Lazy;
 import unnamed.ListUtils;
-import unnamed.MerchantListViewModel2;
+import unnamed.FuelViewModel;
 import unnamed.ModelFactory;
 import unnamed.NavigateDownEvent;
 import androidx.navigation.ActionOnlyNavDirections;
@@ -255,7 +255,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
     /**
      * Shows view depending on the fuel viewmodel status
      */
-    public final void showViewState(MerchantListViewModel2.ViewStates.ViewState viewState) {
+    public final void showViewState(FuelViewModel.ViewStates.ViewState viewState) {
         // All five state panels are hidden first, so exactly one (or none) stays visible after the
         // switch. Panels not in the current layout come back null and are skipped.
         View loadingView =
@@ -448,7 +448,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
         }
         if (titleResource != null && titleResource.intValue() ==
                 R.string.grid_item_update_balance) {
-            MerchantListViewModel2 viewModel = getViewModel();
+            FuelViewModel viewModel = getViewModel();
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter("MerchantListVm", "category");
             Intrinsics.checkNotNullParameter("User Clicked", "action");
@@ -532,7 +532,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
             // The phone field must hold exactly 10 characters. Only the length is checked here,
             // not whether the characters are digits.
             if (editText.getText().length() == 10) {
-                MerchantListViewModel2 viewModel = getViewModel();
+                FuelViewModel viewModel = getViewModel();
                 EditText editText2 = (EditText) _$_findCachedViewById(R.id.editTextPhone);
                 Intrinsics.checkNotNullExpressionValue(editText2, "editTextPhone");
                 String phone = editText2.getText().toString();
@@ -540,8 +540,8 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
                 Intrinsics.checkNotNullParameter(phone, "phone");
                 // The processing panel is shown before updatePhone is called, so the user sees
                 // progress while the request runs.
-                viewModel.setView(MerchantListViewModel2.ViewStates.ViewState.SHOW_PROCESSING,
-                        MerchantListViewModel2.ACTIVATION_ITEMS);
+                viewModel.setView(FuelViewModel.ViewStates.ViewState.SHOW_PROCESSING,
+                        FuelViewModel.ACTIVATION_ITEMS);
                 viewModel.mMemberDataService.updatePhone(phone);
                 return;
             }
@@ -553,7 +553,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
         }
         Button button2 = (Button) _$_findCachedViewById(R.id.btnTapToRetry);
         if (Intrinsics.areEqual(view, button2)) {
-            MerchantListViewModel2 viewModel2 = getViewModel();
+            FuelViewModel viewModel2 = getViewModel();
             // String.valueOf turns a null code into "null" for the log value.
             Integer errorCode = viewModel2.errorCode;
             String errorCodeText = String.valueOf(errorCode);
@@ -577,7 +577,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
             }
             // A retry that runs a step switches to loading and clears errorCode, so a second tap
             // does not repeat the same branch.
-            viewModel2.setView(MerchantListViewModel2.ViewStates.ViewState.SHOW_LOADING, null);
+            viewModel2.setView(FuelViewModel.ViewStates.ViewState.SHOW_LOADING, null);
             viewModel2.errorCode = null;
         }
     }
@@ -591,7 +591,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
         getViewModel().screenStateLiveData.observe(this, new Observer() {
             @Override
             public final void onChanged(Object o) {
-                MerchantListViewModel2.ViewStates.ViewState viewState = (MerchantListViewModel2.ViewStates.ViewState) o;
+                FuelViewModel.ViewStates.ViewState viewState = (FuelViewModel.ViewStates.ViewState) o;
                 FuelFragment fuelFragment = FuelFragment.this;
                 Intrinsics.checkNotNullExpressionValue(viewState, "viewToShowInt");
                 FuelFragment.Companion companion = FuelFragment.Companion;
@@ -603,7 +603,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
         getViewModel().altIdLiveData.observe(this, new FuelObserver<>(0, this));
         getViewModel().balanceLiveData.observe(this, new FuelObserver<>(1, this));
         getViewModel().activationTextLiveData.observe(this, new FuelObserver<>(2, this));
-        MerchantListViewModel2 viewModel = getViewModel();
+        FuelViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
         StringUtils.newStringBuilder("gridItems: ").append(viewModel.merchantItemsLiveData).toString();
         Intrinsics.checkNotNullParameter("MerchantListVm", "tag");
@@ -656,7 +656,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
         // The adapter is created here rather than in onCreateView, so it outlives view
         // re-creation. onViewCreated and onResume both require it.
         this.adapter = new GridAdapter(this, getAppContext(), getUiUtil().createButtonColorStates());
-        MerchantListViewModel2 viewModel2 = getViewModel();
+        FuelViewModel viewModel2 = getViewModel();
         // The status check is skipped while an activation is in progress.
         if (!viewModel2.mDataService.isActivatingFuel()) {
             viewModel2.mDataService.getActivatedStatus();
@@ -772,7 +772,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
             ColorStateList createButtonColorStates = getUiUtil().createButtonColorStates();
             Intrinsics.checkNotNullParameter(createButtonColorStates, "newColorStateList");
             gridAdapter.colorStateList = createButtonColorStates;
-            MerchantListViewModel2 viewModel = getViewModel();
+            FuelViewModel viewModel = getViewModel();
             // Activation status is re-queried on every resume unless an activation is in progress.
             if (!viewModel.mDataService.isActivatingFuel()) {
                 viewModel.mDataService.getActivatedStatus();
@@ -825,9 +825,9 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
             ((EditText) _$_findCachedViewById(R.id.editTextPhone)).setText(phoneNumber);
             // The view is bound once from the current LiveData values, so it is filled even before
             // the observers deliver. A missing screen state falls back to loading.
-            MerchantListViewModel2.ViewStates.ViewState viewState = (MerchantListViewModel2.ViewStates.ViewState) getViewModel().screenStateLiveData.getValue();
+            FuelViewModel.ViewStates.ViewState viewState = (FuelViewModel.ViewStates.ViewState) getViewModel().screenStateLiveData.getValue();
             if (viewState == null) {
-                viewState = MerchantListViewModel2.ViewStates.ViewState.SHOW_LOADING;
+                viewState = FuelViewModel.ViewStates.ViewState.SHOW_LOADING;
             }
             Intrinsics.checkNotNullExpressionValue(viewState, "viewModel.viewToShowLive\u2026: ViewToShow.SHOW_LOADING");
             showViewState(viewState);
@@ -856,8 +856,8 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
      * The view model is scoped to this fragment's own ViewModelStore and created lazily on first
      * access.
      */
-    public final MerchantListViewModel2 getViewModel() {
-        return (MerchantListViewModel2) viewModel$delegate.getValue();
+    public final FuelViewModel getViewModel() {
+        return (FuelViewModel) viewModel$delegate.getValue();
     }
     
     public FuelFragment() {
@@ -875,7 +875,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
         }
         FactoryProducer factoryProducer = new FactoryProducer();
         final FragmentOwnerProvider ownerProducer = new FragmentOwnerProvider(this);
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MerchantListViewModel2.class),
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(FuelViewModel.class),
                 new ViewModelStoreProvider(ownerProducer), factoryProducer);
     }
     

@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.BSIN2NSavings17749.R;
 import com.GalneVio.features.account.upgrade.presentation.UpgradeDetailsActivity;
 
-public final class UpgradeDetailsCallback2 implements CmsRepository.SampleMemberFormListener {
+public final class UpgradeFormCallback implements CmsRepository.SampleMemberFormListener {
     public final UpgradeDetailsActivity activity;
 
-    public UpgradeDetailsCallback2(UpgradeDetailsActivity upgradeDetailsActivity) {
+    public UpgradeFormCallback(UpgradeDetailsActivity upgradeDetailsActivity) {
         this.activity = upgradeDetailsActivity;
     }
 

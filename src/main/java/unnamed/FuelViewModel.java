@@ -32,7 +32,7 @@ import unnamed.FuelDataService.Companion.CmsPage;
  * FuelDataService and PhoneUpdateController callback type. All screen output goes through the LiveData
  * fields, and the view is chosen from the activation flag after CMS data loads.
  */
-public final class MerchantListViewModel2 extends ViewModel {
+public final class FuelViewModel extends ViewModel {
 
     public static final ViewStates Companion = new ViewStates(null);
 
@@ -140,7 +140,7 @@ public final class MerchantListViewModel2 extends ViewModel {
     }
 
     @Inject
-    public MerchantListViewModel2(SessionManager sessionManager, ServerConfig apiUrls, FuelDataService fuelDataService, PhoneUpdateController memberDataService, UserLocationTracker geoHelper) {
+    public FuelViewModel(SessionManager sessionManager, ServerConfig apiUrls, FuelDataService fuelDataService, PhoneUpdateController memberDataService, UserLocationTracker geoHelper) {
         this.mDataService = fuelDataService;
         this.mMemberDataService = memberDataService;
         this.dialogLiveData = new MutableLiveData<>();
