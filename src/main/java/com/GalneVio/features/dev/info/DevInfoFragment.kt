@@ -123,19 +123,19 @@ class DevInfoFragment: BaseFragment(), View.OnClickListener {
 	}
 
 	override fun clearViewCache() {
-		viewCache22?.clear()
+		viewCache?.clear()
 	}
 
-	private var viewCache22: HashMap<Int, View>? = null
+	private var viewCache: HashMap<Int, View>? = null
 	/**
 	 * Creates the map on first use. Only hits are cached, so a miss is retried on the next call.
 	 * Returns null while the fragment has no view.
 	 */
 	override fun getCachedView(resId: Int): View? {
-		if (viewCache22 == null) {
-			viewCache22 = HashMap()
+		if (viewCache == null) {
+			viewCache = HashMap()
 		}
-		return viewCache22?.let { vc ->
+		return viewCache?.let { vc ->
 			var v: View? = vc[resId]
 			if (v == null) {
 				v = view?.findViewById(resId)

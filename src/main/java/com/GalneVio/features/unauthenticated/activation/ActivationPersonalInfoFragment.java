@@ -55,7 +55,7 @@ public final class ActivationPersonalInfoFragment extends BaseFragment implement
     public static final Companion Companion = new Companion(null);
     public final Lazy viewModelLazy;
     public View rootView;
-    public HashMap viewCache26;
+    public HashMap viewCache;
 
     public ActivationPersonalInfoFragment() {
         Function0<ModelFactory> factoryFn = new Function0<ModelFactory>() {
@@ -391,7 +391,7 @@ public final class ActivationPersonalInfoFragment extends BaseFragment implement
 
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache26;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -401,10 +401,10 @@ public final class ActivationPersonalInfoFragment extends BaseFragment implement
     public View getCachedView(int id) {
         // Lookups are cached by ID. Before the view exists a lookup returns null and stores
         // nothing, so a later call after inflation still finds the widget.
-        if (this.viewCache26 == null) {
-            this.viewCache26 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View views = (View) this.viewCache26.get(id);
+        View views = (View) this.viewCache.get(id);
         if (views == null) {
             View v = this.getView();
             if (v == null) {
@@ -413,7 +413,7 @@ public final class ActivationPersonalInfoFragment extends BaseFragment implement
             // A null result from findViewById is stored as well. Because a null entry looks like a
             // miss, it is searched again on the next call.
             views = v.findViewById(id);
-            this.viewCache26.put(id, views);
+            this.viewCache.put(id, views);
         }
         return views;
     }

@@ -154,10 +154,10 @@ public final class BadgesFragment extends BaseFragment {
         return (BadgesViewModel) this.viewModelDelegate.getValue();
 	}
 
-	public HashMap viewCache2;
+	public HashMap viewCache;
 
 	public void _$_clearFindViewByIdCache() {
-		HashMap _$_findViewCache = this.viewCache2;
+		HashMap _$_findViewCache = this.viewCache;
 		if (_$_findViewCache != null) {
 			_$_findViewCache.clear();
 		}
@@ -168,17 +168,17 @@ public final class BadgesFragment extends BaseFragment {
 	 * caching anything when there is no root view.
 	 */
 	public View _$_findCachedViewById(int i) {
-		if (this.viewCache2 == null) {
-			this.viewCache2 = new HashMap();
+		if (this.viewCache == null) {
+			this.viewCache = new HashMap();
 		}
-		View view = (View)this.viewCache2.get(i);
+		View view = (View)this.viewCache.get(i);
 		if (view == null) {
 			View view2 = this.getView();
 			if (view2 == null) {
 				return null;
 			}
 			view = view2.findViewById(i);
-			this.viewCache2.put(i, view);
+			this.viewCache.put(i, view);
 		}
 		return view;
 	}

@@ -700,7 +700,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
         super.onDestroyView();
         // Clears cached views so lookups after re-creation do not return views from the destroyed
         // hierarchy.
-        HashMap hashMap = this.viewCache12;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -885,7 +885,7 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
     }
     
     public void _$_clearFindViewByIdCache() {
-        HashMap hashMap = this.viewCache12;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -893,10 +893,10 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
     
     public View _$_findCachedViewById(int i) {
         // The cache is created on first lookup and cleared when the view is destroyed.
-        if (this.viewCache12 == null) {
-            viewCache12 = new HashMap();
+        if (this.viewCache == null) {
+            viewCache = new HashMap();
         }
-        View cachedView = (View) this.viewCache12.get(Integer.valueOf(i));
+        View cachedView = (View) this.viewCache.get(Integer.valueOf(i));
         if (cachedView == null) {
             View rootView = getView();
             // With no view (before onCreateView or after onDestroyView), null is returned and
@@ -907,11 +907,11 @@ public final class FuelFragment extends BaseFragment implements View.OnClickList
             cachedView = rootView.findViewById(i);
             // A null findViewById result is stored too, but the next call treats it as a miss and
             // looks the view up again.
-            this.viewCache12.put(Integer.valueOf(i), cachedView);
+            this.viewCache.put(Integer.valueOf(i), cachedView);
         }
         return cachedView;
     }
     
-    public HashMap viewCache12;
+    public HashMap viewCache;
     public final Lazy viewModel$delegate;
 }

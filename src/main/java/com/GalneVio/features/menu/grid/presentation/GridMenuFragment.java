@@ -74,7 +74,7 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
     public View rootView;
     public GridMenuAdapter adapter;
     public GridMenuDependencies dependencies;
-    public HashMap viewCache24;
+    public HashMap viewCache;
     public final Lazy viewModel$delegate;
     public final NavArgsLazy navArgs$delegate;
 
@@ -417,7 +417,7 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
      */
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache24;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -429,17 +429,17 @@ public final class GridMenuFragment extends BaseFragment implements GridMenuAdap
      */
     @Override
     public View getCachedView(int id) {
-        if (viewCache24 == null) {
-            viewCache24 = new HashMap<>();
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = (View) viewCache24.get(id);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
             view = root.findViewById(id);
-            viewCache24.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }

@@ -40,7 +40,7 @@ import unnamed.CmsViewModel;
 public final class FuelCmsFragment extends BaseFragment {
     public static final int DEFAULT_ID;
     public CmsDependencies dependencies;
-    public HashMap viewCache5;
+    public HashMap viewCache;
     public final Lazy viewModel;
     public final NavArgsLazy navArgs;
 
@@ -140,7 +140,7 @@ public final class FuelCmsFragment extends BaseFragment {
         super.onDestroyView();
         // Cached views belong to the destroyed hierarchy, so they must not be returned after the
         // view is recreated.
-        HashMap cache = viewCache5;
+        HashMap cache = viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -249,7 +249,7 @@ public final class FuelCmsFragment extends BaseFragment {
 
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache5;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -262,17 +262,17 @@ public final class FuelCmsFragment extends BaseFragment {
      */
     @Override
     public View getCachedView(int resource) {
-        if (viewCache5 == null) {
-            viewCache5 = new HashMap<>();
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = (View) viewCache5.get(resource);
+        View view = (View) viewCache.get(resource);
         if (view == null) {
             View rootView = getView();
             if (rootView == null) {
                 return null;
             }
             view = rootView.findViewById(resource);
-            viewCache5.put(resource, view);
+            viewCache.put(resource, view);
         }
         return view;
     }

@@ -37,7 +37,7 @@ public final class FuelRedemptionFragment extends BaseFragment {
     public final Lazy viewModel$delegate;
     public final NavArgsLazy navArgs$delegate = new NavArgsLazy(Reflection.getOrCreateKotlinClass(RedemptionNavArgs.class),
             new ArgumentsProvider(this));
-    public HashMap viewCache6;
+    public HashMap viewCache;
     public View rootView;
     public RedemptionDependencies dependencies;
     public static final int DEFAULT_STATE = 0;
@@ -52,8 +52,8 @@ public final class FuelRedemptionFragment extends BaseFragment {
 
     @Override
     public void clearViewCache() {
-        if (viewCache6 != null) {
-            viewCache6.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
     }
 
@@ -63,17 +63,17 @@ public final class FuelRedemptionFragment extends BaseFragment {
      */
     @Override
     public View getCachedView(int i) {
-        if (viewCache6 == null) {
-            viewCache6 = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View)viewCache6.get(i);
+        View view = (View)viewCache.get(i);
         if (view == null) {
             View view2 = getView();
             if (view2 == null) {
                 return null;
             }
             view = view2.findViewById(i);
-            viewCache6.put(i, view);
+            viewCache.put(i, view);
         }
         return view;
     }

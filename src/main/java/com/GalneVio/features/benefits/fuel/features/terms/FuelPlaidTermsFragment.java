@@ -45,7 +45,7 @@ import unnamed.FuelDataService.Companion.CmsPage;
  */
 public final class FuelPlaidTermsFragment extends BaseFragment implements View.OnClickListener {
       public final Lazy viewModel$delegate;
-      public HashMap viewCache7;
+      public HashMap viewCache;
       /**
        * Set just before PlaidActivity starts. The next onStart then pops this screen, so returning
        * from Plaid skips past the terms.
@@ -60,8 +60,8 @@ public final class FuelPlaidTermsFragment extends BaseFragment implements View.O
 
       @Override
       public void clearViewCache() {
-            if(viewCache7!=null)
-                viewCache7.clear();
+            if(viewCache!=null)
+                viewCache.clear();
         }
 
       /**
@@ -70,17 +70,17 @@ public final class FuelPlaidTermsFragment extends BaseFragment implements View.O
        */
       @Override
       public View getCachedView(int i) {
-          if (viewCache7 == null) {
-            viewCache7 = new HashMap();
+          if (viewCache == null) {
+            viewCache = new HashMap();
           }
-            View view = (View)viewCache7.get(i);
+            View view = (View)viewCache.get(i);
             if (view == null) {
                 view = getView();
                 if (view == null) {
                     return null;
                 }
                 view = view.findViewById(i);
-                viewCache7.put(i,view);
+                viewCache.put(i,view);
               }
 
             return view;

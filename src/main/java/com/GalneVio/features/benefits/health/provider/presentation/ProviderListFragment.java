@@ -82,7 +82,7 @@ import unnamed.ProviderListParams;
 public final class ProviderListFragment extends BaseFragment implements ProviderListAdapter.Listener {
     public static final Companion Companion = new Companion(null);
     public ProviderListAdapter adapter;
-    public HashMap viewCache13;
+    public HashMap viewCache;
     public ProviderSearchParams dependencies;
     public final Lazy viewModel$delegate;
     public View rootView;
@@ -134,7 +134,7 @@ public final class ProviderListFragment extends BaseFragment implements Provider
 
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache13;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -207,11 +207,11 @@ public final class ProviderListFragment extends BaseFragment implements Provider
         // Each lookup result is cached by id. A null lookup is retried on the next call because
         // get returns null again. When the fragment has no view this returns null and caches
         // nothing.
-        if (this.viewCache13 == null) {
-            this.viewCache13 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this.viewCache13.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
@@ -219,7 +219,7 @@ public final class ProviderListFragment extends BaseFragment implements Provider
             }
 
             view = root.findViewById(id);
-            this.viewCache13.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -264,7 +264,7 @@ public final class ProviderListFragment extends BaseFragment implements Provider
         // The cache is cleared so Views from the destroyed hierarchy are not returned once a new
         // view is created.
         super.onDestroyView();
-        HashMap cache = this.viewCache13;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }

@@ -96,7 +96,7 @@ public final class MerchantListFragment extends BaseFragment implements Merchant
     /**
      * Views looked up by id are kept here until onDestroyView or clearViewCache empties the map.
      */
-    public HashMap viewCache15;
+    public HashMap viewCache;
     public final Lazy viewModel;
     public final NavArgsLazy navArgs;
 
@@ -200,7 +200,7 @@ public final class MerchantListFragment extends BaseFragment implements Merchant
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap cache = this.viewCache15;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -688,7 +688,7 @@ public final class MerchantListFragment extends BaseFragment implements Merchant
 
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache15;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -696,11 +696,11 @@ public final class MerchantListFragment extends BaseFragment implements Merchant
 
     @Override
     public View getCachedView(int id) {
-        if (this.viewCache15 == null) {
-            this.viewCache15 = new HashMap<>();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View) this.viewCache15.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
@@ -708,7 +708,7 @@ public final class MerchantListFragment extends BaseFragment implements Merchant
             }
 
             view = root.findViewById(id);
-            this.viewCache15.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;

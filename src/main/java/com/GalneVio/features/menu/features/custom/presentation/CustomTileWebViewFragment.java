@@ -48,7 +48,7 @@ public final class CustomTileWebViewFragment extends BaseFragment {
      * Backs getCachedView. It is created on first lookup and emptied in onDestroyView and
      * clearViewCache.
      */
-    public HashMap viewCache30;
+    public HashMap viewCache;
     public final Lazy viewModel;
     public CustomTileDependencies dependencies;
     public final NavArgsLazy navArgs;
@@ -150,7 +150,7 @@ public final class CustomTileWebViewFragment extends BaseFragment {
     public void onDestroyView() {
         // Drops views from the destroyed hierarchy, so the next view creation looks them up again.
         super.onDestroyView();
-        HashMap hashMap = this.viewCache30;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -286,7 +286,7 @@ public final class CustomTileWebViewFragment extends BaseFragment {
 
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache30;
+        HashMap cache = this.viewCache;
 
         if (cache != null) {
             cache.clear();
@@ -300,11 +300,11 @@ public final class CustomTileWebViewFragment extends BaseFragment {
         // The cache is created lazily. On a miss the view is looked up under the current root.
         // With no root, null is returned and nothing is cached, so a later call tries again. A
         // cached null also counts as a miss and is looked up again.
-        if (this.viewCache30 == null) {
-            this.viewCache30 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        HashMap cache = this.viewCache30;
+        HashMap cache = this.viewCache;
         View result = (View)cache.get(viewId);
         if (result == null) {
             View found;

@@ -52,7 +52,7 @@ public final class WebViewFragment extends BaseFragment {
      * Backs getCachedView. It is created on first lookup and emptied in onDestroyView and
      * clearViewCache.
      */
-    public HashMap viewCache31;
+    public HashMap viewCache;
     public final Lazy viewModel;
     public WebViewDependencies dependencies;
     public final NavArgsLazy navArgs;
@@ -97,7 +97,7 @@ public final class WebViewFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this.viewCache31;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -220,7 +220,7 @@ public final class WebViewFragment extends BaseFragment {
     }
     @Override
     public void clearViewCache() {
-        HashMap cache = this.viewCache31;
+        HashMap cache = this.viewCache;
 
         if (cache != null) {
             cache.clear();
@@ -234,10 +234,10 @@ public final class WebViewFragment extends BaseFragment {
         // The cache is created lazily. On a miss the view is looked up under the current root.
         // With no root, null is returned and nothing is cached, so a later call tries again. A
         // cached null also counts as a miss and is looked up again.
-        if (this.viewCache31 == null) {
-            this.viewCache31 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        HashMap cache = this.viewCache31;
+        HashMap cache = this.viewCache;
         View value = (View)cache.get(viewId);
         if (value == null) {
             View found;

@@ -269,7 +269,7 @@ public final class MerchantNotificationFragment extends BaseFragment implements 
      */
     @Override public void onDestroyView() {
         super.onDestroyView();
-        HashMap hashMap = this.viewCache16;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -379,7 +379,7 @@ public final class MerchantNotificationFragment extends BaseFragment implements 
     }
     
     @Override public void clearViewCache() {
-        HashMap hashMap = this.viewCache16;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -390,22 +390,22 @@ public final class MerchantNotificationFragment extends BaseFragment implements 
      * lookup is stored but retried on the next call, because get returns null again.
      */
     @Override public View getCachedView(int i) {
-        if (viewCache16 == null) {
-            viewCache16 = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View) viewCache16.get(i);
+        View view = (View) viewCache.get(i);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
             view = root.findViewById(i);
-            viewCache16.put(i, view);
+            viewCache.put(i, view);
         }
         return view;
     }
     
-    public HashMap viewCache16;
+    public HashMap viewCache;
     public final NavArgsLazy navArgs;
     public MerchantDependencies dependencies;
     public View mView;

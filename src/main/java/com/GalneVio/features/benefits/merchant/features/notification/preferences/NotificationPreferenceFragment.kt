@@ -50,7 +50,7 @@ class NotificationPreferenceFragment : BaseFragment(), NotePrefsAdapter.NotePref
     private var muteList = ArrayList<MuteItem>()
     private var prefValues = HashMap<String, Boolean>()
 
-    private val viewCache17 = HashMap<Int, View?>()
+    private val viewCache = HashMap<Int, View?>()
 
     private fun getAllMutes(): ArrayList<MuteItem> {
         val tempArray: MutableList<MuteItem> = LinkedList()
@@ -650,7 +650,7 @@ class NotificationPreferenceFragment : BaseFragment(), NotePrefsAdapter.NotePref
         super.onDestroyView()
         // Cached views belong to the destroyed hierarchy; clearing makes the next lookup search
         // the new view.
-        viewCache17.clear()
+        viewCache.clear()
     }
 
     override fun onStart() {
@@ -778,18 +778,18 @@ class NotificationPreferenceFragment : BaseFragment(), NotePrefsAdapter.NotePref
     }
 
     override fun clearViewCache() {
-        viewCache17.clear()
+        viewCache.clear()
     }
 
     override fun getCachedView(id: Int): View? {
-        var v = viewCache17[id]
+        var v = viewCache[id]
         if(v == null) {
             // Returns null when the fragment has no view yet or it was destroyed; callers cast the
             // result to ListView, so they must only run while the view exists. A null lookup is
             // stored but retried on the next call, since only a non-null entry skips findViewById.
             val root = view ?: return null
             v = root.findViewById(id)
-            viewCache17[id] = v
+            viewCache[id] = v
         }
         return v
     }

@@ -45,7 +45,7 @@ public final class BadgesFragTwo extends BaseFragment {
      * Maps view ids to views found under the current root. It is cleared when the view is
      * destroyed, so views from an old hierarchy are never returned.
      */
-    public HashMap viewCache20;
+    public HashMap viewCache;
     public View rootView;
     @javax.inject.Inject
     public BadgesAdapter badgesAdapter;
@@ -177,7 +177,7 @@ public final class BadgesFragTwo extends BaseFragment {
     @java.lang.Override()
     public void onDestroyView() {
         super.onDestroyView();
-        HashMap cache = this.viewCache20;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -207,7 +207,7 @@ public final class BadgesFragTwo extends BaseFragment {
 
     @java.lang.Override()
     public void clearViewCache() {
-        HashMap cache = this.viewCache20;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }
@@ -219,17 +219,17 @@ public final class BadgesFragTwo extends BaseFragment {
      */
     @java.lang.Override()
     public View findCachedViewById(int id) {
-        if (viewCache20 == null) {
-            viewCache20 = new HashMap<>();
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
         }
-        View view = (View) viewCache20.get(id);
+        View view = (View) viewCache.get(id);
         if (view == null) {
             View root = getView();
             if (root == null) {
                 return null;
             }
             view = root.findViewById(id);
-            viewCache20.put(id, view);
+            viewCache.put(id, view);
         }
         return view;
     }
