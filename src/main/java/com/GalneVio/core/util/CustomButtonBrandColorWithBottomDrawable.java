@@ -85,14 +85,13 @@ public final class CustomButtonBrandColorWithBottomDrawable extends AppCompatBut
                 tintDrawableCompat(bottomDrawable1, this.touchColor);
                 setTextColor(this.defaultColor);
                 break;
-            // Release and cancel both restore the default tint, but only release calls
-            // performClick.
+            // Release and cancel both restore the default tint; the base button's handling below
+            // clicks once on a release inside it.
             case MotionEvent.ACTION_UP:
                 Drawable bottomDrawable2 = getCompoundDrawables()[3];
                 Intrinsics.checkNotNullExpressionValue(bottomDrawable2, "compoundDrawables[3]");
                 tintDrawableCompat(bottomDrawable2, this.defaultColor);
                 setTextColor(this.defaultColor);
-                performClick();
                 break;
             case MotionEvent.ACTION_CANCEL:
                 Drawable bottomDrawable3 = getCompoundDrawables()[3];
