@@ -12,10 +12,12 @@ import java.util.concurrent.Callable;
 public final class CompletableToSingle<T> extends Single<T> {
     public final CompletableSource source;
     public final Callable<? extends T> callable;
+    public final T completionValue;
 
     public CompletableToSingle(CompletableSource source, Callable<? extends T> callable, T value) {
         this.source = source;
         this.callable = callable;
+        this.completionValue = value;
     }
 
     @Override
@@ -39,8 +41,8 @@ public final class CompletableToSingle<T> extends Single<T> {
 
         @Override
         public void onComplete() {
-            // On completion, the callable's result becomes onSuccess. A thrown exception, a null
-            // result, or no callable at all ends in onError.
+            // On completion, the callable's result (without a callable, the given value) becomes
+            // onSuccess. A thrown exception or a null value ends in onError.
             Object value;
             Callable<? extends T> ca = callable;
             if (ca != null) {
@@ -52,8 +54,7 @@ public final class CompletableToSingle<T> extends Single<T> {
                     return;
                 }
             } else {
-                // Without a callable there is no value, which is reported as an error
-                value = null;
+                value = completionValue;
             }
 
             if (value == null) {
