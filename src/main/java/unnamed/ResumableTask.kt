@@ -66,7 +66,7 @@ public abstract class ResumableTask<T>(
                     if (exception != null) {
                         continuation.resumeWith(ListUtils.createFailure(exception))
                     } else {
-                        continuation.resumeWith(this.castResult(state))
+                        continuation.resumeWith(Result.success(this.castResult<T>(state)))
                     }
                 }
             }
